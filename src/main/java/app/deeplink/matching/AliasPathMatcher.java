@@ -1,0 +1,59 @@
+package app.deeplink.matching;
+
+import android.app.Activity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Matches a slugless path that starts with any alias, after each alias is normalized against "/".
+ */
+public final class AliasPathMatcher implements PathMatcher {
+  private final Class<? extends Activity> activityClass;
+  private final List<String> aliases;
+
+  public AliasPathMatcher(Class<? extends Activity> activityClass, List<String> aliases) {
+
+    Intrinsics.f(activityClass, "value");
+    Intrinsics.f(aliases, "aliases");
+    this.activityClass = activityClass;
+    this.aliases = aliases;
+  }
+
+  @Override
+  public Class<? extends Activity> getValue() {
+    return this.activityClass;
+  }
+
+  @Override
+  public boolean matches(String path) {
+
+    Intrinsics.f(path, "sluglessPath");
+    // An empty path never matches here; EmptyPathMatcher handles that case.
+    if (path.length() == 0) {
+      return false;
+    }
+
+    // Each alias is normalized against "/" before it is compared with the path
+    Function1<String, String> normalizeAlias = it -> {
+      Intrinsics.f(it, "it");
+      return StringsKt.X(it, "/");
+    };
+
+    // Aliases are normalized lazily and the loop stops at the first match.
+    for (Iterator iterator = SequencesKt.e(CollectionsKt.w(this.aliases), normalizeAlias).iterator(); iterator.hasNext();) {
+      String alias = (String) iterator.next();
+      if (StringsKt.z(path, alias, false, 2, null)) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+}

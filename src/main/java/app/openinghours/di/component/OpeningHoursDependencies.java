@@ -1,0 +1,27 @@
+package app.openinghours.di.component;
+
+import android.content.Context;
+
+import app.tracking.api.OpeningHoursTracker;
+
+import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
+
+import app.core.common.feature.config.store.ConfigStore;
+import app.core.common.feature.openinghours.Scrapper;
+
+/**
+ * Accessor names do not match their return types; callers must go by the type, not the name.
+ */
+public interface OpeningHoursDependencies {
+
+    ConfigStore getTracker();
+
+    Scrapper getApp();
+
+    OpeningHoursRepository getApi();
+
+    OpeningHoursTracker getStore();
+
+    Context getContext();
+
+}

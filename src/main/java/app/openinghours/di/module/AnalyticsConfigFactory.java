@@ -1,0 +1,29 @@
+package app.openinghours.di.module;
+
+import app.core.config.ConfigStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the ConfigStore that the module's getTracker returns.
+ */
+public final class AnalyticsConfigFactory implements Factory<ConfigStore> {
+  private final AppModule module;
+
+  public AnalyticsConfigFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ConfigStore get() {
+    ConfigStore provided = module.getTracker();
+    // A null tracker fails here rather than being injected.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static Factory<ConfigStore> create(AppModule module) {
+    return new AnalyticsConfigFactory(module);
+  }
+}

@@ -1,0 +1,9 @@
+package app.tracking.api;
+
+/**
+ * Opening hours screen event.
+ */
+public interface OpeningHoursTracker extends FlushableTracker {
+
+    void openingHoursOpened();
+}

@@ -1,0 +1,231 @@
+package com.zenronix.loyaltyapp.app;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.facebook.y0.v;
+import com.zenronix.loyaltyapp.app.di.component.AppDependencies;
+import com.zenronix.loyaltyapp.galeria_mosty.R;
+import com.squareup.picasso.Picasso;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.Unit;
+
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
+import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
+import no.dravanor.loyaltyapp.components.vcs.VcsConfigProvider;
+import no.dravanor.loyaltyapp.components.vcs.VcsInitializer;
+import no.dravanor.loyaltyapp.components.web.WebConfig;
+import no.dravanor.loyaltyapp.components.web.WebDependencies;
+import no.dravanor.loyaltyapp.components.welcome.WelcomeConfig;
+import no.dravanor.loyaltyapp.components.welcome.WelcomeDependencies;
+import no.dravanor.loyaltyapp.components.pusher.Pusher;
+import no.dravanor.loyaltyapp.components.pusher.PushConfig;
+import no.dravanor.loyaltyapp.components.pusher.PusherHolder;
+import no.dravanor.loyaltyapp.components.geofencing.Geofencing;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingComponent;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
+import no.dravanor.loyaltyapp.components.articles.Articles;
+import no.dravanor.loyaltyapp.components.articles.ArticlesDependencies;
+
+import platform.loyalty.sdk.core.common.android.LocaleHelper;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.content.ContentConfig;
+import platform.loyalty.sdk.core.content.ContentDependencies;
+import platform.loyalty.sdk.core.content.ContentSync;
+import app.deeplink.ConfigProvider;
+import app.deeplink.DeepLinkConfig;
+import platform.loyalty.sdk.core.scrapper.Scrapper;
+import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
+
+/**
+ * Entry point that wires the dependency graph and exposes parts of it to each library component
+ * through the interfaces it implements.
+ */
+public final class App extends Application
+        implements ContentDependencies,
+        IdentityDependencies,
+        WelcomeDependencies,
+        PusherHolder,
+        ConfigProvider,
+        WebDependencies,
+        ScrapperDependencies,
+        ShopDependencies,
+        GeofencingComponent,
+        ArticlesDependencies,
+        VcsConfigProvider {
+
+    /**
+     * Set once by setComponent during onCreate; the getters below assume onCreate has already run.
+     */
+    private AppDependencies component;
+
+    @Override
+    public ConfigStore getConfigStore() {
+        return component.getSessionStore();
+    }
+
+    @Override
+    public PushConfig getPushConfig() {
+        return component.getPushService();
+    }
+
+    @Override
+    public AppConfig getIdentityConfig() {
+        return component.getIdentityService();
+    }
+
+    @Override
+    public VcsConfig getConfig() {
+        return component.getVersionService();
+    }
+
+    @Override
+    public ShopsConfig getRouter() {
+        return component.getShopRepository();
+    }
+
+    @Override
+    public GeofencingConfig getGeofencingConfig() {
+        return component.getGeofenceManager();
+    }
+
+    @Override
+    public WelcomeConfig getWelcomeConfig() {
+        return component.getWelcomeFlow();
+    }
+
+    @Override
+    public Scrapper getScrapper() {
+        return component.getLocationStore();
+    }
+
+    @Override
+    public ContentConfig getContentConfig() {
+        return component.getApiClient();
+    }
+
+    @Override
+    public Articles getArticlesConfig() {
+        return component.getArticleRepository();
+    }
+
+    @Override
+    public WebConfig getWebConfig() {
+        return component.getWebClient();
+    }
+
+    @Override
+    public DeepLinkConfig getDeepLinkConfig() {
+        return component.getEventTracker();
+    }
+
+    /**
+     * Fails fast with a NullPointerException if called before the component has been set.
+     */
+    public AppDependencies getComponent() {
+        return Objects.requireNonNull(component);
+    }
+
+    /**
+     * The component may be assigned only once; a second call throws, so the graph is never swapped
+     * out at runtime.
+     */
+    public final void setComponent(AppDependencies component) {
+        if (this.component != null) {
+            throw new RuntimeException("application component already initialized!");
+        } else {
+            this.component = component;
+        }
+    }
+
+    /**
+     * The Polish locale is reapplied here because a configuration change would otherwise restore
+     * the device locale.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LocaleHelper.setLocale(this, new Locale("pl"));
+    }
+
+    /**
+     * Order matters: the component must exist before the initializers and restoreSession read from
+     * it.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LocaleHelper.setLocale(this, new Locale("pl"));
+
+        // This step calls setComponent; without it every override above would dereference null.
+        ApplicationComponentInitializer.INSTANCE.initialize(this);
+
+        // Installs a Calligraphy interceptor so inflated views pick up the default font from
+        // resources unless the fontPath attribute overrides it.
+        k.a.a.a.f_2.c calligraphyHolder = k.a.a.a.f_2.h;
+        k.a.a.a.f_2.a calligraphyBuilder = calligraphyHolder.a();
+        calligraphyBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.
+            Builder()
+            .setDefaultFontPath(getString(R.string.font_path))
+            .setFontAttrId(R.attr.fontPath)
+            .build()
+        ));
+        calligraphyHolder.c(calligraphyBuilder.b());
+
+        Pusher.instance.initialize(this);
+
+        IdentityInitializer.initialize(this);
+
+        VcsInitializer.initialize(this);
+
+        ContentSync.Companion.initialize(this);
+
+        Geofencing.Companion.initialize(this);
+
+        // Runs after the identity and push initializers so the restored session reaches components
+        // that are already set up.
+        restoreSession();
+
+        v.b.a(this);
+
+        // Picasso's singleton can be set only once per process, so this runs only here; images
+        // then load through the app's shared HTTP client.
+        Picasso.setSingletonInstance(
+                new Picasso.Builder(this)
+                        .downloader(new i.f.a.a(component == null ? null : component.getHttpClient()))
+                        .build()
+        );
+    }
+
+    /**
+     * Hands a previously stored session to the account manager. Returns null when there is no
+     * component, no auth provider or no stored session.
+     */
+    private Unit restoreSession() {
+        if (component != null) {
+            AuthProvider authProvider = component.getUserSession();
+            if (authProvider != null) {
+                Component component1 = authProvider.getComponent();
+                if (component1 != null) {
+                    Objects.requireNonNull(component);
+                    component.getAccountManager().setSession(component1);
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+
+        return null;
+    }
+}

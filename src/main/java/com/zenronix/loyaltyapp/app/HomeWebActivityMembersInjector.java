@@ -1,0 +1,37 @@
+package com.zenronix.loyaltyapp.app;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+
+/**
+ * Injects the config store and app-open tracker into HomeWebActivity fields; both are fetched from
+ * their providers on each injection.
+ */
+public final class HomeWebActivityMembersInjector implements MembersInjector<HomeWebActivity> {
+    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<AppOpenTracker> appTrackerProvider;
+
+    public HomeWebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.webAnalyticsProvider = webAnalyticsProvider;
+        this.appTrackerProvider = appTrackerProvider;
+    }
+
+    @Override
+    public void injectMembers(HomeWebActivity instance) {
+        // Null input is rejected explicitly so a missing activity fails here rather than on a
+        // later field access.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.analytics = this.appTrackerProvider.get();
+        }
+    }
+
+    public static MembersInjector<HomeWebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new HomeWebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenronix.loyaltyapp.app;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+
+/**
+ * Injects the config store and app-open tracker into WebActivity; providers are queried on each
+ * call.
+ */
+public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
+    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<AppOpenTracker> appTrackerProvider;
+
+    @Override
+    public void injectMembers(WebActivity instance) {
+        // Null input is rejected before any provider is called.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.analytics = this.appTrackerProvider.get();
+        }
+    }
+
+    public WebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.webAnalyticsProvider = webAnalyticsProvider;
+        this.appTrackerProvider = appTrackerProvider;
+    }
+
+    public static MembersInjector<WebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new WebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    }
+}

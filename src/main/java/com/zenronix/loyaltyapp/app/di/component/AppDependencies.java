@@ -1,0 +1,69 @@
+package com.zenronix.loyaltyapp.app.di.component;
+
+import com.zenronix.loyaltyapp.app.AppOpenTracker;
+import com.zenronix.loyaltyapp.app.NavigationList;
+
+import app.api.ApiClient;
+import app.config.store.ConfigStore;
+import app.deeplink.DeepLinkConfig;
+import app.scraping.Scrapper;
+
+import no.dravanor.loyaltyapp.components.articles.Articles;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
+import no.dravanor.loyaltyapp.components.pusher.PushConfig;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
+import no.dravanor.loyaltyapp.components.web.WebConfig;
+import no.dravanor.loyaltyapp.components.welcome.WelcomeFlow;
+
+import p.x;
+
+/**
+ * Objects the app-wide component hands to activity-scoped components. Getter names do not match
+ * their return types, so callers must go by the type, not the name.
+ */
+public interface AppDependencies {
+
+    NavigatorFactory getAuthenticator();
+
+    AuthProvider getUserSession();
+
+    AppOpenTracker getAppConfig();
+
+    AuthNavigatorFactory getAccountManager();
+
+    ApiClient getApiClient();
+
+    NavigationList getPreferences();
+
+    VcsConfig getVersionService();
+
+    /**
+     * Returns the shared HTTP client that most app-level objects are built with.
+     */
+    x getHttpClient();
+
+    PushConfig getPushService();
+
+    ShopsConfig getShopRepository();
+
+    ConfigStore getSessionStore();
+
+    DeepLinkConfig getEventTracker();
+
+    Articles getArticleRepository();
+
+    GeofencingConfig getGeofenceManager();
+
+    Scrapper getLocationStore();
+
+    WelcomeFlow getWelcomeFlow();
+
+    AppConfig getIdentityService();
+
+    WebConfig getWebClient();
+}

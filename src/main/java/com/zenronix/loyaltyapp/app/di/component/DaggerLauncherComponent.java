@@ -1,0 +1,134 @@
+package com.zenronix.loyaltyapp.app.di.component;
+
+import android.app.Activity;
+
+import com.zenronix.loyaltyapp.app.AppOpenTracker;
+import com.zenronix.loyaltyapp.app.LauncherActivity;
+import com.zenronix.loyaltyapp.app.LauncherActivityMembersInjector;
+import com.zenronix.loyaltyapp.app.di.ActivityFactory;
+import com.zenronix.loyaltyapp.app.di.ActivityModule;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+
+/**
+ * Activity-scoped component for the launcher. It holds no app-wide singletons itself and pulls
+ * them through AppDependencies on every request.
+ */
+@SuppressWarnings("ALL")
+public final class DaggerLauncherComponent implements LauncherComponent {
+    private Provider<Activity> activityProvider;
+
+    private Provider<AppOpenTracker> appProvider;
+
+    private Provider<AuthProvider> identityProvider;
+
+    private Provider<AuthNavigatorFactory> tokenProvider;
+
+    private MembersInjector<LauncherActivity> launcherInjector;
+
+    private DaggerLauncherComponent(Builder builder) {
+
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters: each provider must be assigned before a later factory captures it, or the
+     * factory would hold null.
+     */
+    private void initialize(final Builder builder) {
+        // DoubleCheck caches the activity, so one instance is kept per component.
+        this.activityProvider =
+                DoubleCheck.provider(ActivityFactory.create(builder.appComponent));
+        // Not cached: each get() asks the dependencies again, and a null result fails fast with
+        // NullPointerException instead of being injected.
+        this.appProvider =
+                new Factory<AppOpenTracker>() {
+                    // Captured once here, so later changes to the builder do not reach this
+                    // factory.
+                    private final AppDependencies dependencies = builder.dependencies;
+
+                    @Override
+                    public AppOpenTracker get() {
+                        return Preconditions.checkNotNull(
+                                dependencies.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        this.identityProvider =
+                new Factory<AuthProvider>() {
+                    private final AppDependencies dependencies = builder.dependencies;
+
+                    @Override
+                    public AuthProvider get() {
+                        return Preconditions.checkNotNull(
+                                dependencies.getUserSession(), "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        this.tokenProvider =
+                new Factory<AuthNavigatorFactory>() {
+                    private final AppDependencies dependencies = builder.dependencies;
+
+                    @Override
+                    public AuthNavigatorFactory get() {
+                        return Preconditions.checkNotNull(
+                                dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        // Built last because it needs all three providers above to be non-null.
+        this.launcherInjector =
+                LauncherActivityMembersInjector.create(appProvider, identityProvider, tokenProvider);
+    }
+
+    @Override
+    public void injectLauncher(LauncherActivity launcher) {
+        launcherInjector.injectMembers(launcher);
+    }
+
+    public static final class Builder {
+        private ActivityModule appComponent;
+
+        private AppDependencies dependencies;
+
+        private Builder() {
+        }
+
+        /**
+         * Null is rejected right away, so build() only sees null when the setter was never called.
+         */
+        public Builder setAppComponent(ActivityModule appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder setAppDependencies(AppDependencies dependencies) {
+            this.dependencies = (AppDependencies) Preconditions.checkNotNull(dependencies);
+            return this;
+        }
+
+        /**
+         * Both inputs are required; there is no default for either, and a missing one throws
+         * IllegalStateException.
+         */
+        public LauncherComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(
+                        ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (dependencies == null) {
+                throw new IllegalStateException(AppDependencies.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerLauncherComponent(this);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package no.dravanor.loyaltyapp.components.articles.api.scraper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.articles.domain.ArticleCategory;
+import no.dravanor.loyaltyapp.components.articles.domain.ArticleCategoryProvider;
+
+import retrofit2.Response;
+
+public class ScraperCategoryProvider implements ArticleCategoryProvider {
+
+    private final ScraperApi scraperApi;
+
+    public ScraperCategoryProvider(ScraperApi scraperApi) {
+        this.scraperApi = scraperApi;
+    }
+
+    @Override
+    public s.c<Response<List<ArticleCategory>>> getCategories(final String categoryId) {
+        return scraperApi.getArticles().j(response -> {
+            final Response<List<ArticleCategory>> result;
+            if (response.isSuccessful()) {
+                final List<ArticleCategory> articles = new ArrayList<>();
+                // The body is the only category; on a success with no body the list holds one
+                // null.
+                articles.add(response.body());
+
+                result = Response.success(articles, response.headers());
+            } else {
+                // The error body and code are passed on without a body, so the caller can check
+                // isSuccessful.
+                result = Response.error(response.code(), response.errorBody());
+            }
+            return s.c.l(result);
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package no.dravanor.loyaltyapp.components.articles.api.scrapper_loyalty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.articles.domain.ArticleCategory;
+import no.dravanor.loyaltyapp.components.articles.domain.ArticleCategoryProvider;
+
+import retrofit2.Response;
+
+public class ScraperLoyaltyCategoryProvider implements ArticleCategoryProvider {
+
+    private final ScraperLoyaltyApi api;
+
+    public ScraperLoyaltyCategoryProvider(ScraperLoyaltyApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public s.c<Response<List<ArticleCategory>>> getCategories(String categoryId) {
+
+        return api.getArticles().j(response -> {
+            final Response<List<ArticleCategory>> result;
+            if (response.isSuccessful()) {
+                final List<ArticleCategory> articles = new ArrayList<>();
+                // Wraps the single category in a list; an empty success body adds a null element.
+                articles.add(response.body());
+
+                result = Response.success(articles, response.headers());
+            } else {
+                // Errors are passed on as a Response with the same code, not as a stream error.
+                result = Response.error(response.code(), response.errorBody());
+            }
+            return s.c.l(result);
+        });
+    }
+
+}

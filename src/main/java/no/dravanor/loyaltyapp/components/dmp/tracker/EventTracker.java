@@ -1,0 +1,16 @@
+package no.dravanor.loyaltyapp.components.dmp.tracker;
+
+/**
+ * Tracking contract; DmpTracker is the implementation shown here.
+ */
+public interface EventTracker {
+    void flush();
+
+    void reset();
+
+    void track(String eventType);
+
+    void track(String eventType, EventProperties properties);
+
+    void trackWithCallback(String eventType, EventProperties properties, Runnable callback);
+}

@@ -1,0 +1,90 @@
+package no.dravanor.loyaltyapp.components.geofencing;
+
+import android.app.Application;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingComponent;
+import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingIntentRouter;
+
+/**
+ * Process-wide entry point; the component stays null until initialize runs.
+ */
+public final class Geofencing {
+
+    private static GeofencingComponent component;
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final GeofencingComponent getComponent() {
+        return component;
+    }
+
+    public static final void setComponent(GeofencingComponent geofencingComponent) {
+        component = geofencingComponent;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+
+        /**
+         * Cancels onboarding before stopping transition handling; throws if not initialized.
+         */
+        public final void stop() {
+            checkInitialized();
+            GeofencingComponent component = getComponent();
+            Intrinsics.checkNotNull(component);
+            component.getOnboardingManager().cancel();
+            GeofencingComponent component2 = getComponent();
+            Intrinsics.checkNotNull(component2);
+            component2.getTransitionHandler().stop();
+        }
+
+        /**
+         * Guards every public call except initialize so a missing setup fails with a clear
+         * message.
+         */
+        private final void checkInitialized() throws IllegalStateException {
+            if (getComponent() == null) {
+                throw new IllegalStateException("Geofencing is not initialized. You have to call Geofencing.initialize(app) first.");
+            }
+        }
+
+        /**
+         * Each call replaces the component and then runs the transition check right away.
+         */
+        public final void initialize(Application application) {
+            Intrinsics.checkNotNullParameter(application, "application");
+            setComponent(GeofencingComponentHolder.getComponent(application));
+            GeofencingComponent component = getComponent();
+            Intrinsics.checkNotNull(component);
+            component.getTransitionHandler().checkAndUpdate();
+        }
+
+        /**
+         * Returns the onboarding store as the intent router.
+         */
+        public final OnboardingIntentRouter getOnboardingPresenter() {
+            checkInitialized();
+            GeofencingComponent component = getComponent();
+            Intrinsics.checkNotNull(component);
+            return component.getOnboardingStore();
+        }
+
+        public final boolean isGeofencingEnabled() {
+            checkInitialized();
+            GeofencingComponent component = getComponent();
+            Intrinsics.checkNotNull(component);
+            return component.getRepository().isGeofencingEnabled();
+        }
+
+    }
+
+}

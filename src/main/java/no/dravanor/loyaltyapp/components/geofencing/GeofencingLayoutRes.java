@@ -1,0 +1,9 @@
+package no.dravanor.loyaltyapp.components.geofencing;
+
+/**
+ * Layout ids for the activity and the onboarding fragment.
+ */
+public final class GeofencingLayoutRes {
+    public static final int layoutResourceId = R.layout.activity_geofencing;
+    public static final int layoutResourceIdAlt = R.layout.activity_geofencing_onboarding_fragment;
+}

@@ -1,0 +1,14 @@
+package no.dravanor.loyaltyapp.components.geofencing;
+
+import shared.core.app.common.mvp.MvpView;
+
+/**
+ * Adds enabled and disabled display states to the onboarding view.
+ */
+public interface GeofencingOnboardingScreen extends GeofencingOnboardingView, MvpView {
+
+    void showDisabledState();
+
+    void showEnabledState();
+
+}

@@ -1,0 +1,23 @@
+package no.dravanor.loyaltyapp.components.geofencing;
+
+import shared.core.app.common.mvp.MvpView;
+
+/**
+ * Screen operations the onboarding flow calls on the view.
+ */
+public interface GeofencingOnboardingView extends MvpView {
+
+    boolean isLocationPermissionGranted();
+
+
+    boolean isLocationServiceEnabled();
+
+
+    void requestLocationPermission();
+
+
+    void showLocationServicesRequired();
+
+
+    void showOnboardingSuccess();
+}

@@ -1,0 +1,36 @@
+package no.dravanor.loyaltyapp.components.geofencing.di;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
+
+/**
+ * Dagger factory that produces a p.x from GeofencingConfig through provideOkHttpClient.
+ */
+public final class EventSourceFactory implements Factory<p.x> {
+  private final GeofencingModule module;
+
+  private final Provider<GeofencingConfig> eventSourceProvider;
+
+  public EventSourceFactory(GeofencingModule module,
+      Provider<GeofencingConfig> eventSourceProvider) {
+    this.module = module;
+    this.eventSourceProvider = eventSourceProvider;
+  }
+
+  public static Factory<p.x> create(GeofencingModule module,
+      Provider<GeofencingConfig> eventSourceProvider) {
+    return new EventSourceFactory(module, eventSourceProvider);
+  }
+
+  @Override
+  public p.x get() {
+    // The config is read on every get(), so its current provider value shapes each result.
+    p.x instance = module.provideOkHttpClient(eventSourceProvider.get());
+    // A null from the module fails here instead of at the injection site.
+    if (instance == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return instance;
+  }
+}

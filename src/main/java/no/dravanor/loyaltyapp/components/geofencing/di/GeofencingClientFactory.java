@@ -1,0 +1,46 @@
+package no.dravanor.loyaltyapp.components.geofencing.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.loyalty.core.components.analytics.tracking.Analytics;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceRegistrar;
+
+/**
+ * Creates a GeofenceRegistrar wired to the application context and the config's analytics.
+ */
+public final class GeofencingClientFactory implements Factory<GeofenceRegistrar> {
+	private final Provider<Analytics> analyticsProvider;
+	private final Provider<Context> contextProvider;
+	private final GeofencingModule module;
+
+	public GeofencingClientFactory(final GeofencingModule module,
+			final Provider<Context> contextProvider,
+			final Provider<Analytics> analyticsProvider) {
+		this.module = module;
+		this.contextProvider = contextProvider;
+		this.analyticsProvider = analyticsProvider;
+	}
+
+	public static Factory<GeofenceRegistrar> create(final GeofencingModule module,
+			final Provider<Context> contextProvider, final Provider<Analytics> analyticsProvider) {
+		return new GeofencingClientFactory(module, contextProvider, analyticsProvider);
+	}
+
+	@Override
+	public GeofenceRegistrar get() {
+		// Context is resolved before analytics; the registrar receives them in that order.
+		final GeofenceRegistrar geofencingClient = this.module.provideGeofencingClient(
+				this.contextProvider.get(),
+				this.analyticsProvider.get());
+		// Fails fast if the module ever returns null instead of a registrar.
+		Preconditions.checkNotNull(geofencingClient, "Cannot return null from a non-@Nullable @Provides method");
+		return geofencingClient;
+	}
+
+}

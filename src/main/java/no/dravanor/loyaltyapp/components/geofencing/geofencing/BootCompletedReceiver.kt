@@ -1,0 +1,31 @@
+package no.dravanor.loyaltyapp.components.geofencing.geofencing
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import javax.inject.Inject
+import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder
+
+/**
+ * Re-registers geofences after a reboot, because the system drops registered geofences when the
+ * device restarts.
+ */
+class BootCompletedReceiver : BroadcastReceiver() {
+    @Inject
+    lateinit var orchestrator: GeofenceUpdater
+
+    private fun registerBootListener(context: Context) {
+        val appComponent = GeofencingComponentHolder.getComponent(context.applicationContext as Application)
+        appComponent.injectBootCompletedReceiver(this)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
+            // Injection happens only for the boot action, so orchestrator stays uninitialised for
+            // any other intent.
+            registerBootListener(context!!)
+            orchestrator.checkAndUpdate()
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package no.dravanor.loyaltyapp.components.geofencing.geofencing;
+
+import android.content.Context;
+
+import java.util.List;
+
+import m.Unit;
+
+import no.dravanor.loyaltyapp.components.geofencing.api.GeofencingDataSource;
+import no.dravanor.loyaltyapp.components.geofencing.api.rro.GeofencingGroupRRO;
+import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
+
+import retrofit2.Response;
+
+public final class GeofenceUpdater {
+    private final GeofenceCache dataStorage;
+    private final GeofencingDataSource geofencingManager;
+    private final GeofenceTracker geofencingTracker;
+    private final GpsStateMonitor gpsStatusMonitor;
+    private final Context context;
+
+    public GeofenceUpdater(GeofenceCache dataStorage, GeofencingDataSource geofencingManager,
+            GeofenceTracker geofencingTracker, GpsStateMonitor gpsStatusMonitor, Context context) {
+        this.dataStorage = dataStorage;
+        this.geofencingManager = geofencingManager;
+        this.geofencingTracker = geofencingTracker;
+        this.gpsStatusMonitor = gpsStatusMonitor;
+        this.context = context;
+    }
+
+    // A null list means the stored fences are used
+    private void applyFences(List<GeofencingGroupRRO> response) {
+        // The GPS callback is set again on every apply, so turning GPS on later reruns the whole
+        // check.
+        gpsStatusMonitor.setGpsEnabledCallback(() -> {
+            checkAndUpdate();
+            return Unit.INSTANCE;
+        });
+        // A null list means the stored fences are used. A successful response with a null body
+        // also falls back to them.
+        List<GeofencingGroupRRO> fences = response == null ? dataStorage.loadFences() : response;
+        geofencingTracker.replaceFences(fences);
+    }
+
+    private void fetchFromServer() {
+        // The network call runs on a background scheduler and the result is handled on the main
+        // scheduler.
+        geofencingManager.fetchGeofences().z(s.r.a.c()).p(s.k.b.a.b()).y(
+            response -> handleResponse(response),
+            throwable -> handleError(throwable)
+        );
+    }
+
+    private void handleResponse(Response<List<GeofencingGroupRRO>> response) {
+        if (response.isSuccessful()) {
+            // The check time is saved only after a successful response, so failures let the next
+            // check try the server again.
+            dataStorage.saveLastCheckTime();
+            applyFences(response.body());
+        } else {
+            applyFences(null);
+        }
+    }
+
+    private void handleError(Throwable throwable) {
+        applyFences(null);
+    }
+
+    public final void checkAndUpdate() {
+        // Without permission or while disabled, only GPS monitoring stops. Fences that are already
+        // registered stay in place.
+        if (GeofencingUtils.hasLocationPermission(context) && dataStorage.isEnabled()) {
+            if (dataStorage.shouldCheckUpdate()) {
+                fetchFromServer();
+            } else {
+                applyFences(null);
+            }
+        } else {
+            gpsStatusMonitor.stopMonitoring();
+        }
+    }
+
+    public final void stop() {
+        gpsStatusMonitor.stopMonitoring();
+        geofencingTracker.clearGeofences();
+    }
+}

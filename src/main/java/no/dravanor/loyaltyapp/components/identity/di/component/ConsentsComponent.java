@@ -1,0 +1,33 @@
+package no.dravanor.loyaltyapp.components.identity.di.component;
+
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsActivity;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsCoordinator;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter2;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
+import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
+
+/**
+ * Consent screens and helpers inject through this component instead of IdentityComponent.
+ */
+public interface ConsentsComponent {
+
+    void injectConsentsView(ConsentsView2 view);
+
+    void injectConsentsActivity(ConsentsActivity activity);
+
+    void injectConsentsDialog(ConsentsDialogPresenter presenter);
+
+    void injectConsentsAcceptance(ConsentsAcceptanceActivity activity);
+
+    void injectConsentsCoordinator(ConsentsCoordinator coordinator);
+
+    /**
+     * Two presenter types are exposed side by side, ConsentsPresenter and ConsentsPresenter2; pick
+     * the one matching the view being used.
+     */
+    ConsentsPresenter getConsentsState();
+
+    ConsentsPresenter2 getConsentsPresenter();
+}

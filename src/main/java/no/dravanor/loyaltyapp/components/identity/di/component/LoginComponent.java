@@ -1,0 +1,70 @@
+package no.dravanor.loyaltyapp.components.identity.di.component;
+
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.identity.login.LoginPresenter;
+import no.dravanor.loyaltyapp.components.identity.login.reset.ResetPasswordFragment;
+import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
+import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodePresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnPresenter;
+import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelActivity;
+import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelPresenter;
+
+/**
+ * Entry points for the login, set-password, magic-link and verification screens. Presenters are
+ * handed out by accessor methods, while activities and fragments get their fields filled by
+ * inject.
+ */
+public interface LoginComponent {
+  LoginPresenter loginPresenter();
+
+  SetPasswordPresenter setPasswordPresenter();
+
+  /**
+   * An inject overload is picked by the static type of its argument, so a subclass passed as its
+   * parent type gets only the parent's fields.
+   */
+  void inject(VerifyMsisdnActivity activity);
+
+  MagicLinkPresenter magicLinkPresenter();
+
+  LoginWithMagicLinkPresenter loginWithMagicLinkPresenter();
+
+  void inject(SecondMagicLinkFragment fragment);
+
+  VerifyMsisdnLinkPresenter verifyMsisdnLinkPresenter();
+
+  void inject(VerifyChannelActivity activity);
+
+  MagicLinkCodePresenter magicLinkCodePresenter();
+
+  void inject(SetPasswordActivity activity);
+
+  void inject(ResetPasswordFragment fragment);
+
+  void inject(LoginActivity activity);
+
+  void inject(LoginWithMagicLinkActivity activity);
+
+  void inject(MagicLinkActivity activity);
+
+  VerifyChannelPresenter verifyChannelPresenter();
+
+  void inject(FirstMagicLinkFragment fragment);
+
+  void inject(ThirdMagicLinkFragment fragment);
+
+  void inject(VerifyMsisdnLinkActivity activity);
+
+  VerifyMsisdnPresenter verifyMsisdnPresenter();
+}

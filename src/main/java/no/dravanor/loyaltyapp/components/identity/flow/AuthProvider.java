@@ -1,0 +1,10 @@
+package no.dravanor.loyaltyapp.components.identity.flow;
+
+/**
+ * Call init before asking for the component.
+ */
+public interface AuthProvider {
+    void init();
+
+    Component getComponent();
+}

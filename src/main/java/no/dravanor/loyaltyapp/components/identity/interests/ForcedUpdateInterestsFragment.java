@@ -1,0 +1,119 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.identity.Keys;
+import no.dravanor.loyaltyapp.components.identity.StringRes;
+import no.dravanor.loyaltyapp.components.identity.ViewIds;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
+import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedUpdateActivity;
+
+import o.a.a.a.b.a.b;
+import o.a.a.a.b.a.e;
+
+/**
+ * Interests step of the forced profile update; it can only run inside ForcedUpdateActivity.
+ */
+public class ForcedUpdateInterestsFragment extends InterestsFragment {
+    private ProfileComponent interestsComponent;
+
+    private TextView skipText;
+
+    e errorMapper;
+    IdentityCrypto settings;
+
+    public ForcedUpdateInterestsFragment() { }
+
+    @Override
+    public void showSuccess() {
+        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showFailure() {
+        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+    }
+
+    @Override
+    protected void injectDependencies() {
+        if (interestsComponent == null) {
+            interestsComponent = (ProfileComponent) ((ComponentProvider) getActivity()).get();
+        }
+        interestsComponent.injectForcedUpdateInterests(this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails at attach time when the host is the wrong activity, not later at a navigation
+        // cast.
+        try {
+            ForcedUpdateActivity host = (ForcedUpdateActivity) activity;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+            throw new RuntimeException("Activity " + activity + " does not implement RegistrationView");
+        }
+    }
+
+    @Override
+    public void navigateNext() {
+        ((ForcedUpdateActivity)getActivity()).finishInterests();
+    }
+
+    @Override
+    public InterestsPresenter Q() {
+        return interestsComponent.forcedUpdateInterestsPresenter();
+    }
+
+    protected String getInterestsLabel() {
+        return settings.getString("interests");
+    }
+
+    /**
+     * Uses the forced-update item layout; apart from that the same as the base version.
+     */
+    @Override
+    public void showAvailable(List<Interest> interests) {
+        adapter = new InterestsAdapter(getActivity(), Keys.forcedUpdateInterestItem, new ArrayList<Interest>(interests));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter.createItemClickListener());
+        i2().setAvailable(interests);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Keys.forcedUpdateInterestsFragment, container, false);
+
+        skipText = view.findViewById(ViewIds.skipText);
+        skipText.setOnClickListener((v) -> {
+            onSkipClicked(v);
+        });
+        return view;
+    }
+
+    private void onSkipClicked(View btn) {
+        skip();
+    }
+
+    public void skip() {
+        ForcedUpdateActivity activity = (ForcedUpdateActivity)getActivity();
+        activity.skipInterests();
+    }
+}

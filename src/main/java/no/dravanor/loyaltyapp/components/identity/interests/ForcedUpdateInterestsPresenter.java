@@ -1,0 +1,94 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
+
+import o.a.a.a.d.b;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import t.a.a;
+
+/**
+ * Presenter for the forced update; non-sticky subscriptions mean results posted while detached are
+ * lost.
+ */
+public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements InterestsPresenter {
+    private IdentityPreferences repository;
+    private IdentityStorage service;
+    private EventBus eventBus;
+
+    public ForcedUpdateInterestsPresenter(
+            IdentityPreferences repository,
+            IdentityStorage service,
+            EventBus eventBus
+    ) {
+        this.repository = repository;
+        this.service = service;
+        this.eventBus = eventBus;
+
+
+    }
+
+    @Override
+    public void v(InterestsView view) {
+        super.v(view);
+        N().showAvailable(repository.getAvailableInterests());
+
+        // With nothing to choose from, the step is passed over and no events are subscribed to.
+        if(repository.getAvailableInterests().isEmpty()) {
+            N().navigateNext();
+            return;
+        }
+
+        final boolean isRegistered = eventBus.isRegistered(this);
+        if (!isRegistered) {
+            eventBus.register(this);
+        }
+    }
+
+    @Override
+    public void loadSelectedInterests() {
+
+    }
+
+    @Override
+    public void saveInterests(List<Interest> interests) {
+        if (O()) {
+            a.a("saveSelectedInterests");
+            service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
+            N().showProgress();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityStorage.SuccessEvent event) {
+        if (O()) {
+            N().hideProgress();
+            N().showSuccess();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityStorage.ErrorEvent event) {
+        if (O()) {
+            N().hideProgress();
+            N().showError(event.error);
+        }
+    }
+
+    /**
+     * A saved selection ends the step, with no refresh of the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
+        if (O()) {
+            N().hideProgress();
+            a.a("SelectedInterestsChangedEvent");
+            N().navigateNext();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.identity.Keys;
+import no.dravanor.loyaltyapp.components.identity.ViewIds;
+
+import o.a.a.a.b.a.c;
+import o.a.a.a.d.j.b;
+import o.a.a.a.d.j.d;
+
+/**
+ * Shared interests screen; subclasses supply injection, navigation and messages.
+ */
+public abstract class InterestsFragment extends b<InterestsView, InterestsPresenter, d<InterestsView>> implements InterestsView, View.OnClickListener {
+    protected InterestsAdapter adapter;
+    ListView listView;
+    Button saveButton;
+
+    private void bindViews(View view) {
+        listView = view.findViewById(ViewIds.interestsList);
+        saveButton = view.findViewById(ViewIds.saveButton);
+        saveButton.setOnClickListener(this);
+    }
+
+    /**
+     * Sends only the checked items; an empty list is still sent.
+     */
+    private void saveSelection() {
+        H().saveInterests(adapter.getSelectedItems());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.saveButton) {
+            saveSelection();
+        }
+    }
+
+    @Override
+    public void i1(){
+    }
+
+    @Override
+    public d<InterestsView> P2()
+    {
+        return new InterestsState();
+    }
+
+    @Override
+    public InterestsState i2() {
+        return (InterestsState)f;
+    }
+
+    protected abstract void injectDependencies();
+
+    @Override
+    public void showSelected(List<Interest> interests) {
+        adapter.updateSelection(interests);
+        i2().setSelected(interests);
+    }
+
+    @Override
+    public void showAvailable(List<Interest> interests) {
+        // Each call builds a new adapter, which clears any checkmarks until showSelected runs.
+        adapter = new InterestsAdapter(getActivity(), Keys.interestItem, new ArrayList<Interest>(interests));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter.createItemClickListener());
+        i2().setAvailable(interests);
+    }
+
+    @Override
+    public void showProgress() {
+        c.b(saveButton);
+    }
+
+    @Override
+    public void hideProgress() {
+        c.a(saveButton);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // Dependencies must be injected before super.onCreate, which creates the presenter from
+        // them.
+        injectDependencies();
+        super.onCreate(savedInstanceState);
+        try {
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(Keys.interestsFragment, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        try {
+            o.a.a.a.b.a.f_2.a(getActivity().getWindow().getDecorView().getRootView());
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        // Copies the live checkmarks into the state before it is written, so user changes survive
+        // recreation.
+        i2().setSelected(adapter.getSelectedItems());
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        // Views are bound before super, so the view references exist when the presenter attaches.
+        bindViews(view);
+        super.onViewCreated(view, savedInstanceState);
+
+        // On a fresh start the selection is loaded; after recreation the saved state restores it.
+        if (savedInstanceState == null)
+            H().loadSelectedInterests();
+    }
+}

@@ -1,0 +1,12 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import java.util.List;
+
+/**
+ * Presenter contract; saveInterests sends the chosen list and the result comes back through view
+ * callbacks.
+ */
+public interface InterestsPresenter extends o.a.a.a.d.f_2<InterestsView> {
+    void loadSelectedInterests();
+    void saveInterests(List<Interest> interests);
+}

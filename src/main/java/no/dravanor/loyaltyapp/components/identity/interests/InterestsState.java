@@ -1,0 +1,60 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import android.os.Bundle;
+
+import i.e.a.c.g.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.a.a.a.d.j.c;
+
+/**
+ * Keeps the available and selected lists across recreation so the screen can be rebuilt without
+ * reloading.
+ */
+public class InterestsState implements c<InterestsView> {
+    private ArrayList<Interest> selected = new ArrayList<Interest>();
+    private ArrayList<Interest> available = new ArrayList<Interest>();
+
+    @Override
+    public void a(Bundle bundle) {
+        bundle.putParcelableArrayList("available", available);
+        bundle.putParcelableArrayList("selected", selected);
+    }
+
+    @Override
+    public b b(Bundle bundle) {
+        return readBundle(bundle);
+    }
+
+    @Override
+    public void c(InterestsView view, boolean saved) {
+        view.showAvailable(available);
+        view.showSelected(selected);
+    }
+
+    public c<InterestsView> readBundle(Bundle bundle) {
+        // Replaces both lists with what was read from the bundle; a key absent from the bundle
+        // leaves the field null.
+        available = bundle.getParcelableArrayList("available");
+        selected = bundle.getParcelableArrayList("selected");
+        return this;
+    }
+
+    /**
+     * Copies into the list that is held, so a caller that changes its list later does not change
+     * the saved state.
+     */
+    public void setAvailable(List<Interest> interests)
+    {
+        available.clear();
+        available.addAll(interests);
+    }
+
+    public void setSelected(List<Interest> interests)
+    {
+        selected.clear();
+        selected.addAll(interests);
+    }
+}

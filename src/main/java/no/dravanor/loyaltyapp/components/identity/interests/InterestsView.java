@@ -1,0 +1,22 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import java.util.List;
+
+/**
+ * Screen contract for choosing interests, shared by the profile, forced-update and registration
+ * flows.
+ */
+public interface InterestsView extends o.a.a.a.d.e
+{
+    void showAvailable(List<Interest> interests);
+    void showSelected(List<Interest> interests);
+
+    void showProgress();
+    void hideProgress();
+
+    void showSuccess();
+    void showFailure();
+    void showError(Throwable error);
+
+    void navigateNext();
+}

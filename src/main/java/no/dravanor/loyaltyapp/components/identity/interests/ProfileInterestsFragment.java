@@ -1,0 +1,71 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import android.widget.Toast;
+
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.ScreenLauncher;
+import no.dravanor.loyaltyapp.components.identity.StringRes;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
+import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
+
+import o.a.a.a.b.a.b;
+import o.a.a.a.b.a.e;
+
+/**
+ * Interests screen reached from the profile; after saving it either opens the next screen or shows
+ * a confirmation.
+ */
+public class ProfileInterestsFragment extends InterestsFragment {
+    private ProfileComponent interestsComponent;
+
+    IdentityCrypto settings;
+    e errorMapper;
+    AppConfig session;
+
+    public ProfileInterestsFragment() { }
+
+    @Override
+    public void showSuccess() {
+        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showFailure() {
+        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+    }
+
+    @Override
+    protected void injectDependencies() {
+        // The component is fetched once from the host activity, which must implement
+        // ComponentProvider.
+        if (interestsComponent == null) {
+            interestsComponent = (ProfileComponent) ((ComponentProvider) getActivity()).get();
+        }
+        interestsComponent.injectProfileInterests(this);
+    }
+
+    @Override
+    public void navigateNext() {
+        // The session setting decides whether saving moves on or stays on the screen with a
+        // message.
+        if(session.shouldOpenNextScreen())
+            ScreenLauncher.open(getActivity());
+        else
+            b.b(getActivity(), getString(StringRes.interestsUpdated), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public InterestsPresenter Q() {
+        return interestsComponent.profileInterestsPresenter();
+    }
+
+    protected String getInterestsLabel() {
+        return settings.getString("interests");
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+    }
+}

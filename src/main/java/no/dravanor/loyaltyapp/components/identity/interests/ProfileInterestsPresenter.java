@@ -1,0 +1,112 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
+import no.dravanor.loyaltyapp.components.identity.profile.ProfileStore;
+
+import o.a.a.a.d.b;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile flow presenter; sticky subscriptions let it receive results posted while no view was
+ * attached.
+ */
+public class ProfileInterestsPresenter extends b<InterestsView> implements InterestsPresenter {
+    private IdentityPreferences repository;
+    private IdentityStorage service;
+    private EventBus eventBus;
+    private ProfileStore profileSource;
+
+    public ProfileInterestsPresenter(
+            IdentityPreferences repository,
+            IdentityStorage service,
+            EventBus eventBus,
+            ProfileStore profileSource
+    ) {
+        this.repository = repository;
+        this.service = service;
+        this.eventBus = eventBus;
+        this.profileSource = profileSource;
+    }
+
+    @Override
+    public void v(InterestsView view) {
+        super.v(view);
+
+        // Available interests are shown before registering, so sticky events that arrive next act
+        // on a populated list.
+        N().showAvailable(repository.getAvailableInterests());
+
+        // Attaching again must not register twice, which the event bus would reject.
+        final boolean isRegistered = eventBus.isRegistered(this);
+        if (!isRegistered) {
+            eventBus.register(this);
+        }
+    }
+
+    @Override
+    public void loadSelectedInterests() {
+        if (O()) {
+            N().showSelected(repository.getSelectedInterests());
+        }
+    }
+
+    @Override
+    public void saveInterests(List<Interest> interests) {
+        if (O()) {
+            service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
+            N().showProgress();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityStorage.SuccessEvent event) {
+        if (O()) {
+            N().hideProgress();
+            N().showSuccess();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityStorage.ErrorEvent event) {
+        if (O()) {
+            N().hideProgress();
+            N().showError(event.error);
+        }
+    }
+
+    /**
+     * Reloads the profile even when no view is attached, so the stored profile stays current.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityStorage.FailureEvent event) {
+        if (O()) {
+            N().showFailure();
+        }
+        profileSource.reload();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityPreferences.AvailableInterestsEvent event) {
+        if (O()) {
+            N().showAvailable(event.interests);
+        }
+    }
+
+    /**
+     * navigateNext runs before showSelected, so the list is refreshed even when the screen stays
+     * open.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
+        if (O()) {
+            N().hideProgress();
+            N().navigateNext();
+            N().showSelected(event.interests);
+        }
+    }
+}

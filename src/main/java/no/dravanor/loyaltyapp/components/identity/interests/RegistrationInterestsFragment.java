@@ -1,0 +1,76 @@
+package no.dravanor.loyaltyapp.components.identity.interests;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import no.dravanor.loyaltyapp.components.identity.StringRes;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
+import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
+import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity2;
+
+import o.a.a.a.b.a.b;
+import o.a.a.a.b.a.e;
+
+/**
+ * Interests step of registration; it can only run inside RegistrationActivity2.
+ */
+public class RegistrationInterestsFragment extends InterestsFragment {
+    private RegistrationComponent interestsComponent;
+
+    e errorMapper;
+    IdentityCrypto settings;
+
+    public RegistrationInterestsFragment() { }
+
+    @Override
+    public void showSuccess() {
+        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showFailure() {
+        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+    }
+
+    @Override
+    protected void injectDependencies() {
+        if (interestsComponent == null) {
+            interestsComponent = (RegistrationComponent) ((ComponentProvider) getActivity()).get();
+        }
+        interestsComponent.injectRegistrationInterests(this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails at attach time when the host is the wrong activity, not later at a navigation
+        // cast.
+        try {
+            RegistrationActivity2 host = (RegistrationActivity2) activity;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+            throw new RuntimeException("Activity " + activity + " does not implement RegistrationView");
+        }
+    }
+
+    @Override
+    public void navigateNext() {
+        ((RegistrationActivity2)getActivity()).finishInterests();
+    }
+
+    @Override
+    public InterestsPresenter Q() {
+        return interestsComponent.registrationInterestsPresenter();
+    }
+
+    protected String getInterestsLabel() {
+        return settings.getString("interests");
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+    }
+}

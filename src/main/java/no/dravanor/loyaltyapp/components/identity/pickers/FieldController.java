@@ -1,0 +1,12 @@
+package no.dravanor.loyaltyapp.components.identity.pickers;
+
+import android.widget.EditText;
+
+/**
+ * Binds a picker to a text field and exposes the key it is registered under.
+ */
+public interface FieldController<V> {
+    public void attach(EditText textView, androidx.fragment.app.n_2 fragmentManager);
+    public void onPause();
+    public String getKey();
+}

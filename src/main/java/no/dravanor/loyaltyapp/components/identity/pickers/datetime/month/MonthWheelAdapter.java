@@ -1,0 +1,67 @@
+package no.dravanor.loyaltyapp.components.identity.pickers.datetime.month;
+
+import i.c.a.h.c;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A wheel of localized full month names from minMonth to maxMonth, both ends included and 1-based.
+ */
+public class MonthWheelAdapter implements c {
+
+    private int minMonth;
+    private int maxMonth;
+    private List<String> months;
+    private String locale;
+
+    public MonthWheelAdapter(int minMonth, int maxMonth, String locale) {
+        this.minMonth = minMonth;
+        this.maxMonth = maxMonth;
+        this.locale = locale;
+
+        months = new ArrayList<>(a());
+        buildMonthNames();
+    }
+
+    /**
+     * Sets the day to 1 before the month so that a current day like 31 cannot roll into the next
+     * month.
+     */
+    private void buildMonthNames() {
+        DateFormat monthFormat = new SimpleDateFormat("MMMM", new Locale(locale));
+        GregorianCalendar cal = new GregorianCalendar();
+        int firstMonthIndex = minMonth - 1;
+
+        for (int i = 0; i < a(); i++) {
+            cal.set(Calendar.DATE, 1);
+            cal.set(Calendar.MONTH, i + firstMonthIndex);
+            months.add(monthFormat.format(cal.getTime()));
+        }
+    }
+
+    @Override
+    public int a() {
+        // For example, 3 to 12 gives 10 items.
+        return maxMonth - minMonth + 1;
+    }
+
+    @Override
+    public Object getItem(int index) {
+        return months.get(index);
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        if (o instanceof String) {
+            return months.indexOf(o);
+        } else {
+            return -1;
+        }
+    }
+}

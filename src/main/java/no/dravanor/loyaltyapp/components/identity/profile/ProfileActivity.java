@@ -1,0 +1,402 @@
+package no.dravanor.loyaltyapp.components.identity.profile;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.a.a.g_2;
+
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.Keys;
+import no.dravanor.loyaltyapp.components.identity.LoginSetup;
+import no.dravanor.loyaltyapp.components.identity.MenuRes;
+import no.dravanor.loyaltyapp.components.identity.StringRes;
+import no.dravanor.loyaltyapp.components.identity.ViewIds;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
+import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
+import no.dravanor.loyaltyapp.components.identity.di.component.DefaultProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
+import no.dravanor.loyaltyapp.components.identity.dynamic_profile.child_birthdate_picker.ChildBirthYearsPickerDialog;
+import no.dravanor.loyaltyapp.components.identity.dynamic_profile.child_birthdate_picker.ChildBirthYearsPickerHost;
+import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
+import no.dravanor.loyaltyapp.components.identity.parking.ParkingActivity;
+import no.dravanor.loyaltyapp.components.identity.pickers.CallbackSettable;
+import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
+import no.dravanor.loyaltyapp.components.identity.profile.properties.PropertySelectionFragment;
+
+public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter, o.a.a.a.d.j.d<ProfileView>>
+        implements ProfileView, ComponentProvider<ProfileComponent>, ChildBirthYearsPickerHost {
+
+    View progressView;
+    View contentView;
+    TextView errorText;
+    View guestView;
+    TextView guestText;
+    Button actionButton;
+
+    Navigator flowController;
+    o.a.a.a.b.a.u.d toolbarHelper;
+    FragmentNavigator fragmentNavigator;
+    o.a.a.a.b.a.e errorMapper;
+    AppConfig featureFlags;
+    o.a.a.a.c.g.a optionsMenuHelper;
+
+    boolean saveMenuVisible = true;
+    boolean editMenuVisible = false;
+    boolean showUpdateDialog = false;
+
+    private ProfileComponent profileComponent;
+
+    @Override
+    public ProfilePresenter Q() {
+        return profileComponent.presenter();
+    }
+
+    @Override
+    public o.a.a.a.d.j.d<ProfileView> P2() {
+        return new ProfileViewState();
+    }
+
+    @Override
+    public ProfileComponent get() {
+        return profileComponent;
+    }
+
+    @Override
+    public void closeFlow() {
+        flowController.close();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The component is injected before super.onCreate, so the presenter and helpers exist when
+        // the base class creates the presenter and restores state.
+        initComponent();
+        super.onCreate(savedInstanceState);
+        LoginSetup.setup(this, featureFlags);
+        toolbarHelper.d(Keys.activity_profile);
+        toolbarHelper.e(ViewIds.toolbar);
+
+        if (getIntent() != null) {
+            // The "PROFILE_UPDATE_DIALOG" extra asks for the update info dialog on launch.
+            showUpdateDialog = getIntent().getBooleanExtra("PROFILE_UPDATE_DIALOG", false);
+        }
+        bindViews();
+    }
+
+    @Override
+    public void i1() {
+    }
+
+    public CharSequence getGuestMessage() {
+        return getString(StringRes.guest_message);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Loads only on a fresh start; after recreation the restored view state redraws the screen
+        // instead.
+        if (savedInstanceState == null) {
+            H().load();
+        }
+    }
+
+    private void bindViews() {
+        progressView = findViewById(ViewIds.progress);
+        contentView = findViewById(ViewIds.content);
+        errorText = (TextView) findViewById(ViewIds.error);
+        guestView = findViewById(ViewIds.guest);
+        guestText = (TextView) findViewById(ViewIds.guest_message);
+
+        actionButton = (Button) findViewById(ViewIds.guest_button);
+        actionButton.setOnClickListener(view -> onActionButtonClick(view));
+        // Needs showUpdateDialog, which is read from the intent before bindViews runs.
+        if (showUpdateDialog) {
+            showProfileUpdateDialog();
+        }
+    }
+
+    public void performAction() {
+        H().onActionButtonClicked();
+    }
+
+    public void showProfileUpdateDialog() {
+        // Skips showing a dialog on an activity that is finishing.
+        if (!isFinishing()) {
+            showUpdateInfoDialog();
+        }
+    }
+
+    /**
+     * A new intent drops any sub-screen, returns to personal details and reloads. showUpdateDialog
+     * is not reread here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+
+        resetToPersonalDetails();
+
+        H().load();
+    }
+
+    @Override
+    public void showGuestView() {
+        errorText.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
+
+        guestView.setVisibility(View.VISIBLE);
+
+        guestText.setText(getGuestMessage());
+        // Each show method also records the state in the view state, so it can be redrawn after
+        // recreation.
+        i2().showGuest();
+    }
+
+    @Override
+    public void showLoading() {
+        guestView.setVisibility(View.GONE);
+
+        o.a.a.a.b.a.s_2.e((ProgressBar) progressView, this);
+
+        o.a.a.a.d.i.c.d(progressView, contentView, errorText);
+        i2().showLoading();
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        guestView.setVisibility(View.GONE);
+
+        errorText.setText(errorMapper.a(throwable));
+        o.a.a.a.d.i.c.c(progressView, contentView, errorText);
+        i2().showError(throwable);
+    }
+
+    @Override
+    public void showToast() {
+        o.a.a.a.b.a.b.a(this, StringRes.toast_message, 1);
+    }
+
+    @Override
+    public void showScreen(String title) {
+        o.a.a.a.b.a.f_2.a(contentView);
+        fragmentNavigator.openFragment(ScreenFragment.newInstance(title));
+    }
+
+    @Override
+    public ProfileViewState i2() {
+        return ((ProfileViewState) super.i2());
+    }
+
+    @Override
+    public void showInterests() {
+        o.a.a.a.b.a.f_2.a(contentView);
+        fragmentNavigator.showFragment(new no.dravanor.loyaltyapp.components.identity.interests.ProfileInterestsFragment());
+        i2().moveToInterests();
+    }
+
+    /**
+     * Pops the top fragment and records the personal details step as content.
+     */
+    private void resetToPersonalDetails() {
+        fragmentNavigator.popBackStack();
+
+        i2().moveToPersonalDetails();
+        i2().showContent();
+        G3().v(StringRes.profile_title);
+    }
+
+    @Override
+    public void showPersonalDetails() {
+        // Coming back from interests pops the back stack rather than replacing the fragment again.
+        if (i2().isInterestsStep()) {
+            resetToPersonalDetails();
+        } else {
+            fragmentNavigator.replaceFragment(new PersonalDetailsFragment());
+            o.a.a.a.d.i.c.b(progressView, contentView, errorText);
+            i2().showContent();
+        }
+    }
+
+    private static final String LICENSE_PLATE_KEY = "license_plate";
+
+    @Override
+    public void showPropertySelection(String type, List<Option> options, List<Option> selectedOptions) {
+        // T3 (from the base class) picks restore over adding a fragment; the empty options sent on
+        // restore are then unused.
+        if (T3()) {
+            fragmentNavigator.restore();
+        } else {
+            o.a.a.a.b.a.f_2.a(contentView);
+            // License plate properties open the parking screen when parking is enabled; the step
+            // stays as it was.
+            if (type.equalsIgnoreCase(LICENSE_PLATE_KEY) && featureFlags.isParkingEnabled()) {
+                Intent intent = new Intent(this, ParkingActivity.class);
+                startActivity(intent);
+            } else {
+                fragmentNavigator.addFragment(PropertySelectionFragment.newInstance(new ArrayList<Option>(options),
+                        new ArrayList<Option>(selectedOptions), type));
+                i2().moveToMultiChoice();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        optionsMenuHelper.a(menu, getMenuInflater());
+        getMenuInflater().inflate(MenuRes.profile, menu);
+        return true;
+    }
+
+    @Override
+    public void enableSaveOption() {
+        saveMenuVisible = true;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void disableSaveOption() {
+        saveMenuVisible = false;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void enableEditOption() {
+        editMenuVisible = true;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void disableEditOption() {
+        editMenuVisible = false;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        // Visibility follows the flags set by the enable and disable methods; each change calls
+        // invalidateOptionsMenu to rerun this.
+        menu.findItem(ViewIds.action_save).setVisible(saveMenuVisible);
+        menu.findItem(ViewIds.action_edit).setVisible(editMenuVisible);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The shared menu helper gets the first chance to handle an item.
+        if (optionsMenuHelper.b(item, this)) {
+            return true;
+        }
+        if (item.getItemId() == ViewIds.action_save) {
+            H().save();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.action_edit) {
+            H().edit();
+            return true;
+        }
+        return toolbarHelper.a(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LoginSetup.setup(this, featureFlags);
+        toolbarHelper.b();
+
+        H().resume();
+        // The title is reset on every resume.
+        G3().v(StringRes.profile_title);
+    }
+
+    @Override
+    public CallbackSettable<Integer> showChildBirthYearsPicker(final String title, int[] range) {
+        ChildBirthYearsPickerDialog dialog = ChildBirthYearsPickerDialog.newInstance(title, range);
+        dialog.setCallback(this::onChildBirthYearsPicked);
+        dialog.show(w3(), "test_child");
+        return dialog;
+    }
+
+    /**
+     * Assumes the current fragment is PersonalDetailsFragment; any other fragment throws
+     * ClassCastException.
+     */
+    private void onChildBirthYearsPicked(Integer i, String s) {
+        ((PersonalDetailsFragment) fragmentNavigator.getCurrentFragment()).setPropertyValue(i,
+                "child_birth_years");
+    }
+
+    private void onActionButtonClick(View view) {
+        performAction();
+    }
+
+    private void showUpdateInfoDialog() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.g(StringRes.profile_update_message);
+        dialogBuilder.l(StringRes.ok,
+                (dialog, which) -> dialog.dismiss());
+        dialogBuilder.a().show();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.b(newBase));
+    }
+
+    @Override
+    public void showLogoutConfirmation() {
+        if (!isFinishing()) showLogoutDialog();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back from interests or multi-choice returns to personal details instead of leaving.
+        if (i2().isInterestsStep() || i2().isMultiChoiceStep()) {
+            resetToPersonalDetails();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void showLogoutDialog() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.g(StringRes.logout_message);
+        dialogBuilder.l(StringRes.logout,
+                (dialog, which) -> onLogoutConfirmed(dialog, which));
+        dialogBuilder.i(StringRes.cancel, null);
+        dialogBuilder.a().show();
+    }
+
+    private void onLogoutConfirmed(DialogInterface dialog, int which) {
+        H().logout();
+    }
+
+    protected void initComponent() {
+        // Builds the component once and reuses it if initComponent is called again; injection runs
+        // every time.
+        if (this.profileComponent == null) {
+            DefaultProfileComponent.Builder builder = DefaultProfileComponent.builder();
+            builder.identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()));
+            builder.componentModule(new ComponentModule(this));
+            this.profileComponent = builder.build();
+        }
+        profileComponent.inject(this);
+    }
+}

@@ -1,0 +1,46 @@
+package no.dravanor.loyaltyapp.components.identity.profile;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
+
+import o.a.a.a.d.e;
+
+/**
+ * The presenter drives the screen through these calls; the activity also records each one for
+ * restoring state.
+ */
+public interface ProfileView extends e {
+    void showLoading();
+
+    void showError(Throwable throwable);
+
+    void showGuestView();
+
+    void showScreen(String title);
+
+    void showInterests();
+
+    void showPersonalDetails();
+
+    void showLogoutConfirmation();
+
+    void enableSaveOption();
+
+    void disableSaveOption();
+
+    void enableEditOption();
+
+    void disableEditOption();
+
+    /**
+     * On restore this is called with an empty key and empty lists.
+     */
+    void showPropertySelection(String propertyKey,
+                               List<Option> all,
+                               List<Option> selected);
+
+    void closeFlow();
+
+    void showToast();
+}

@@ -1,0 +1,16 @@
+package no.dravanor.loyaltyapp.components.identity.states;
+
+/**
+ * Screen contract for the link presenter; each call updates what the screen shows.
+ */
+public interface LinkView extends o.a.a.a.d.e {
+    void showGenericError();
+
+    void showError(Throwable throwable);
+
+    void showProgress();
+
+    void onLinkSuccess();
+
+    void finishWithSuccess();
+}

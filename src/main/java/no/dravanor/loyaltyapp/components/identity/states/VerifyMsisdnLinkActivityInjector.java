@@ -1,0 +1,53 @@
+package no.dravanor.loyaltyapp.components.identity.states;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+
+/**
+ * Fills the three injected fields from their providers. get is called once per injection, so
+ * scoping depends on each provider.
+ */
+public final class VerifyMsisdnLinkActivityInjector implements MembersInjector<VerifyMsisdnLinkActivity> {
+    private final Provider<IdentityStateFactory> launcherNavigatorProvider;
+    private final Provider<IdentityRepository> postAuthInterceptorProvider;
+    private final Provider<AppConfig> configProvider;
+
+    public VerifyMsisdnLinkActivityInjector(
+            Provider<IdentityStateFactory> launcherNavigatorProvider,
+            Provider<IdentityRepository> postAuthInterceptorProvider,
+            Provider<AppConfig> configProvider
+    ) {
+        this.launcherNavigatorProvider = launcherNavigatorProvider;
+        this.postAuthInterceptorProvider = postAuthInterceptorProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static MembersInjector<VerifyMsisdnLinkActivity> create(
+            Provider<IdentityStateFactory> launcherNavigatorProvider,
+            Provider<IdentityRepository> postAuthInterceptorProvider,
+            Provider<AppConfig> configProvider
+    ) {
+        return new VerifyMsisdnLinkActivityInjector(
+                launcherNavigatorProvider,
+                postAuthInterceptorProvider,
+                configProvider
+        );
+    }
+
+    @Override
+    public void injectMembers(VerifyMsisdnLinkActivity instance) {
+        // A null instance fails fast instead of failing on the first field write.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.launcherNavigator = launcherNavigatorProvider.get();
+            instance.postAuthenticationIntentInterceptor = postAuthInterceptorProvider.get();
+            instance.config = configProvider.get();
+        }
+    }
+}

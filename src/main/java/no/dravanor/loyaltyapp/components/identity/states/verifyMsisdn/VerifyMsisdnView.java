@@ -1,0 +1,37 @@
+package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn;
+
+import java.util.List;
+
+import core.loyalty.shared.common.mvp.MvpView;
+
+import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
+
+/**
+ * Screen contract driven by VerifyMsisdnPresenter; the presenter may call several of these in
+ * sequence for one event.
+ */
+public interface VerifyMsisdnView extends MvpView {
+    void clearError();
+
+    void navigateNext();
+
+    void setViewState(ViewState viewState);
+
+    void showEmptyMsisdnError();
+
+    void showInvalidMsisdnError();
+
+    void showMsisdnFormats(List<CountryFormat> msisdnFormats, CountryFormat defaultFormat);
+
+    void showMsisdnVerified();
+
+    /**
+     * Arguments arrive path first, then client id, the reverse of how the presenter concatenates
+     * them.
+     */
+    void showPrefilledMsisdn(String path, String clientId);
+
+    void showUpdateError();
+
+    void showVerificationSent();
+}

@@ -1,0 +1,39 @@
+package no.dravanor.loyaltyapp.components.offers.tools;
+
+import j.b.Factory;
+import l.a.Provider;
+
+import app.tracking.api.OfferTracker;
+
+import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FiltersManager;
+
+/**
+ * Dagger factory for OfferAnalytics
+ */
+public final class OfferAnalyticsFactory implements Factory<OfferAnalytics> {
+  private final Provider<OfferTracker> analyticsProvider;
+
+  private final Provider<FiltersManager> filtersManagerProvider;
+
+  public OfferAnalyticsFactory(
+      Provider<OfferTracker> analyticsProvider,
+      Provider<FiltersManager> filtersManagerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.filtersManagerProvider = filtersManagerProvider;
+  }
+
+  /**
+   * A new OfferAnalytics is built on every call, pulling fresh values from both providers each
+   * time.
+   */
+  @Override
+  public OfferAnalytics get() {
+    return new OfferAnalytics(analyticsProvider.get(), filtersManagerProvider.get());
+  }
+
+  public static Factory<OfferAnalytics> create(
+      Provider<OfferTracker> analyticsProvider,
+      Provider<FiltersManager> filtersManagerProvider) {
+    return new OfferAnalyticsFactory(analyticsProvider, filtersManagerProvider);
+  }
+}

@@ -1,0 +1,524 @@
+package no.dravanor.loyaltyapp.components.offers.views.offers;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
+import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
+import no.dravanor.loyaltyapp.components.offers.tools.CameraPermissionCallback;
+import no.dravanor.loyaltyapp.components.offers.tools.CameraPermissions;
+import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayTexts;
+import no.dravanor.loyaltyapp.components.offers.tools.extensions.ImageViewExtensions;
+import no.dravanor.loyaltyapp.components.offers.tools.extensions.OfferTexts;
+import no.dravanor.loyaltyapp.components.offers.tools.extensions.TextViewExtensions;
+import no.dravanor.loyaltyapp.components.offers.tools.extensions.UsageTexts;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsState;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
+
+import app.loyalty.android.components.base.ui.Messages;
+import app.loyalty.android.components.base.ui.navigation.NavigationDelegate;
+import app.loyalty.android.components.offers.ColorIds;
+import app.loyalty.android.components.offers.NavigationIds;
+import app.loyalty.android.components.offers.OfferConfig;
+import app.loyalty.android.components.offers.OfferInjector;
+import app.loyalty.android.components.offers.StringIds;
+import app.loyalty.android.components.offers.ViewIds;
+import app.loyalty.android.components.offers.di.AppDependencies;
+import app.loyalty.android.components.offers.di.component.ComponentFactory;
+import app.loyalty.android.components.offers.di.component.OffersComponent;
+import app.loyalty.android.components.offers.di.module.ActivityModule;
+import app.loyalty.android.components.offers.views.scanning.ScanResultListener;
+import app.loyalty.android.components.offers.views.scanning.ScanningCallbacks;
+import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
+import app.loyalty.android.components.offers.views.scanning.ScanningManager;
+import app.loyalty.android.components.offers.views.scanning.ScanningView;
+
+public final class CarbonActivity extends AppCompatActivity implements OfferDetailsView, ScanningView, CameraPermissionCallback, ScanningCallbacks {
+
+    public NavigationDelegate navigationDelegate;
+    public OffersPresenterContract presenter;
+    public OfferConfig config;
+    public OffersComponent component;
+    public i.g.a.g_2 slideUp;
+    public ScanningManager scanningManager;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public final OffersComponent getComponent() {
+        return this.component;
+    }
+
+    public final OfferConfig getConfig() {
+        return this.config;
+    }
+
+    public final NavigationDelegate getNavigationDelegate() {
+        return this.navigationDelegate;
+    }
+
+    public final OffersPresenterContract getPresenter() {
+        return this.presenter;
+    }
+
+    public final i.g.a.g_2 getSlideUp() {
+        return this.slideUp;
+    }
+
+    public final ScanningManager getScanningManager() {
+        return this.scanningManager;
+    }
+
+    public final void setSlideUp(i.g.a.g_2 slideUp) {
+        this.slideUp = slideUp;
+    }
+
+    public final void setComponent(OffersComponent component) {
+        this.component = component;
+    }
+
+    public final void setScanningManager(ScanningManager scanningManager) {
+        this.scanningManager = scanningManager;
+    }
+
+    private final void initComponent() {
+        ComponentFactory.Builder builder = ComponentFactory.builder();
+        AppDependencies appDependencies = AppDependencies.INSTANCE;
+        Application application = getApplication();
+        builder.dependencies(appDependencies.provide(application));
+        builder.activityModule(new ActivityModule(this));
+        OffersComponent component = builder.build();
+        setComponent(component);
+        getComponent().inject(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // The component must be injected before super.onCreate, because the presenter, config and
+        // navigation delegate are used right after it.
+        initComponent();
+        super.onCreate(bundle);
+        OfferInjector.inject(this, getConfig());
+        getNavigationDelegate().setLayout(NavigationIds.carbon_layout);
+        getNavigationDelegate().setupToolbar(ViewIds.toolbar);
+        getPresenter().attachView(this);
+        setScanningManager(new ScanningManager(this, false));
+        // Only a fresh start loads here; after a restore, onRestoreInstanceState does the loading,
+        // so the offer is fetched once either way.
+        if (bundle == null) {
+            getPresenter().loadOffer();
+        }
+        androidx.appcompat.app.e actionBar = G3();
+        if (actionBar != null) {
+            actionBar.v(StringIds.offers_carbon_title);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getPresenter().detachView();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        getScanningManager().handleIntent(intent, code -> {
+            getPresenter().onCodeScanned((String) code);
+            return m.w.a;
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return (getNavigationDelegate().onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While a fragment such as the scanning screen is on the back stack, Back pops it and
+        // shows the panel again instead of closing the screen.
+        if (w3().n0() > 0) {
+            setSlideUpVisible(true);
+            w3().Y0();
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 1 with a first result of 0 (granted) is the only case handled; a denial
+        // here does nothing.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            onPermissionGranted();
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        getPresenter().loadOffer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getNavigationDelegate().onResume();
+        getPresenter().onResume();
+    }
+
+    private final String resolveUsageMessage(String message, boolean isUnlimitedUse, Integer usedTimes) {
+        if (isUnlimitedUse) {
+            // For unlimited offers the passed message is replaced: exactly one prior use picks the
+            // "once" text, while null or any other count picks the general unlimited text.
+            message = getString((usedTimes == null || usedTimes.intValue() != 1) ? StringIds.offers_activation_unlimited : StringIds.offers_activation_unlimited_once);
+        }
+        return message;
+    }
+
+    private final void enableActivateButton() {
+        int buttonId = ViewIds.btn_activate;
+        ((Button) findCachedView(buttonId)).setClickable(true);
+        ((Button) findCachedView(buttonId)).setEnabled(true);
+        ((Button) findCachedView(buttonId)).setTextColor(g.h.e.a.d(this, ColorIds.activate_enabled));
+    }
+
+    private final void disableActivateButton() {
+        int buttonId = ViewIds.btn_activate;
+        ((Button) findCachedView(buttonId)).setClickable(false);
+        ((Button) findCachedView(buttonId)).setEnabled(false);
+        ((Button) findCachedView(buttonId)).setTextColor(g.h.e.a.d(this, ColorIds.activate_disabled));
+    }
+
+    private final void showActivationDialog(String title, String message, String code) {
+        if (title == null) {
+            title = getString(StringIds.offers_activation_dialog_title);
+        }
+
+        r.b.a.c.a(this, message, title, alert -> {
+            @SuppressWarnings("unchecked")
+            r.b.a.a<? extends DialogInterface> alertBuilder = (r.b.a.a<? extends DialogInterface>) alert;
+            alertBuilder.b(android.R.string.yes, dialogInterface -> {
+                getPresenter().activateWithCode(code);
+                return m.w.a;
+            });
+            alertBuilder.c(android.R.string.no, dialogInterface -> m.w.a);
+            return m.w.a;
+        }).a();
+    }
+
+    private final void stopScanningManager() {
+        getScanningManager().release();
+    }
+
+    private static final void onLikeClicked(CarbonActivity carbonActivity, OfferRRO offer, View view) {
+        // Sends the inverted selection state, so each click asks the presenter for the opposite of
+        // what the button shows now.
+        carbonActivity.getPresenter().likeOffer(offer.getId(), (((ImageButton) carbonActivity.findCachedView(ViewIds.btn_like)).isSelected() ^ true));
+    }
+
+    private static final void onInfoClicked(CarbonActivity carbonActivity, View view) {
+        carbonActivity.getPresenter().showInfo();
+    }
+
+    private static final void onActivateClicked(CarbonActivity carbonActivity, View view) {
+        carbonActivity.getPresenter().activateOffer();
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        CameraPermissions.companion.showPermissionDenied(this);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        // The fragment is added to the back stack, which is what lets onBackPressed pop it later.
+        FragmentTransaction transaction = w3().m();
+        transaction.o(ViewIds.scanning_frame, new ScanningFragment());
+        transaction.g("ScanningCarbonFragment");
+        transaction.h();
+        // Stops the scanning manager after the panel is shown so that only one scanner is running
+        // at a time.
+        getSlideUp().B();
+        stopScanningManager();
+    }
+
+    @Override
+    public void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public void onCodeEntered(String code) {
+        // The panel is hidden before activation so the result messages are not covered by it.
+        getSlideUp().n();
+
+        getPresenter().activateWithCode(code);
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        setSlideUpVisible(false);
+    }
+
+    @Override
+    public void onScanningStarted() {
+    }
+
+    @Override
+    public void onExternalUrl(String externalUrl) {
+    }
+
+    @Override
+    public void onOfferLoaded(OfferRRO offerRRO) {
+    }
+
+    @Override
+    public void onSomethingToggled(boolean success) {
+    }
+
+    @Override
+    public void setState(OfferDetailsState state) {
+        // ERROR returns early because it sets the error layout itself; LOADING and LOADED fall
+        // through to hide the error layout.
+        switch (state) {
+            case LOADING:
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(0);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(8);
+                break;
+            case LOADED:
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(0);
+                break;
+            case ERROR:
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(0);
+                return;
+            default:
+                return;
+        }
+        ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(8);
+    }
+
+    @Override
+    public void setLiked(boolean isLiked) {
+        ((ImageButton) findCachedView(ViewIds.btn_like)).setSelected(isLiked);
+    }
+
+    @Override
+    public void setProgressState(OfferDetailsProgressView.State progressState) {
+        // Any state not listed leaves the button unchanged.
+        switch (progressState) {
+            case USABLE:
+                enableActivateButton();
+                break;
+            case NOT_USABLE:
+            case IN_USE:
+                disableActivateButton();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showDialogToActivate(int maxUses, boolean isUnlimitedUse, String code, String confirmMessage, String title, Integer usedTimes) {
+        // A supplied confirmMessage is used as it is; only a null one is built from maxUses and
+        // then the unlimited-use rules.
+        showActivationDialog(title, confirmMessage == null ? resolveUsageMessage(UsageTexts.maxUsesText(maxUses, this).toString(), isUnlimitedUse, usedTimes) : confirmMessage, code);
+    }
+
+    @Override
+    public void showDialogToActivateInWebView(boolean isUnlimitedUse, String webPageUrl, String confirmMessage, String title, Integer usedTimes) {
+        if (confirmMessage == null) {
+            String string = getString(StringIds.offers_web_activation_message);
+            confirmMessage = resolveUsageMessage(string, isUnlimitedUse, usedTimes);
+        }
+        // The web page URL is passed where a code would go, so confirming sends the URL to
+        // activateWithCode.
+        showActivationDialog(title, confirmMessage, webPageUrl);
+    }
+
+    @Override
+    public void showOffer(OfferRRO offer, OfferDisplayTexts display, int icon) {
+        ((ImageView) findCachedView(ViewIds.iv_carbon_image)).setTransitionName(String.valueOf(offer.getId()));
+
+        ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
+        ImageViewExtensions.loadOfferImage(imageView, offer.getThumbnailImage(), offer.getLargeImage(), this);
+
+        // The image is forced because it was just reloaded and has to be marked unavailable again
+        // if needed.
+        updateOffer(offer, true);
+
+        TextView textView = (TextView) findCachedView(ViewIds.tv_expiration);
+        TextViewExtensions.setTextOrHide$default(textView, OfferTexts.expirationText(offer, this), 0, 2, (Object) null);
+
+        TextView textView2 = (TextView) findCachedView(ViewIds.tv_caption);
+        TextViewExtensions.setTextOrHide$default(textView2, display.getCaption(), 0, 2, (Object) null);
+
+        TextView textView3 = (TextView) findCachedView(ViewIds.tv_header);
+        TextViewExtensions.setTextOrHide$default(textView3, display.getHeader(), 0, 2, (Object) null);
+
+        TextView textView4 = (TextView) findCachedView(ViewIds.tv_body);
+        TextViewExtensions.setTextOrHide$default(textView4, display.getBody(), 0, 2, (Object) null);
+
+        ((ImageButton) findCachedView(ViewIds.btn_like)).setSelected(offer.getLiked());
+
+        ImageButton imageButton = (ImageButton) findCachedView(ViewIds.btn_like);
+        imageButton.setOnClickListener(view -> onLikeClicked(this, offer, view));
+
+        ((ImageButton) findCachedView(ViewIds.btn_info)).setOnClickListener(view -> onInfoClicked(this, view));
+
+        OfferActivationTextsRRO activationTexts = offer.getDisplay().getActivationTexts();
+        if (!(activationTexts == null)) {
+            String button = activationTexts.getButton();
+            if (!(button == null)) {
+                ((Button) findCachedView(ViewIds.btn_activate)).setText(button);
+            }
+        }
+
+        ((Button) findCachedView(ViewIds.btn_activate)).setOnClickListener(view -> onActivateClicked(this, view));
+
+        // The slide-up panel is rebuilt on every showOffer call and replaces the previous one, so
+        // it only exists after an offer has been shown; methods that use getSlideUp before that
+        // would get null.
+        i.g.a.h_2 slideUpBuilder = new i.g.a.h_2((FrameLayout) findCachedView(ViewIds.scanning_frame));
+        slideUpBuilder.e(i.g.a.g_2.d.HIDDEN);
+        slideUpBuilder.d(Gravity.END);
+        slideUpBuilder.b(true);
+        slideUpBuilder.c(new g.n.a.a.b());
+        slideUpBuilder.b(false);
+        i.g.a.g_2 slideUp = slideUpBuilder.a();
+
+        setSlideUp(slideUp);
+    }
+
+    @Override
+    public void setSlideUpVisible(boolean visible) {
+        // Scanning stops whenever the panel visibility changes, whether it is being shown or
+        // hidden.
+        getScanningManager().stop();
+        if (visible) {
+            getSlideUp().p();
+        } else {
+            getSlideUp().n();
+        }
+    }
+
+    @Override
+    public void showSlideUpForOffer() {
+        getSlideUp().B();
+    }
+
+    @Override
+    public void showSuccessMessage() {
+        Messages.show(this, StringIds.offers_success, 1);
+    }
+
+    @Override
+    public void hideSlideUp() {
+        getSlideUp().n();
+    }
+
+    @Override
+    public void showErrorMessage() {
+        Messages.show(this, StringIds.offers_error, 0);
+    }
+
+    @Override
+    public void showInfoMessage() {
+        Messages.show(this, StringIds.offers_info, 1);
+    }
+
+    @Override
+    public void openTermsPage() {
+        // Terms are opened by asking for camera permission; the result comes back through
+        // onPermissionGranted or onPermissionDenied.
+        CameraPermissions.companion.requestPermission(this, this);
+    }
+
+    @Override
+    public void shareOfferUrl(String url) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", getString(StringIds.offers_share_text) + " " + url);
+        startActivity(Intent.createChooser(intent, getString(StringIds.offers_share_title)));
+    }
+
+    @Override
+    public void startScanning(String code, ScanResultListener listener) {
+        getPresenter().checkCode(code, listener);
+    }
+
+    @Override
+    public void stopScanning() {
+        getScanningManager().stop();
+    }
+
+    @Override
+    public void updateOffer(OfferRRO offer, boolean forceUpdateImage) {
+        // Only when forced is the unavailable image marker applied, while the available branch
+        // always updates the image.
+        if (offer.isUsedOrSoldOut()) {
+            disableActivateButton();
+            if (forceUpdateImage) {
+                ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
+                ImageViewExtensions.markUnavailable(imageView);
+            }
+        } else {
+            enableActivateButton();
+            ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
+            ImageViewExtensions.markAvailable(imageView);
+        }
+
+        TextView textView = (TextView) findCachedView(ViewIds.tv_usage);
+        OfferActivationTextsRRO activationTexts = offer.getDisplay().getActivationTexts();
+        String description = activationTexts == null ? null : activationTexts.getDescription();
+        // A server-provided description takes priority over the locally built usage text.
+        TextViewExtensions.setTextOrHide(textView, description == null ? OfferTexts.usageText(offer, this) : description, 4);
+    }
+
+    // Looks up a view by id, caching it for later calls.
+    public View findCachedView(int id) {
+        // Only views that are found are cached, so a missing id is looked up again on every call
+        // and null is returned each time.
+        View child = this.viewCache.get(Integer.valueOf(id));
+        if (child == null) {
+            View view = findViewById(id);
+
+            if (view == null) {
+                return null;
+            }
+
+            this.viewCache.put(Integer.valueOf(id), view);
+            child = view;
+        }
+
+        return child;
+    }
+}

@@ -1,0 +1,94 @@
+package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import m.y.i0;
+
+import no.dravanor.loyaltyapp.components.opening_hours.api.model.DailyHours;
+
+public final class DailyHoursValidator {
+    private final List<DailyHours> dailyHours;
+
+    public DailyHoursValidator(List<? extends DailyHours> dailyHours) {
+        Intrinsics.f(dailyHours, "dailyHours");
+        this.dailyHours = (List<DailyHours>) dailyHours;
+    }
+
+    public final boolean hasUniformDays() {
+        // An empty list is rejected, because otherwise get(0) below would have nothing to compare
+        // against.
+        if (!(!dailyHours.isEmpty())) throw new IllegalArgumentException("Daily hours can't be empty".toString());
+        boolean hasUniformDays = false;
+        // Only a full week can be uniform. Six identical days return false.
+        if (dailyHours.size() == 7) {
+            Iterator<DailyHours> allSame = dailyHours.iterator();
+            while (true) {
+                if (!allSame.hasNext()) {
+                    hasUniformDays = true;
+                    break;
+                } else if (!Intrinsics.areEqual(allSame.next().getHours(), dailyHours.get(0).getHours())) {
+                    break;
+                }
+            }
+        }
+        return hasUniformDays;
+    }
+
+    // Tuesday to Friday must have the same hours as Monday
+    public final boolean hasSameMidweekHours() {
+        boolean hasSameMidweekHours = false;
+        DailyHours monday = findByDay(2);
+        if (monday != null) {
+            String hours = monday.getHours();
+            if (hours != null) {
+                Iterator<Integer> allSame = new IntRange(3, 6).iterator();
+                while (true) {
+                    if (!allSame.hasNext()) {
+                        hasSameMidweekHours = true;
+                        break;
+                    }
+                    DailyHours it = findByDay(((IntIterator) allSame).nextInt());
+                    if (!Intrinsics.areEqual(it == null ? null : it.getHours(), hours)) {
+                        break;
+                    }
+                }
+            }
+        }
+        return hasSameMidweekHours;
+    }
+
+    /**
+     * Matches by lowercase day name and returns the first match. It gives null if the number is
+     * outside 1 to 7 or the day is absent. A null name throws.
+     */
+    public final DailyHours findByDay(int day) {
+        Iterator<DailyHours> iterator = dailyHours.iterator();
+        while (iterator.hasNext()) {
+            DailyHours entry = iterator.next();
+            String name = entry.getName();
+            Intrinsics.e(name, "it.name");
+            // toLowerCase uses the default locale, which can change how letters map in some
+            // locales.
+            String lowerCase = name.toLowerCase();
+            Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase()");
+            if (Intrinsics.areEqual(lowerCase, dayNames.get(day))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    // Day numbers as in java.util.Calendar (Sunday = 1) to lowercase day names
+    private static final Map<Integer, String> dayNames;
+
+    static {
+        dayNames = i0.j(TuplesKt.to(2, "monday"), TuplesKt.to(3, "tuesday"), TuplesKt.to(4, "wednesday"),
+                TuplesKt.to(5, "thursday"), TuplesKt.to(6, "friday"), TuplesKt.to(7, "saturday"), TuplesKt.to(1, "sunday"));
+    }
+}

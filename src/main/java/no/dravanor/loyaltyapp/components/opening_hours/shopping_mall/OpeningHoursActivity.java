@@ -1,0 +1,214 @@
+package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.config.menu.ConfigStore;
+import app.core.ui.ErrorMessageFactory;
+import app.core.ui.navigation.NavigationDelegate;
+import app.mvp.activity.BaseLceActivity;
+import app.openinghours.ListItemDecoration;
+import app.openinghours.R;
+import app.openinghours.Scrapper;
+import app.openinghours.di.OpeningHoursComponentProvider;
+import app.openinghours.di.component.DaggerOpeningHoursComponent;
+import app.openinghours.di.component.OpeningHoursComponent;
+import app.openinghours.di.module.OpeningHoursModule;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, List<? extends OpeningHoursGroup>, OpeningHoursView, OpeningHoursPresenter> implements OpeningHoursView {
+    @Inject
+    public NavigationDelegate navigationDelegate;
+    @Inject
+    public ErrorMessageFactory errorMessageFactory;
+    @Inject
+    public OpeningHoursAdapter openingHoursAdapter;
+    @Inject
+    public Scrapper config;
+    @Inject
+    public ConfigStore rightOptionsMenuHandler;
+
+    private OpeningHoursComponent component;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        Intrinsics.f(newBase, "newBase");
+        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The component has to be built and injected before super.onCreate, because the base class
+        // may call createPresenter there and the getters throw until injection has run.
+        initComponent();
+        super.onCreate(savedInstanceState);
+        getNavigationDelegate().setContentLayout(R.layout.activity_opening_hours);
+        getNavigationDelegate().setCheckedItem(R.id.nav_opening_hours);
+
+        setupRecyclerView();
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.v(R.string.opening_hours);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getNavigationDelegate().onResume();
+
+        // Data is reloaded on every resume, so coming back to the screen can trigger a fetch or a
+        // cache hit.
+        loadData(false);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        Intrinsics.f(intent, "intent");
+        super.onNewIntent(intent);
+        setIntent(intent);
+
+        ((OpeningHoursPresenter) getPresenter()).clearCache();
+
+        RecyclerView view = (RecyclerView) contentView;
+        if (view != null) {
+            // Setting the adapter again makes the list redraw from the start.
+            view.setAdapter(getOpeningHoursAdapter());
+        }
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.v(R.string.opening_hours);
+        }
+    }
+
+    @Override
+    protected String getErrorMessage(Throwable throwable, boolean fullScreen) {
+        Intrinsics.f(throwable, "throwable");
+
+        String message = getErrorMessageFactory().getMessage(throwable);
+        Intrinsics.e(message, "errorMessageFactory.getMessage(throwable)");
+        return message;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        ConfigStore menuHandler = getRightOptionsMenuHandler();
+        MenuInflater menuInflater = getMenuInflater();
+        Intrinsics.e(menuInflater, "menuInflater");
+
+        return menuHandler.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.f(item, "item");
+        // The right-side menu handler gets first claim on the item, then navigation, then the
+        // default handling.
+        return getRightOptionsMenuHandler().onOptionsItemSelected(item, this) || getNavigationDelegate().onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public OpeningHoursPresenter createPresenter() {
+        OpeningHoursComponent openingHoursComponent = component;
+        if (openingHoursComponent != null) {
+            OpeningHoursPresenter presenter = openingHoursComponent.getPresenter();
+            Intrinsics.e(presenter, "component.presenter()");
+            return presenter;
+        } else {
+            // Intrinsics.w throws, so createPresenter fails if it is called before initComponent.
+            Intrinsics.w("component");
+            throw null;
+        }
+    }
+
+    @Override
+    public void loadData(boolean pullToRefresh) {
+        ((OpeningHoursPresenter) getPresenter()).loadOpeningHours();
+    }
+
+    @Override
+    public void setData(List<? extends OpeningHoursGroup> data) {
+        Intrinsics.f(data, "groups");
+        // The display mode comes from config, so one set of groups can render differently.
+        getOpeningHoursAdapter().setGroups((List) data, getConfig().getDisplayMode());
+    }
+
+    public final Scrapper getConfig() {
+        Scrapper scrapper = config;
+        if (scrapper != null) {
+            return scrapper;
+        }
+        Intrinsics.w("config");
+        throw null;
+    }
+
+    public final ErrorMessageFactory getErrorMessageFactory() {
+        ErrorMessageFactory factory = errorMessageFactory;
+        if (factory != null) {
+            return factory;
+        }
+        Intrinsics.w("errorMessageFactory");
+        throw null;
+    }
+
+    public final NavigationDelegate getNavigationDelegate() {
+        NavigationDelegate delegate = navigationDelegate;
+        if (delegate != null) {
+            return delegate;
+        }
+        Intrinsics.w("navigationDelegate");
+        throw null;
+    }
+
+    public final OpeningHoursAdapter getOpeningHoursAdapter() {
+        OpeningHoursAdapter adapter = openingHoursAdapter;
+        if (adapter != null) {
+            return adapter;
+        }
+        Intrinsics.w("openingHoursAdapter");
+        throw null;
+    }
+
+    public final ConfigStore getRightOptionsMenuHandler() {
+        ConfigStore configStore = rightOptionsMenuHandler;
+        if (configStore != null) {
+            return configStore;
+        }
+        Intrinsics.w("rightOptionsMenuHandler");
+        throw null;
+    }
+
+    private void setupRecyclerView() {
+        RecyclerView view = (RecyclerView) contentView;
+        if (view != null) {
+            view.setLayoutManager(new LinearLayoutManager(this));
+            view.setAdapter(getOpeningHoursAdapter());
+            view.h(new ListItemDecoration(this));
+        }
+    }
+
+    private void initComponent() {
+        DaggerOpeningHoursComponent.Builder builder = DaggerOpeningHoursComponent.builder();
+
+        builder.setDependencies(OpeningHoursComponentProvider.getComponent(getApplication()));
+        builder.setModule(new OpeningHoursModule(this));
+        component = builder.build();
+        Intrinsics.e(component, "builder()\n            .a\u2026is))\n            .build()");
+        // Injection fills the public @Inject fields that the getters below check.
+        component.inject(this);
+    }
+}

@@ -1,0 +1,66 @@
+package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall;
+
+import java.util.List;
+
+import app.mvp.BasePresenter;
+import app.tracking.api.OpeningHoursTracker;
+import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class OpeningHoursPresenter extends BasePresenter<OpeningHoursView> {
+    private final OpeningHoursRepository repository;
+    private final MallOpeningHoursBuilder mapper;
+    private final OpeningHoursTracker progressHandler;
+
+    public OpeningHoursPresenter(OpeningHoursRepository repository, MallOpeningHoursBuilder mapper, OpeningHoursTracker progressHandler) {
+        this.repository = repository;
+        this.mapper = mapper;
+        this.progressHandler = progressHandler;
+    }
+
+    public void clearCache() {
+        repository.clearCache();
+    }
+
+    public void loadOpeningHours() {
+        // Tracking fires on every load attempt, including cache hits and reloads on resume.
+        progressHandler.openingHoursOpened();
+        Subscriber<List<OpeningHoursGroup>> subscriber;
+        subscriber = new OpeningHoursSubscriber();
+
+        // Mapping and fetching run off the main thread and results are delivered on the main
+        // thread. The subscription is registered so it can be cut off when the view goes away.
+        Subscription subscription = repository.getOpeningHours()
+            .n(mapper::buildSections)
+            .z(Schedulers.c())
+            .p(AndroidSchedulers.mainThread())
+            .w(subscriber);
+        addSubscription(subscription);
+    }
+
+    private class OpeningHoursSubscriber extends Subscriber<List<OpeningHoursGroup>> {
+        @Override
+        public void onCompleted() {
+            // nothing to do
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // A result that arrives after the view has detached is dropped rather than shown.
+            if (isViewAttached()) {
+                getView().showError(e, false);
+            }
+        }
+
+        @Override
+        public void onNext(List<OpeningHoursGroup> groups) {
+            if (isViewAttached()) {
+                getView().setData(groups);
+                getView().showContent();
+            }
+        }
+    }
+}

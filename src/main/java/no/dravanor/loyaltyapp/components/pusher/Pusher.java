@@ -1,0 +1,76 @@
+package no.dravanor.loyaltyapp.components.pusher;
+
+import android.content.Context;
+
+import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.pusher.di.PusherComponent;
+import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
+
+/**
+ * Process-wide entry point for push setup; every call other than initialize needs initialize to
+ * have run first.
+ */
+public final class Pusher {
+    public static final Pusher instance;
+    private static PusherComponent holder;
+
+    private Pusher() {
+    }
+
+    static {
+        instance = new Pusher();
+    }
+
+    /**
+     * Declared to return Void so callers can place it where a value is expected; it never returns.
+     */
+    private final Void throwNotInitialized() {
+        throw new IllegalStateException("Pusher is not initialized. You have to call Pusher.initialize(app) first.");
+    }
+
+    /**
+     * Calling this again replaces the held component, so any earlier controller and its
+     * subscriptions are no longer reachable through Pusher.
+     */
+    public final void initialize(Context context) {
+        m.d0.d.m_2.f(context, "context");
+        holder = PusherComponentFactory.factory.create(context);
+    }
+
+    /**
+     * Order matters: the session observer is attached before the member id and token are set, so
+     * those changes reach the tracker.
+     */
+    public final void startReceivingNotifications(Component userSession) {
+        m.d0.d.m_2.f(userSession, "userSession");
+        PusherComponent component = holder;
+        if (component != null) {
+            PusherController controller = component.getController();
+            if (controller != null) {
+                controller.observeSessionChanges();
+                controller.setMemberId(userSession.getVersion());
+                // Errors are only logged by StartErrorHandler; the caller gets no failure signal.
+                controller.refreshToken().m(StartCompleteAction.instance, StartErrorHandler.instance);
+                return;
+            }
+        }
+        throwNotInitialized();
+        // unreachable: throwNotInitialized() always throws
+        throw null;
+    }
+
+    public final void stopReceivingNotifications() {
+        PusherComponent component = holder;
+        if (component != null) {
+            PusherController controller = component.getController();
+            if (controller != null) {
+                // Logout runs asynchronously; this call returns before storage is cleared.
+                controller.logout().m(StopCompleteAction.instance, StopErrorHandler.instance);
+                return;
+            }
+        }
+        throwNotInitialized();
+        // unreachable: throwNotInitialized() always throws
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package no.dravanor.loyaltyapp.components.pusher;
+
+// Generated resource id
+public final class PusherIconRes {
+    /**
+     * Android resource id constant.
+     */
+    public static final int resId;
+
+    static {
+        resId = 2131034463;
+    }
+}

@@ -1,0 +1,30 @@
+package no.dravanor.loyaltyapp.components.pusher.remote;
+
+import core.app.shared.common.data.api.BaseRepository;
+
+import io.reactivex.Completable;
+
+import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import no.dravanor.loyaltyapp.components.pusher.api.ApiManager;
+
+import p.d0;
+
+public final class FirebaseTokenUpdater extends BaseRepository<d0> {
+
+    public FirebaseTokenUpdater(ApiManager apiManager, OperationHost refreshTokenDelegate) {
+        super(refreshTokenDelegate);
+        this.apiManager = apiManager;
+    }
+
+
+    /**
+     * Sends the token through the API and applies the repository's shared transformer. The
+     * response body is dropped, so only completion or an error is left.
+     */
+    public final Completable updateFirebaseToken(final String token, final String appInstallationId, final String firebaseProjectSlug) {
+        Completable completable = apiManager.updateFirebaseToken(token, appInstallationId, firebaseProjectSlug).compose(commonTransformer()).ignoreElement();
+        return completable;
+    }
+
+    private final ApiManager apiManager;
+}

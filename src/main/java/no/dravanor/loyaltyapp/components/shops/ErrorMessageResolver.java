@@ -1,0 +1,34 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+import android.content.Context;
+
+import loyalty.core.android.common.ui.base.ErrorMessageSource;
+
+import no.dravanor.loyaltyapp.components.networking2.errors.ErrorParsingException;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+
+/**
+ * Turns errors into user-facing text and falls back to a generic string when the network parser
+ * cannot interpret the error.
+ */
+public class ErrorMessageResolver implements ErrorMessageSource {
+    private final Context context;
+    private final NetworkContextHolder errorParser;
+
+    public ErrorMessageResolver(Context context, NetworkContextHolder errorParser) {
+        this.context = context;
+        this.errorParser = errorParser;
+    }
+
+    @Override
+    public String toMessage(Throwable throwable) {
+        // Every throwable is printed before it is mapped, including ones that are later parsed
+        // successfully.
+        throwable.printStackTrace();
+        try {
+            return this.errorParser.toMessage(throwable);
+        } catch (ErrorParsingException e) {
+            return this.context.getString(ContactStrings.genericErrorId);
+        }
+    }
+}

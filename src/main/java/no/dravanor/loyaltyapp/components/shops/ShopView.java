@@ -1,0 +1,24 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+import core.app.shared.common.mvp.BaseView;
+
+import i.e.a.c.f.c;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.shops.model.Shop;
+
+public interface ShopView extends c, BaseView {
+    void showShopList(List<Shop> shop);
+
+    void showEmptyState();
+
+    void openShop(Shop shop);
+
+    void dialPhone(String phoneNumber);
+
+    void updateSearchResult(String query, Boolean match);
+
+    void setAdapterFastScroll(boolean favouritesOnly);
+
+}

@@ -1,0 +1,179 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import no.dravanor.loyaltyapp.components.shops.filter.ShopListManager;
+import no.dravanor.loyaltyapp.components.shops.model.Shop;
+import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
+
+import app.tracking.api.ShopTracker;
+import lib.loyalty.core.base.mvp.BasePresenter;
+import timber.log.Timber;
+
+public final class ShopsPresenter extends BasePresenter<ShopView> implements ShopsView {
+   private final CompositeDisposable disposables;
+   private final ShopsRepository repository;
+   private final ShopListManager filterManager;
+   private final ShopTracker analytics;
+   private final ShopsConfig config;
+
+   public ShopsPresenter(ShopsRepository shopsRepository, ShopListManager filterManager, ShopTracker analytics, ShopsConfig config) {
+      super();
+      this.repository = shopsRepository;
+      this.filterManager = filterManager;
+      this.analytics = analytics;
+      this.config = config;
+      this.disposables = new CompositeDisposable();
+   }
+
+   /**
+    * The view is fetched again before each call, since it may be detached between them.
+    */
+   private void onFilteredShopsUpdated(List it) {
+      ShopView view = this.getView();
+      if(view != null) {
+         view.showShopList(it);
+      }
+
+      view = this.getView();
+      if(view != null) {
+         view.showContent();
+      }
+   }
+
+   /**
+    * The full list goes to the view before the filter manager, whose filtered output later arrives
+    * through onFilteredShopsUpdated.
+    */
+   private static void onShopListUpdated(ShopsPresenter presenter, List shops) {
+      ShopView view = presenter.getView();
+      if(view != null) {
+         view.setAllShops(shops);
+      }
+
+      presenter.filterManager.setShops(shops);
+   }
+
+   private static void onShopsError(ShopsPresenter presenter, Throwable it) {
+      ShopView view = presenter.getView();
+      if(view != null) {
+         view.showError(it, false);
+      }
+   }
+
+   private static void onShopSelected(ShopsPresenter presenter, Shop it) {
+      presenter.analytics.openShop(it.getId());
+      presenter.analytics.callShop(it.getId());
+      if(presenter.isViewAttached()) {
+         if(presenter.config.isShopsExtendedOptions()) {
+            ShopView view = presenter.getView();
+            if(view != null) {
+               view.openShop(it);
+            }
+         } else if(it.getContactNumber() != null) {
+            ShopView view = presenter.getView();
+            if(view != null) {
+               view.dialPhone(it.getContactNumber());
+            }
+         }
+      }
+   }
+
+   private static void onShopSelectError(ShopsPresenter presenter, Throwable it) {
+      ShopView view = presenter.getView();
+      if(view != null) {
+         view.showError(it, false);
+      }
+   }
+
+   private static void onFavouriteSaved(ShopsPresenter presenter) {
+      ShopView view = presenter.getView();
+      if(view != null) {
+         view.showEmptyState();
+      }
+   }
+
+   /**
+    * Undoes the optimistic change made in setFavourite by sending the opposite state back to the
+    * view.
+    */
+   private static void onFavouriteFailed(String shopId, ShopsPresenter presenter, boolean favourite, Throwable it) {
+      Timber.a("Failed to update favourite status for shop id: " + shopId);
+      ShopView view = presenter.getView();
+      if(view != null) {
+         // Revert the optimistic update
+         view.updateSearchResult(shopId, !favourite);
+      }
+   }
+
+   @Override
+   public void searchShops(String query) {
+      this.filterManager.setQuery(query);
+   }
+
+   @Override
+   public void resetFilters() {
+      this.filterManager.clearFilters();
+   }
+
+   @Override
+   public void setFavouritesOnly(boolean enabled) {
+      ShopView view = this.getView();
+      if(view != null) {
+         view.setAdapterFastScroll(enabled);
+      }
+
+      this.filterManager.setFavouritesOnly(enabled);
+   }
+
+   @Override
+   public void attachView(ShopView view) {
+      super.attachView(view);
+      // Filtered results are observed on the main thread because the view and adapter are updated
+      // from here.
+      this.disposables.c(this.filterManager.observeFilteredShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilteredShopsUpdated(list)));
+   }
+
+   @Override
+   public void setFavourite(String shopId, boolean favourite) {
+      // The view is updated before the save finishes; onFavouriteFailed reverts it if the save
+      // fails.
+      ShopView view = this.getView();
+      if(view != null) {
+         view.updateSearchResult(shopId, favourite);
+      }
+
+      this.disposables.c(this.repository.updateFavourite(shopId, favourite).j(AndroidSchedulers.mainThread()).m(() -> onFavouriteSaved(this), e -> onFavouriteFailed(shopId, this, favourite, e)));
+   }
+
+   @Override
+   public void openShop(String shopId) {
+      this.disposables.c(this.repository.getShop(shopId).p(AndroidSchedulers.mainThread()).s(shop -> onShopSelected(this, shop), e -> onShopSelectError(this, e)));
+   }
+
+   @Override
+   public void loadShops() {
+      this.analytics.openShopList();
+      // The loading state only shows when there is no cached list, so cached shops appear without
+      // a spinner.
+      if(this.isViewAttached() && !this.repository.hasCachedShops()) {
+         ShopView view = this.getView();
+         view.showLoading(false);
+      }
+
+      this.disposables.c(this.repository.getShops().p(AndroidSchedulers.mainThread()).s(list -> onShopListUpdated(this, list), e -> onShopsError(this, e)));
+   }
+
+   @Override
+   public void clearCache() {
+      this.repository.clearCache();
+   }
+
+   @Override
+   public void filterByCategories(List<String> categories) {
+      this.filterManager.setCategories(categories);
+   }
+}

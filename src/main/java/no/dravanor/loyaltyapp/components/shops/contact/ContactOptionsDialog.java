@@ -1,0 +1,90 @@
+package no.dravanor.loyaltyapp.components.shops.contact;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
+import no.dravanor.loyaltyapp.components.shops.ShopsStringResourceIds;
+import no.dravanor.loyaltyapp.components.shops.model.Shop;
+
+import r.c.a.a;
+
+/**
+ * Shows a list dialog of the ways to contact a shop: phone, email and, when enabled, website.
+ */
+public class ContactOptionsDialog {
+
+    private final Boolean webEnabled;
+    private PhoneNumberFormatter host;
+
+    public ContactOptionsDialog(Boolean webEnabled, PhoneNumberFormatter host) {
+        this.webEnabled = webEnabled;
+        this.host = host;
+    }
+
+    private a.k_2 buildDialog(Shop shop, Context context, List<ContactAction> actions) {
+        int[] icons = new int[actions.size()];
+        CharSequence[] labels = new CharSequence[actions.size()];
+        // Icons and labels share indices with actions, so the picked index i maps straight back to
+        // actions.get(i).
+        for (int i = 0; i < actions.size(); i++) {
+            icons[i] = actions.get(i).getIconRes();
+            labels[i] = actions.get(i).getLabel();
+        }
+
+        a.k_2 builder = new a.k_2(context);
+        builder.d(labels, icons, (di, i) -> actions.get(i).perform());
+        builder.f(100);
+        builder.c(true);
+
+        builder.b(context.getResources().getDimensionPixelSize(ShopsStringResourceIds.shopsTitleStringId));
+        builder.e(shop.getName());
+
+        builder.a(new r.c.a.b() {
+            @Override public void a() {}
+            @Override public void b() {}
+        });
+
+        return builder;
+    }
+
+    private List<ContactAction> buildOptions(Context context, Shop shop) {
+        // This only rejects all three being null; empty strings pass here but are dropped below,
+        // so the list can still end up empty.
+        if (shop.getContactNumber() == null && shop.getUrl() == null && shop.getEmail() == null) {
+            throw new IllegalArgumentException("Shop has no options available!");
+        }
+
+        List<ContactAction> actions = new ArrayList<>();
+
+        String contactNumber = shop.getContactNumber();
+        if (hasValue(contactNumber)) {
+            // The dialer gets the formatted number, and the label shows the same formatted text.
+            actions.add(new PhoneAction(context, host.formatPhoneNumber(contactNumber)));
+        }
+
+        if (hasValue(shop.getEmail())) {
+            actions.add(new EmailAction(context, shop.getEmail()));
+        }
+
+        // webEnabled is a Boolean and is unboxed here, so a null value throws NullPointerException
+        // once a shop has a URL.
+        if (hasValue(shop.getUrl()) && webEnabled) {
+            actions.add(new WebsiteAction(context, shop.getUrl()));
+        }
+
+        return actions;
+    }
+
+    private boolean hasValue(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    public void show(Shop shop, Context context) {
+        List<ContactAction> actions = buildOptions(context, shop);
+
+        buildDialog(shop, context, actions).g();
+    }
+}

@@ -1,0 +1,30 @@
+package no.dravanor.loyaltyapp.components.shops.di;
+
+import corelib.loyalty.app.common.data.config.ConfigStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the ConfigStore the application returns from getAnalytics().
+ */
+public final class ActivityHelperFactory implements Factory<ConfigStore> {
+
+    private final ShopsAppModule module;
+
+    public ActivityHelperFactory(final ShopsAppModule module) {
+        this.module = module;
+    }
+
+    public static Factory<ConfigStore> create(final ShopsAppModule module) {
+        return new ActivityHelperFactory(module);
+    }
+
+    @Override
+    public ConfigStore get() {
+        // Takes no providers; the value comes only from the application held by the module.
+        ConfigStore proxyInstance = module.provideActivityHelper();
+        // Throws if the application returns null.
+        Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+        return proxyInstance;
+    }
+}

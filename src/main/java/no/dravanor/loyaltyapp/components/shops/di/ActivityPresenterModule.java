@@ -1,0 +1,16 @@
+package no.dravanor.loyaltyapp.components.shops.di;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import corelib.loyalty.app.common.ui.base.navigation.NavigationDelegate;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+
+public class ActivityPresenterModule {
+
+    /**
+     * Each call creates a new delegate bound to the given activity.
+     */
+    NavigationDelegate providePresenter(final AppCompatActivity activity, final ShopsConfig component) {
+        return component.getNavigationDelegateFactory().create(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package no.dravanor.loyaltyapp.components.shops.di;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the Gson built by NetworkModule2.
+ */
+public final class GsonFactory implements Factory<Gson> {
+    private final NetworkModule2 module;
+
+    public GsonFactory(final NetworkModule2 module) {
+        this.module = module;
+    }
+
+    public static Factory<Gson> create(final NetworkModule2 module) {
+        return new GsonFactory(module);
+    }
+
+    @Override
+    public Gson get() {
+        // A new Gson is built on each call.
+        Gson proxyInstance = module.provideGson();
+        Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+        return proxyInstance;
+    }
+}

@@ -1,0 +1,37 @@
+package no.dravanor.loyaltyapp.components.shops.di;
+
+import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
+
+import retrofit2.Retrofit;
+
+/**
+ * Module to provide network related calls
+ */
+public class NetworkModule {
+
+    /**
+     * Supplied by the host so this module does not build the API or client itself.
+     */
+    public interface NetworkComponent {
+        ShopsDataSource shopsApi(Retrofit retrofit);
+
+        p.u httpClient();
+    }
+
+    private final NetworkComponent component;
+
+    public NetworkModule(NetworkComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Delegates straight to the component; the result depends entirely on the host implementation.
+     */
+    public ShopsDataSource provideShopsApi(Retrofit retrofit) {
+        return component.shopsApi(retrofit);
+    }
+
+    public p.u provideOkHttpClient() {
+        return component.httpClient();
+    }
+}

@@ -1,0 +1,74 @@
+package no.dravanor.loyaltyapp.components.shops.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Locale;
+
+import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import corelib.loyalty.app.common.data.config.ConfigStore;
+import corelib.loyalty.app.common.ui.base.ErrorResolver;
+import app.tracking.api.ShopTracker;
+import no.dravanor.loyaltyapp.components.networking2.support.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.shops.ErrorMessageResolver;
+import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+
+/**
+ * Simple module for providing dependencies within the app scope.
+ */
+public class ShopsAppModule {
+
+    private final Context context;
+    private final ShopDependencies application;
+
+    /**
+     * Throws ClassCastException at construction unless the Application implements
+     * ShopDependencies.
+     */
+    public ShopsAppModule(final Application application) {
+        this.application = (ShopDependencies)application;
+        // Keeps the application context so nothing holds on to an activity.
+        this.context = application.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ShopsConfig getShopsComponent() {
+        return application.getRouter();
+    }
+
+    public ErrorResolver provideAnalyticsClient(final Context context) {
+        // A new resolver is created on every call.
+        return new ErrorMessageResolver(context, new NetworkContextHolder(context));
+    }
+
+    public Locale provideLocale(final ShopsConfig component) {
+        // Only the language code is used, so the locale carries no country.
+        return new Locale(component.getLocaleProvider().getLanguageCode());
+    }
+
+    public k.b.a.a.i_2.b provideLocalizationPrefs(final ShopsConfig component) {
+        return component.getPhoneNumberFormat();
+    }
+
+    public k.b.a.a.i_2 provideAppCompat(final Context context) {
+        // Built from whatever context is passed in, normally the application context.
+        return k.b.a.a.i_2.e(context);
+    }
+
+    public ShopTracker provideImageCache(final ShopsConfig component) {
+        return component.getAnalytics();
+    }
+
+    public ConfigStore provideActivityHelper() {
+        // Read from the application, not from ShopsConfig like the other providers.
+        return application.getAnalytics();
+    }
+
+    public OperationHost provideIdentitySession(final ShopsConfig component) {
+        return component.getRefreshTokenDelegate();
+    }
+}

@@ -1,0 +1,128 @@
+package no.dravanor.loyaltyapp.components.shops.filter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k.c.n0.a;
+import k.c.n_2;
+
+import m.d0.d.m_2;
+
+import no.dravanor.loyaltyapp.components.shops.model.Shop;
+
+/**
+ * Holds the latest unfiltered list and emits it again whenever a filter changes, so subscribers
+ * get a freshly filtered list.
+ */
+public final class ShopListManager {
+    private final a<List<Shop>> shopsSubject;
+    private final TextFilter textFilter;
+    private final CategoryFilter categoryFilter;
+    private final FavouriteFilter favouriteFilter;
+    private List<? extends Shop> latestShops;
+
+    public ShopListManager() {
+        a<List<Shop>> f2 = a.f();
+        m_2.e(f2, "create<List<Shop>>()");
+        this.shopsSubject = f2;
+        this.textFilter = new TextFilter();
+        this.categoryFilter = new CategoryFilter();
+        this.favouriteFilter = new FavouriteFilter();
+    }
+
+    /**
+     * The filters run in the order text, category, favourite; a shop must pass all three, and
+     * input order is kept.
+     */
+    private final List<Shop> applyFilters(List<? extends Shop> list) {
+        ArrayList tempList = new ArrayList();
+        for (Object object : list) {
+            Shop shop = (Shop) object;
+            if (this.textFilter.matches(shop))
+                tempList.add(object);
+
+        }
+        List list1 = (List) tempList;
+        ArrayList tempList1 = new ArrayList();
+        for (Object object : list1) {
+            Shop shop =  (Shop) object;
+            if (this.categoryFilter.matches(shop))
+                tempList1.add(object);
+
+        }
+        List list2 = (List) tempList1;
+        ArrayList tempList2 = new ArrayList();
+        for (Object object : list2) {
+            Shop shop =  (Shop) object;
+            if (favouriteFilter.matches(shop))
+                tempList2.add(object);
+
+        }
+        return (List) tempList2;
+    }
+
+    private static final List applyFiltersTo(ShopListManager manager, List shops) {
+        m_2.f(manager, "this$0");
+        m_2.f(shops, "it");
+        return manager.applyFilters(shops);
+    }
+
+    /**
+     * Before setShops has run, latestShops is null, so a filter change emits nothing and applies
+     * only to the next list.
+     */
+    public final void setQuery(String str) {
+        m_2.f(str, "query");
+        this.textFilter.setQuery(str);
+        List<? extends Shop> latest = this.latestShops;
+        if (latest != null) {
+            this.shopsSubject.onNext(latest);
+        }
+    }
+
+    /**
+     * Clears only the text query; the category and favourites filters stay as they are.
+     */
+    public final void clearFilters() {
+        this.setQuery("");
+    }
+
+    public final void setCategories(List<String> list) {
+        m_2.f(list, "categories");
+        this.categoryFilter.setCategories(list);
+        List<? extends Shop> latest = this.latestShops;
+        if (latest != null) {
+            this.shopsSubject.onNext(latest);
+        }
+    }
+
+    public final void setFavouritesOnly(boolean z) {
+        this.favouriteFilter.setFavouritesOnly(z);
+        List<? extends Shop> latest = this.latestShops;
+        if (latest != null) {
+            this.shopsSubject.onNext(latest);
+        }
+    }
+
+    public final void setShops(List<? extends Shop> list) {
+        m_2.f(list, "shops");
+        // Emits before latestShops is stored; a filter change running at the same moment could
+        // re-emit the previous list.
+        this.shopsSubject.onNext(list);
+        this.latestShops = list;
+    }
+
+    /**
+     * Filtering runs in map for each emission. Lists emitted before a subscription are not
+     * replayed to it.
+     */
+    public final n_2<List<Shop>> observeFilteredShops() {
+        final ShopListManager manager = this;
+        n_2<List<Shop>> filtered = shopsSubject
+                .subscribeOn(k.c.m0.a.b())
+                .map(list -> applyFiltersTo(manager, list));
+        m_2.e(filtered, "filteredPS\n            .\u2026.map { applyFilters(it) }");
+        return filtered;
+    }
+}

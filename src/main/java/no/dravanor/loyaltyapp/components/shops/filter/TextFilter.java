@@ -1,0 +1,49 @@
+package no.dravanor.loyaltyapp.components.shops.filter;
+
+import m.d0.d.m_2;
+import m.k0.g_2;
+
+import no.dravanor.loyaltyapp.components.shops.model.Shop;
+
+public final class TextFilter {
+    /**
+     * The empty query matches any shop that has at least one non-null name, address or city, since
+     * every string contains "".
+     */
+    private String query = "";
+
+    public final void setQuery(String str) {
+        m_2.f(str, "<set-?>");
+        this.query = str;
+    }
+
+    public boolean matches(Shop shop) {
+        m_2.f(shop, "shop");
+        return this.matchesAny(this.query, shop.getName(), shop.getAddress(), shop.getCity());
+    }
+
+    /**
+     * True if any field contains the query; a shop whose fields are all null never matches.
+     */
+    private final boolean matchesAny(String str, String ... strArray) {
+        for (String text : strArray) {
+            if (!this.matchesText(text, str)) continue;
+            return true;
+        }
+        return false;
+    }
+
+    // case-insensitive check whether str contains str2
+    private final boolean matchesText(String str, String str2) {
+        // A null field is skipped instead of being normalised.
+        return str != null && g_2.C(this.normalize(str), this.normalize(str2), false, 2, null);
+    }
+
+    private final String normalize(String text){
+        // toLowerCase uses the default locale, so results can depend on the device's language
+        // settings.
+        String lowerCase = text.toLowerCase();
+        m_2.e(lowerCase, "this as java.lang.String).toLowerCase()");
+        return lowerCase;
+    }
+}

@@ -1,0 +1,46 @@
+package no.dravanor.loyaltyapp.components.shops.injection.component;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import k.b.a.a.i_2;
+
+import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import no.dravanor.loyaltyapp.components.networking2.NetworkController;
+import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
+import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
+
+import app.tracking.api.g_2;
+import o.a.a.a.b.a.e;
+
+/**
+ * Application-scoped values that child components such as the activity component read through
+ * these getters.
+ */
+public interface ShopComponent {
+    Context getContext();
+
+    o.a.a.a.c.g.a getEventLogger();
+
+    e getExecutor();
+
+    ShopLabelFormatter getPreferences();
+
+    ShopsDataSource getShopRepository();
+
+    ShopsConfig getShopSettings();
+
+    Locale getLocale();
+
+    i_2 getHttpClient();
+
+    i_2.b getRequestFactory();
+
+    NetworkController getNetworkingClient();
+
+    OperationHost getSessionManager();
+
+    g_2 getTokenProvider();
+}

@@ -1,0 +1,38 @@
+package no.dravanor.loyaltyapp.components.shops.ui;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+import no.dravanor.loyaltyapp.components.shops.ShopsResourceIds;
+
+public class ColorAnimator {
+
+    public static void fadeBackgroundIn(View itemView, int duration) {
+        // Starts from the faded colour and ends on the normal background colour.
+        int startColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
+        int endColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.backgroundColor);
+
+        // ArgbEvaluator blends each channel separately, so the colours between the two ends have
+        // no grey banding.
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        colorAnimation.setDuration(duration);
+        colorAnimation.addUpdateListener(v ->
+                itemView.setBackgroundColor((Integer) v.getAnimatedValue()));
+        colorAnimation.start();
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static void fadeBackgroundOut(View itemView, int duration) {
+        int startColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.backgroundColor);
+        int endColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
+
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        colorAnimation.setDuration(duration);
+        colorAnimation.addUpdateListener(v ->
+                itemView.setBackgroundColor((Integer) v.getAnimatedValue()));
+        colorAnimation.start();
+    }
+}

@@ -1,0 +1,114 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+import app.core.base.common.config.locale.AppLocaleProvider;
+
+import p.OkHttpClient;
+
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+
+import app.tracking.api.UpdateTracker;
+
+/**
+ * Immutable value holder for the version check settings; equality and hashing cover all eight
+ * fields.
+ */
+public final class VcsConfig {
+
+    private final OkHttpClient okHttpClient;
+    private final String apiBaseUrl;
+    private final AuthProvider sessionProvider;
+    private final UpdateTracker analytics;
+    private final String apiKey;
+    private final AppLocaleProvider appLocaleProvider;
+    private final String versionName;
+    /**
+     * Read through its getter; nothing in this class checks its range, so zero or negative values
+     * pass unchanged.
+     */
+    private final int versionCheckTimeIntervalHours;
+
+    public VcsConfig(OkHttpClient okHttpClient, String apiBaseUrl, AuthProvider sessionProvider, UpdateTracker analytics, String apiKey, AppLocaleProvider appLocaleProvider, String versionName, int versionCheckTimeIntervalHours) {
+
+        // Every reference argument must be non-null; the check throws at construction, which lets
+        // hashCode dereference the fields without null checks.
+        m.d0.d.Intrinsics.f(okHttpClient, "okHttpClient");
+        m.d0.d.Intrinsics.f(apiBaseUrl, "apiBaseUrl");
+        m.d0.d.Intrinsics.f(sessionProvider, "sessionProvider");
+        m.d0.d.Intrinsics.f(analytics, "analytics");
+        m.d0.d.Intrinsics.f(apiKey, "apiKey");
+        m.d0.d.Intrinsics.f(appLocaleProvider, "appLocaleProvider");
+        m.d0.d.Intrinsics.f(versionName, "versionName");
+        this.okHttpClient = okHttpClient;
+        this.apiBaseUrl = apiBaseUrl;
+        this.sessionProvider = sessionProvider;
+        this.analytics = analytics;
+        this.apiKey = apiKey;
+        this.appLocaleProvider = appLocaleProvider;
+        this.versionName = versionName;
+        this.versionCheckTimeIntervalHours = versionCheckTimeIntervalHours;
+    }
+
+    public final UpdateTracker getAnalytics() {
+        return this.analytics;
+    }
+
+    public final String getApiBaseUrl() {
+        return this.apiBaseUrl;
+    }
+
+    public final String getApiKey() {
+        return this.apiKey;
+    }
+
+    public final AppLocaleProvider getAppLocaleProvider() {
+        return this.appLocaleProvider;
+    }
+
+    public final OkHttpClient getOkHttpClient() {
+        return this.okHttpClient;
+    }
+
+    @Override public boolean equals(Object obj) {
+
+        if(this == obj) return true;
+        if(!(obj instanceof VcsConfig)) return false;
+        VcsConfig other = (VcsConfig)obj;
+        if(!m.d0.d.Intrinsics.areEqual(this.okHttpClient, other.okHttpClient)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.apiBaseUrl, other.apiBaseUrl)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.sessionProvider, other.sessionProvider)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.analytics, other.analytics)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.apiKey, other.apiKey)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.appLocaleProvider, other.appLocaleProvider)) return false;
+        if(!m.d0.d.Intrinsics.areEqual(this.versionName, other.versionName)) return false;
+        return this.versionCheckTimeIntervalHours == other.versionCheckTimeIntervalHours;
+    }
+
+    public final int getVersionCheckTimeIntervalHours() {
+        return this.versionCheckTimeIntervalHours;
+    }
+
+    public final String getVersionName() {
+        return this.versionName;
+    }
+
+    @Override public int hashCode() {
+
+        int result = this.okHttpClient.hashCode();
+        result = 31 * result + this.apiBaseUrl.hashCode();
+        result = 31 * result + this.sessionProvider.hashCode();
+        result = 31 * result + this.analytics.hashCode();
+        result = 31 * result + this.apiKey.hashCode();
+        result = 31 * result + this.appLocaleProvider.hashCode();
+        result = 31 * result + this.versionName.hashCode();
+        // The int is added directly, so for example an interval of 24 adds 24 to 31 times the
+        // previous result.
+        result = 31 * result + this.versionCheckTimeIntervalHours;
+        return result;
+    }
+
+    @Override public String toString() {
+        // The text includes the API key, so any log of this object exposes it.
+        return "Config(okHttpClient=" + this.okHttpClient + ", apiBaseUrl=" + this.apiBaseUrl + ", sessionProvider=" + this.sessionProvider + ", analytics=" + this.analytics + ", apiKey=" + this.apiKey + ", appLocaleProvider=" + this.appLocaleProvider + ", versionName=" + this.versionName + ", versionCheckTimeIntervalHours=" + this.versionCheckTimeIntervalHours + ")";
+    }
+
+}

@@ -1,0 +1,9 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+/**
+ * Supplies the version check configuration.
+ */
+public interface VcsConfigProvider {
+
+    VcsConfig getConfig();
+}

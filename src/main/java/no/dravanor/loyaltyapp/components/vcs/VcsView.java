@@ -1,0 +1,23 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+import no.dravanor.loyaltyapp.components.vcs.api.rro.VersionDataRRO;
+
+import app.core.base.common.mvp.BaseView;
+
+/**
+ * Callbacks the presenter uses to drive the update screen.
+ */
+public interface VcsView extends BaseView {
+
+    void openUrl(String str);
+
+    void showForcedUpdate(VersionDataRRO rro);
+
+    void showOptionalUpdate(VersionDataRRO rro);
+
+    void finishCancelled();
+
+    void showProgress();
+
+    void finishOk();
+}
