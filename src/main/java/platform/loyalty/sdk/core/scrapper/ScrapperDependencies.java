@@ -1,0 +1,13 @@
+package platform.loyalty.sdk.core.scrapper;
+
+import app.main.Scrapper;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+
+/**
+ * Implemented by the application that hosts the mall opening-hours component.
+ */
+public interface ScrapperDependencies {
+    Scrapper getScrapper();
+
+    ConfigStore getConfigStore();
+}
