@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.b.a.a.h_2;
-import k.b.a.a.i_2;
-import k.b.a.a.n_2;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.a.a;
+import timber.log.Timber;
 
 /**
  * Formats numbers using the country of the given locale as the region for numbers written without
@@ -20,11 +20,11 @@ import t.a.a;
 public final class PhoneNumberFormatter {
 
     private final Context context;
-    private final i_2 phoneUtil;
-    private final i_2.b phoneNumberFormat;
+    private final PhoneNumberUtil phoneUtil;
+    private final PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat;
     private final Locale locale;
 
-    public PhoneNumberFormatter(@NotNull Context context, @NotNull i_2 phoneUtil, @NotNull i_2.b phoneNumberFormat, @NotNull Locale locale) {
+    public PhoneNumberFormatter(@NotNull Context context, @NotNull PhoneNumberUtil phoneUtil, @NotNull PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, @NotNull Locale locale) {
         this.context = context;
         this.phoneUtil = phoneUtil;
         this.phoneNumberFormat = phoneNumberFormat;
@@ -35,11 +35,11 @@ public final class PhoneNumberFormatter {
     public final String formatPhoneNumber(@NotNull String input) {
         try {
             // If the locale has no country, the region passed is an empty string.
-            n_2 number = this.phoneUtil.H(input, this.locale.getCountry());
-            String k2 = this.phoneUtil.k(number, this.phoneNumberFormat);
+            Phonenumber.PhoneNumber number = this.phoneUtil.parse(input, this.locale.getCountry());
+            String k2 = this.phoneUtil.format(number, this.phoneNumberFormat);
             return k2;
-        } catch (h_2 ex) {
-            a.f((Throwable) ex, "Failed to parse phone number", new Object[0]);
+        } catch (NumberParseException ex) {
+            Timber.w((Throwable) ex, "Failed to parse phone number", new Object[0]);
             String format = context.getString(ContactStrings.listPhoneNumberId);
             String format2 = String.format(format, Arrays.copyOf(new Object[]{input}, 1));
             return format2;

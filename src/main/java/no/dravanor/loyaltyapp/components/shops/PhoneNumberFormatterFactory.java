@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import javax.inject.Provider;
 
-import k.b.a.a.i_2;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 /**
  * Dagger factory; every get() call builds a new formatter and reads each provider afresh, so no
@@ -17,13 +17,13 @@ import k.b.a.a.i_2;
 public final class PhoneNumberFormatterFactory implements Factory<PhoneNumberFormatter> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<i_2> phoneUtilProvider;
-    private final Provider<i_2.b> phoneNumberFormatProvider;
+    private final Provider<PhoneNumberUtil> phoneUtilProvider;
+    private final Provider<PhoneNumberUtil.PhoneNumberFormat> phoneNumberFormatProvider;
     private final Provider<Locale> localeProvider;
 
     public PhoneNumberFormatterFactory(Provider<Context> contextProvider,
-                                       Provider<i_2> phoneUtilProvider,
-                                       Provider<i_2.b> phoneNumberFormatProvider,
+                                       Provider<PhoneNumberUtil> phoneUtilProvider,
+                                       Provider<PhoneNumberUtil.PhoneNumberFormat> phoneNumberFormatProvider,
                                        Provider<Locale> localeProvider) {
         this.contextProvider = contextProvider;
         this.phoneUtilProvider = phoneUtilProvider;
@@ -37,8 +37,8 @@ public final class PhoneNumberFormatterFactory implements Factory<PhoneNumberFor
      */
     public static Factory<PhoneNumberFormatter> create(
             Provider<Context> contextProvider,
-            Provider<i_2> phoneUtilProvider,
-            Provider<i_2.b> phoneNumberFormatProvider,
+            Provider<PhoneNumberUtil> phoneUtilProvider,
+            Provider<PhoneNumberUtil.PhoneNumberFormat> phoneNumberFormatProvider,
             Provider<Locale> localeProvider) {
         return new PhoneNumberFormatterFactory(contextProvider, phoneUtilProvider,
                 phoneNumberFormatProvider, localeProvider);

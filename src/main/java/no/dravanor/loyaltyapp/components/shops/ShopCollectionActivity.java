@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import core.app.shared.common.data.config.ConfigStore;
 import core.app.shared.common.mvp.activity.BaseMvpActivity;
 import core.app.shared.common.ui.util.ErrorMapper;
@@ -74,56 +76,56 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     public void onSearchQuery(String query) {
-        ((ShopsView) H()).searchShops(query);
+        ((ShopsView) getPresenter()).searchShops(query);
     }
 
     @Override
     public void onSearchClosed() {
-        ((ShopsView) H()).resetFilters();
+        ((ShopsView) getPresenter()).resetFilters();
     }
 
     @Override
     public void onFavouritesOnlyChanged(boolean favouritesOnly) {
-        ((ShopsView) H()).setFavouritesOnly(favouritesOnly);
+        ((ShopsView) getPresenter()).setFavouritesOnly(favouritesOnly);
     }
 
     @Override
     public void onShopOpened(String id) {
-        ((ShopsView) H()).openShop(id);
+        ((ShopsView) getPresenter()).openShop(id);
     }
 
     @Override
     public void showShopList(List<Shop> shops) {
         // The adapter is set again only when a different one is attached. Calling setAdapter with
         // the same adapter would rebind the list.
-        if (!adapter.equals(((RecyclerView) D).getAdapter()))
-            ((RecyclerView) D).setAdapter(adapter);
+        if (!adapter.equals(((RecyclerView) contentView).getAdapter()))
+            ((RecyclerView) contentView).setAdapter(adapter);
         adapter.submitShops(shops);
     }
 
     @Override
-    protected String Z3(Throwable throwable, boolean displayDetails) {
+    protected String getErrorMessage(Throwable throwable, boolean displayDetails) {
         return errorMapper.map(throwable);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(k.a.a.a.g_2.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
-    public void e3(boolean refresh) {
-        ((ShopsView) H()).loadShops();
+    public void loadData(boolean refresh) {
+        ((ShopsView) getPresenter()).loadShops();
     }
 
     @Override
-    public ShopsView Q() {
+    public ShopsView createPresenter() {
         return component.getShopPresenter();
     }
 
     @Override
     public void showEmptyState() {
-        ((ShopsView) H()).loadShops();
+        ((ShopsView) getPresenter()).loadShops();
     }
 
     protected void injectDependencies() {
@@ -137,11 +139,11 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     public void onShopFavouriteChanged(String id, boolean favourite) {
-        ((ShopsView) H()).setFavourite(id, favourite);
+        ((ShopsView) getPresenter()).setFavourite(id, favourite);
     }
 
-    public void t2(List<Shop> shops) {
-        ((FastScrollRecyclerView) D).setFastScrollEnabled(true);
+    public void setData(List<Shop> shops) {
+        ((FastScrollRecyclerView) contentView).setFastScrollEnabled(true);
         adapter.updateCategories(shops);
         adapter.submitShops(shops);
         adapter.setListener(this);
@@ -149,7 +151,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     public void openShop(Shop shop) {
-        ViewUtils.hideKeyboard(D);
+        ViewUtils.hideKeyboard(contentView);
         // If the navigator throws IllegalArgumentException for a shop, it is only logged and the
         // user stays on the list.
         try {
@@ -176,8 +178,8 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection must happen before super.onCreate, because Q() reads the component and fails
-        // while it is still null.
+        // Injection must happen before super.onCreate, because createPresenter() reads the
+        // component and fails while it is still null.
         injectDependencies();
         super.onCreate(savedInstanceState);
         applyLocale();
@@ -190,9 +192,9 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
         searchController.setListener(this);
         searchController.setToolbar(toolbar);
         searchController.setAnimateToolbar(toolbarConfig.isShouldTintSearchViewBackground());
-        ((RecyclerView) D).setAdapter(adapter);
-        ((RecyclerView) D).h(new ShopDividerDecoration(this));
-        ((RecyclerView) D).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) contentView).setAdapter(adapter);
+        ((RecyclerView) contentView).addItemDecoration(new ShopDividerDecoration(this));
+        ((RecyclerView) contentView).setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -219,8 +221,8 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
         setIntent(intent);
         searchController.resetQuery();
         invalidateOptionsMenu();
-        ((ShopsView) H()).clearCache();
-        ((RecyclerView) D).setAdapter(adapter);
+        ((ShopsView) getPresenter()).clearCache();
+        ((RecyclerView) contentView).setAdapter(adapter);
     }
 
     @Override
@@ -250,8 +252,8 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
         applyLocale();
         dashboardPresenter.onResume();
         // The list is loaded again on every resume, not only on first creation.
-        e3(false);
-        G3().v(R.string.shops_title);
+        loadData(false);
+        getSupportActionBar().setTitle(R.string.shops_title);
         searchController.hideToolbar();
     }
 
@@ -269,13 +271,13 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     // Untyped entry point of the view interface; forwards to the typed overload.
     @Override
-    public void t2(Object data) {
+    public void setData(Object data) {
         // Unchecked cast: the data is expected to be a List of Shop.
-        t2((List) data);
+        setData((List) data);
     }
 
     @Override
     public void onCategoriesChanged(List<String> categories) {
-        ((ShopsView) H()).filterByCategories(categories);
+        ((ShopsView) getPresenter()).filterByCategories(categories);
     }
 }

@@ -41,7 +41,7 @@ public final class ShopDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.d0(view);
+        int position = parent.getChildAdapterPosition(view);
         int viewType = this.getViewType(parent, position);
         boolean hasDivider;
         // Only shop rows and alphabet header rows get a bottom offset, equal to the item divider's
@@ -62,7 +62,7 @@ public final class ShopDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         c.save();
         int left;
         int right;
@@ -82,7 +82,7 @@ public final class ShopDividerDecoration extends RecyclerView.ItemDecoration {
 
         for (int childCount = parent.getChildCount(); i < childCount; ++i) {
             View child = parent.getChildAt(i);
-            int position = parent.d0(child);
+            int position = parent.getChildAdapterPosition(child);
             int viewType = this.getViewType(parent, position);
             if (CollectionsKt.listOf(new Integer[]{ListItem.ItemType.SHOP.ordinal(), ListItem.ItemType.ALPHABET_HEADER.ordinal()}).contains(viewType)) {
                 View decoratedChild = parent.getChildAt(i);

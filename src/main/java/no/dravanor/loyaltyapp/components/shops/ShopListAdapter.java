@@ -217,7 +217,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
             ListItem firstRow = this.rows.get(0);
             if (firstRow instanceof CategoryFilterItem) {
                 ((CategoryFilterItem) firstRow).setFavouriteFilterActive(enabled);
-                this.l(0);
+                this.notifyItemChanged(0);
             }
         }
     }

@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.shops.ui.ColorAnimator;
  * Keeps search state across menu re-creation. A collapse or query that is requested before the
  * menu exists is stored and applied in setupSearchView.
  */
-public class ShopSearchController implements SearchView.m_2, MenuItemCompat.OnActionExpandListener {
+public class ShopSearchController implements SearchView.OnQueryTextListener, MenuItemCompat.OnActionExpandListener {
     private String query;
     private SearchListener listener;
     private String pendingQuery;
@@ -48,7 +48,7 @@ public class ShopSearchController implements SearchView.m_2, MenuItemCompat.OnAc
             this.collapsePending = false;
         }
 
-        searchView.setOnQueryTextListener((SearchView.m_2)this);
+        searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)this);
         MenuItemCompat.setOnActionExpandListener(searchMenuItem, (MenuItemCompat.OnActionExpandListener)this);
         // Expands the item after the listeners are attached, so the expand animation still runs.
         // Passing false to setQuery fills the text without submitting it, so no search is
@@ -129,7 +129,7 @@ public class ShopSearchController implements SearchView.m_2, MenuItemCompat.OnAc
      * Text changes are ignored; a search runs only on submit.
      */
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -138,7 +138,7 @@ public class ShopSearchController implements SearchView.m_2, MenuItemCompat.OnAc
      * as handled.
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         this.query = query;
         if (this.listener != null) {
             this.listener.onSearchQuery(query);

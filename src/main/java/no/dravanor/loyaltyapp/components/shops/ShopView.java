@@ -2,13 +2,13 @@ package no.dravanor.loyaltyapp.components.shops;
 
 import core.app.shared.common.mvp.BaseView;
 
-import i.e.a.c.f.c;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
-public interface ShopView extends c, BaseView {
+public interface ShopView extends MvpLceView, BaseView {
     void showShopList(List<Shop> shop);
 
     void showEmptyState();

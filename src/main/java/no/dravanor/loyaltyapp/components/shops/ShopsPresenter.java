@@ -101,7 +101,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
     * view.
     */
    private static void onFavouriteFailed(String shopId, ShopsPresenter presenter, boolean favourite, Throwable it) {
-      Timber.a("Failed to update favourite status for shop id: " + shopId);
+      Timber.d("Failed to update favourite status for shop id: " + shopId);
       ShopView view = presenter.getView();
       if(view != null) {
          // Revert the optimistic update
@@ -134,7 +134,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       super.attachView(view);
       // Filtered results are observed on the main thread because the view and adapter are updated
       // from here.
-      this.disposables.c(this.filterManager.observeFilteredShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilteredShopsUpdated(list)));
+      this.disposables.add(this.filterManager.observeFilteredShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilteredShopsUpdated(list)));
    }
 
    @Override
@@ -146,12 +146,12 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
          view.updateSearchResult(shopId, favourite);
       }
 
-      this.disposables.c(this.repository.updateFavourite(shopId, favourite).j(AndroidSchedulers.mainThread()).m(() -> onFavouriteSaved(this), e -> onFavouriteFailed(shopId, this, favourite, e)));
+      this.disposables.add(this.repository.updateFavourite(shopId, favourite).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onFavouriteSaved(this), e -> onFavouriteFailed(shopId, this, favourite, e)));
    }
 
    @Override
    public void openShop(String shopId) {
-      this.disposables.c(this.repository.getShop(shopId).p(AndroidSchedulers.mainThread()).s(shop -> onShopSelected(this, shop), e -> onShopSelectError(this, e)));
+      this.disposables.add(this.repository.getShop(shopId).observeOn(AndroidSchedulers.mainThread()).subscribe(shop -> onShopSelected(this, shop), e -> onShopSelectError(this, e)));
    }
 
    @Override
@@ -164,7 +164,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
          view.showLoading(false);
       }
 
-      this.disposables.c(this.repository.getShops().p(AndroidSchedulers.mainThread()).s(list -> onShopListUpdated(this, list), e -> onShopsError(this, e)));
+      this.disposables.add(this.repository.getShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onShopListUpdated(this, list), e -> onShopsError(this, e)));
    }
 
    @Override

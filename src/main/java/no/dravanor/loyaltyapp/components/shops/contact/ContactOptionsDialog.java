@@ -9,7 +9,8 @@ import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopsStringResourceIds;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
-import r.c.a.a;
+import org.michaelbel.bottomsheet.BottomSheet;
+import org.michaelbel.bottomsheet.BottomSheetCallback;
 
 /**
  * Shows a list dialog of the ways to contact a shop: phone, email and, when enabled, website.
@@ -24,7 +25,7 @@ public class ContactOptionsDialog {
         this.host = host;
     }
 
-    private a.k_2 buildDialog(Shop shop, Context context, List<ContactAction> actions) {
+    private BottomSheet.Builder buildDialog(Shop shop, Context context, List<ContactAction> actions) {
         int[] icons = new int[actions.size()];
         CharSequence[] labels = new CharSequence[actions.size()];
         // Icons and labels share indices with actions, so the picked index i maps straight back to
@@ -34,17 +35,17 @@ public class ContactOptionsDialog {
             labels[i] = actions.get(i).getLabel();
         }
 
-        a.k_2 builder = new a.k_2(context);
-        builder.d(labels, icons, (di, i) -> actions.get(i).perform());
-        builder.f(100);
-        builder.c(true);
+        BottomSheet.Builder builder = new BottomSheet.Builder(context);
+        builder.setItems(labels, icons, (di, i) -> actions.get(i).perform());
+        builder.setWindowDimming(100);
+        builder.setDividers(true);
 
-        builder.b(context.getResources().getDimensionPixelSize(ShopsStringResourceIds.shopsTitleStringId));
-        builder.e(shop.getName());
+        builder.setCellHeight(context.getResources().getDimensionPixelSize(ShopsStringResourceIds.shopsTitleStringId));
+        builder.setTitle(shop.getName());
 
-        builder.a(new r.c.a.b() {
-            @Override public void a() {}
-            @Override public void b() {}
+        builder.setCallback(new BottomSheetCallback() {
+            @Override public void onDismissed() {}
+            @Override public void onShown() {}
         });
 
         return builder;
@@ -85,6 +86,6 @@ public class ContactOptionsDialog {
     public void show(Shop shop, Context context) {
         List<ContactAction> actions = buildOptions(context, shop);
 
-        buildDialog(shop, context, actions).g();
+        buildDialog(shop, context, actions).show();
     }
 }

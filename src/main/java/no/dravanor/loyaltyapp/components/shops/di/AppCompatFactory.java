@@ -6,10 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 /**
- * Supplies k.b.a.a.i_2 created from a context through ShopsAppModule.
+ * Supplies PhoneNumberUtil created from a context through ShopsAppModule.
  */
-public final class AppCompatFactory implements Factory<k.b.a.a.i_2> {
+public final class AppCompatFactory implements Factory<PhoneNumberUtil> {
 
     private final ShopsAppModule module;
 
@@ -20,15 +22,15 @@ public final class AppCompatFactory implements Factory<k.b.a.a.i_2> {
         this.contextProvider = contextProvider;
     }
 
-    public static Factory<k.b.a.a.i_2> create(final ShopsAppModule module,
+    public static Factory<PhoneNumberUtil> create(final ShopsAppModule module,
                                               final Provider<Context> contextProvider) {
         return new AppCompatFactory(module, contextProvider);
     }
 
     @Override
-    public k.b.a.a.i_2 get() {
+    public PhoneNumberUtil get() {
         // The context comes from the provider, so its scope decides which context is used.
-        k.b.a.a.i_2 proxyInstance = module.provideAppCompat(contextProvider.get());
+        PhoneNumberUtil proxyInstance = module.provideAppCompat(contextProvider.get());
         // A null result throws NullPointerException.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

@@ -3,10 +3,12 @@ package no.dravanor.loyaltyapp.components.shops.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import okhttp3.Interceptor;
+
 /**
- * Exposes the host-supplied p.u from NetworkModule.
+ * Exposes the host-supplied Interceptor from NetworkModule.
  */
-public final class HttpClientFactory implements Factory<p.u> {
+public final class HttpClientFactory implements Factory<Interceptor> {
 
     private final NetworkModule module;
 
@@ -14,13 +16,13 @@ public final class HttpClientFactory implements Factory<p.u> {
         this.module = module;
     }
 
-    public static Factory<p.u> create(final NetworkModule module) {
+    public static Factory<Interceptor> create(final NetworkModule module) {
         return new HttpClientFactory(module);
     }
 
     @Override
-    public p.u get() {
-        p.u proxyInstance = module.provideOkHttpClient();
+    public Interceptor get() {
+        Interceptor proxyInstance = module.provideOkHttpClient();
         // Throws if the host component returns null.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

@@ -4,12 +4,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
 /**
  * Supplies the phone number format object that ShopsConfig holds.
  */
-public final class LocalizationPrefsFactory implements Factory<k.b.a.a.i_2.b> {
+public final class LocalizationPrefsFactory implements Factory<PhoneNumberUtil.PhoneNumberFormat> {
 
     private final ShopsAppModule module;
 
@@ -21,15 +23,15 @@ public final class LocalizationPrefsFactory implements Factory<k.b.a.a.i_2.b> {
         this.shopsProvider = shopsProvider;
     }
 
-    public static Factory<k.b.a.a.i_2.b> create(final ShopsAppModule module,
+    public static Factory<PhoneNumberUtil.PhoneNumberFormat> create(final ShopsAppModule module,
                                                 final Provider<ShopsConfig> shopsProvider) {
         return new LocalizationPrefsFactory(module, shopsProvider);
     }
 
     @Override
-    public k.b.a.a.i_2.b get() {
+    public PhoneNumberUtil.PhoneNumberFormat get() {
         // Null from the config fails here rather than later in a consumer.
-        k.b.a.a.i_2.b proxyInstance = module.provideLocalizationPrefs(shopsProvider.get());
+        PhoneNumberUtil.PhoneNumberFormat proxyInstance = module.provideLocalizationPrefs(shopsProvider.get());
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;
     }

@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.shops.di;
 
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
+import okhttp3.Interceptor;
 import retrofit2.Retrofit;
 
 /**
@@ -15,7 +16,7 @@ public class NetworkModule {
     public interface NetworkComponent {
         ShopsDataSource shopsApi(Retrofit retrofit);
 
-        p.u httpClient();
+        Interceptor httpClient();
     }
 
     private final NetworkComponent component;
@@ -31,7 +32,7 @@ public class NetworkModule {
         return component.shopsApi(retrofit);
     }
 
-    public p.u provideOkHttpClient() {
+    public Interceptor provideOkHttpClient() {
         return component.httpClient();
     }
 }

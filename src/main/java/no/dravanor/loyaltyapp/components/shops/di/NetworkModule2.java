@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.model.LanguageInterceptor;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -20,7 +21,7 @@ public class NetworkModule2 {
 
     public Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         return builder.create();
     }
 
@@ -32,12 +33,12 @@ public class NetworkModule2 {
      * Builds from the shared client's builder, so its existing settings carry over and the shared
      * client stays unchanged.
      */
-    public OkHttpClient provideOkHttpClient(final ShopsConfig component, final p.u client) {
+    public OkHttpClient provideOkHttpClient(final ShopsConfig component, final Interceptor client) {
         // Extends the shared client with the host's addition and the shops language handling
         OkHttpClient.Builder builder = component.getOkHttpClient().newBuilder();
-        builder.a(client);
+        builder.addInterceptor(client);
         // Added after the host addition, so it comes later in the interceptor chain.
-        builder.a(new LanguageInterceptor(component));
+        builder.addInterceptor(new LanguageInterceptor(component));
         return builder.build();
     }
 

@@ -5,10 +5,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the shops OkHttpClient from ShopsConfig and the host's p.u.
+ * Builds the shops OkHttpClient from ShopsConfig and the host's Interceptor.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
@@ -16,12 +17,12 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
     private final Provider<ShopsConfig> shopsProvider;
 
-    private final Provider<p.u> httpClientProvider;
+    private final Provider<Interceptor> httpClientProvider;
 
     public OkHttpClientFactory(
             final NetworkModule2 module,
             final Provider<ShopsConfig> shopsProvider,
-            final Provider<p.u> httpClientProvider) {
+            final Provider<Interceptor> httpClientProvider) {
         this.module = module;
         this.shopsProvider = shopsProvider;
         this.httpClientProvider = httpClientProvider;
@@ -29,7 +30,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
     public static Factory<OkHttpClient> create(final NetworkModule2 module,
                                                final Provider<ShopsConfig> shopsProvider,
-                                               final Provider<p.u> httpClientProvider) {
+                                               final Provider<Interceptor> httpClientProvider) {
         return new OkHttpClientFactory(module, shopsProvider, httpClientProvider);
     }
 

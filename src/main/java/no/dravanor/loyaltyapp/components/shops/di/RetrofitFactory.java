@@ -1,20 +1,27 @@
 package no.dravanor.loyaltyapp.components.shops.di;
 
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit instance on each get() call from the three providers; it keeps no cached
  * instance.
  */
-public final class RetrofitFactory implements j.b.b<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule2 module;
-    private final l.a.a<ShopsConfig> shopApi;
-    private final l.a.a<p.x> httpClient;
-    private final l.a.a<i.d.b.f_2> converterFactory;
+    private final Provider<ShopsConfig> shopApi;
+    private final Provider<OkHttpClient> httpClient;
+    private final Provider<Gson> converterFactory;
 
-    public RetrofitFactory(NetworkModule2 module, l.a.a<ShopsConfig> shopApi, l.a.a<p.x> httpClient, l.a.a<i.d.b.f_2> converterFactory) {
+    public RetrofitFactory(NetworkModule2 module, Provider<ShopsConfig> shopApi, Provider<OkHttpClient> httpClient, Provider<Gson> converterFactory) {
         this.module = module;
         this.shopApi = shopApi;
         this.httpClient = httpClient;
@@ -26,14 +33,14 @@ public final class RetrofitFactory implements j.b.b<Retrofit> {
         Retrofit result = module.provideRetrofit(shopApi.get(), httpClient.get(), converterFactory.get());
         // A null result from provideRetrofit is rejected here with this message instead of
         // reaching callers.
-        j.b.d.b(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
     /**
      * Static creator matching the constructor; each call yields a new factory.
      */
-    public static j.b.b<Retrofit> create(NetworkModule2 module, l.a.a<ShopsConfig> shopApi, l.a.a<p.x> httpClient, l.a.a<i.d.b.f_2> converterFactory) {
+    public static Factory<Retrofit> create(NetworkModule2 module, Provider<ShopsConfig> shopApi, Provider<OkHttpClient> httpClient, Provider<Gson> converterFactory) {
         return new RetrofitFactory(module, shopApi, httpClient, converterFactory);
     }
 }

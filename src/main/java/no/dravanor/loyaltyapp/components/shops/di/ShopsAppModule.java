@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import corelib.loyalty.app.common.data.config.ConfigStore;
 import corelib.loyalty.app.common.ui.base.ErrorResolver;
@@ -50,13 +52,13 @@ public class ShopsAppModule {
         return new Locale(component.getLocaleProvider().getLanguageCode());
     }
 
-    public k.b.a.a.i_2.b provideLocalizationPrefs(final ShopsConfig component) {
+    public PhoneNumberUtil.PhoneNumberFormat provideLocalizationPrefs(final ShopsConfig component) {
         return component.getPhoneNumberFormat();
     }
 
-    public k.b.a.a.i_2 provideAppCompat(final Context context) {
+    public PhoneNumberUtil provideAppCompat(final Context context) {
         // Built from whatever context is passed in, normally the application context.
-        return k.b.a.a.i_2.e(context);
+        return PhoneNumberUtil.createInstance(context);
     }
 
     public ShopTracker provideImageCache(final ShopsConfig component) {

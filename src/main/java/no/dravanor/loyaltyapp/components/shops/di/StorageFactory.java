@@ -1,5 +1,9 @@
 package no.dravanor.loyaltyapp.components.shops.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
@@ -7,11 +11,11 @@ import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
 /**
  * Builds an OpeningHoursMapper from the Context provider on each get().
  */
-public final class StorageFactory implements j.b.b<OpeningHoursMapper> {
+public final class StorageFactory implements Factory<OpeningHoursMapper> {
     private final ShopsModule module;
-    private final l.a.a<Context> context;
+    private final Provider<Context> context;
 
-    public StorageFactory(ShopsModule module, l.a.a<Context> context) {
+    public StorageFactory(ShopsModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -20,11 +24,11 @@ public final class StorageFactory implements j.b.b<OpeningHoursMapper> {
     public OpeningHoursMapper get() {
         OpeningHoursMapper result = module.provideStorage(context.get());
         // Rejects a null result from provideStorage.
-        j.b.d.b(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
-    public static j.b.b<OpeningHoursMapper> create(ShopsModule module, l.a.a<Context> context) {
+    public static Factory<OpeningHoursMapper> create(ShopsModule module, Provider<Context> context) {
         return new StorageFactory(module, context);
     }
 }

@@ -3,8 +3,8 @@ package no.dravanor.loyaltyapp.components.shops.filter;
 import java.util.Collections;
 import java.util.List;
 
-import m.d0.d.m_2;
-import m.y.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
@@ -12,15 +12,15 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
  * Starts with an empty category list, which matches every shop.
  */
 public final class CategoryFilter {
-    private List<String> categories = n_2.g();
+    private List<String> categories = CollectionsKt.emptyList();
 
     public final void setCategories(List<String> list) {
-        m_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.categories = list;
     }
 
     public boolean matches(Shop shop) {
-        m_2.f(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         // No selected categories means no category filtering.
         if (categories.isEmpty())
             return true;
@@ -30,7 +30,7 @@ public final class CategoryFilter {
             return false;
 
         List<String> shopCategories = shop.getCategories();
-        m_2.c(shopCategories);
+        Intrinsics.checkNotNull(shopCategories);
         if (shopCategories.isEmpty())
             return false;
 

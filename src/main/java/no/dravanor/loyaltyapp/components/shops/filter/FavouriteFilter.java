@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.shops.filter;
 
-import m.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
@@ -15,8 +15,8 @@ public final class FavouriteFilter {
     }
 
     public boolean matches(Shop shop) {
-        m_2.f(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         // A null isFavourite value counts as not favourite when the filter is on.
-        return !favouritesOnly ? true : m_2.a(shop.isFavourite(), true);
+        return !favouritesOnly ? true : Intrinsics.areEqual(shop.isFavourite(), true);
     }
 }

@@ -4,10 +4,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.c.n0.a;
-import k.c.n_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import m.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
@@ -16,15 +17,15 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
  * get a freshly filtered list.
  */
 public final class ShopListManager {
-    private final a<List<Shop>> shopsSubject;
+    private final PublishSubject<List<? extends Shop>> shopsSubject;
     private final TextFilter textFilter;
     private final CategoryFilter categoryFilter;
     private final FavouriteFilter favouriteFilter;
     private List<? extends Shop> latestShops;
 
     public ShopListManager() {
-        a<List<Shop>> f2 = a.f();
-        m_2.e(f2, "create<List<Shop>>()");
+        PublishSubject<List<? extends Shop>> f2 = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(f2, "create<List<Shop>>()");
         this.shopsSubject = f2;
         this.textFilter = new TextFilter();
         this.categoryFilter = new CategoryFilter();
@@ -63,8 +64,8 @@ public final class ShopListManager {
     }
 
     private static final List applyFiltersTo(ShopListManager manager, List shops) {
-        m_2.f(manager, "this$0");
-        m_2.f(shops, "it");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(shops, "it");
         return manager.applyFilters(shops);
     }
 
@@ -73,7 +74,7 @@ public final class ShopListManager {
      * only to the next list.
      */
     public final void setQuery(String str) {
-        m_2.f(str, "query");
+        Intrinsics.checkNotNullParameter(str, "query");
         this.textFilter.setQuery(str);
         List<? extends Shop> latest = this.latestShops;
         if (latest != null) {
@@ -89,7 +90,7 @@ public final class ShopListManager {
     }
 
     public final void setCategories(List<String> list) {
-        m_2.f(list, "categories");
+        Intrinsics.checkNotNullParameter(list, "categories");
         this.categoryFilter.setCategories(list);
         List<? extends Shop> latest = this.latestShops;
         if (latest != null) {
@@ -106,7 +107,7 @@ public final class ShopListManager {
     }
 
     public final void setShops(List<? extends Shop> list) {
-        m_2.f(list, "shops");
+        Intrinsics.checkNotNullParameter(list, "shops");
         // Emits before latestShops is stored; a filter change running at the same moment could
         // re-emit the previous list.
         this.shopsSubject.onNext(list);
@@ -117,12 +118,12 @@ public final class ShopListManager {
      * Filtering runs in map for each emission. Lists emitted before a subscription are not
      * replayed to it.
      */
-    public final n_2<List<Shop>> observeFilteredShops() {
+    public final Observable<List<Shop>> observeFilteredShops() {
         final ShopListManager manager = this;
-        n_2<List<Shop>> filtered = shopsSubject
-                .subscribeOn(k.c.m0.a.b())
+        Observable<List<Shop>> filtered = shopsSubject
+                .subscribeOn(Schedulers.io())
                 .map(list -> applyFiltersTo(manager, list));
-        m_2.e(filtered, "filteredPS\n            .\u2026.map { applyFilters(it) }");
+        Intrinsics.checkNotNullExpressionValue(filtered, "filteredPS\n            .\u2026.map { applyFilters(it) }");
         return filtered;
     }
 }

@@ -1,10 +1,12 @@
 package no.dravanor.loyaltyapp.components.shops.filter;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton factory; every get() returns a new ShopListManager, so managers are not
  * shared.
  */
-public enum ShopListManagerFactory implements j.b.b<ShopListManager> {
+public enum ShopListManagerFactory implements Factory<ShopListManager> {
     INSTANCE;
 
     @Override
@@ -12,7 +14,7 @@ public enum ShopListManagerFactory implements j.b.b<ShopListManager> {
         return new ShopListManager();
     }
 
-    public static j.b.b<ShopListManager> create() {
+    public static Factory<ShopListManager> create() {
         return INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.shops.filter;
 
-import m.d0.d.m_2;
-import m.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
@@ -13,12 +13,12 @@ public final class TextFilter {
     private String query = "";
 
     public final void setQuery(String str) {
-        m_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.query = str;
     }
 
     public boolean matches(Shop shop) {
-        m_2.f(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         return this.matchesAny(this.query, shop.getName(), shop.getAddress(), shop.getCity());
     }
 
@@ -36,14 +36,14 @@ public final class TextFilter {
     // case-insensitive check whether str contains str2
     private final boolean matchesText(String str, String str2) {
         // A null field is skipped instead of being normalised.
-        return str != null && g_2.C(this.normalize(str), this.normalize(str2), false, 2, null);
+        return str != null && StringsKt.contains(this.normalize(str), this.normalize(str2), false);
     }
 
     private final String normalize(String text){
         // toLowerCase uses the default locale, so results can depend on the device's language
         // settings.
         String lowerCase = text.toLowerCase();
-        m_2.e(lowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         return lowerCase;
     }
 }

@@ -8,13 +8,18 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.d;
+import androidx.core.content.ContextCompat;
+
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.SvgDecoder;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.k0.g_2;
+import kotlin.text.StringsKt;
 
 import no.dravanor.loyaltyapp.components.shops.ContactIcons;
 import no.dravanor.loyaltyapp.components.shops.R;
@@ -93,7 +98,7 @@ public final class ShopItem extends ListItem {
                             .append("\n");
                 }
             }
-            return g_2.u0(builder).toString();
+            return StringsKt.trim(builder).toString();
         }
 
         private String getOpeningHoursText(Shop shop, OpeningHoursMapper openingHoursMapper) {
@@ -123,7 +128,7 @@ public final class ShopItem extends ListItem {
         private void setCallIcon(boolean isShowShopsExtendedOptions, ImageView callButton) {
             int iconId = isShowShopsExtendedOptions ? ContactIcons.callEnabled : ContactIcons.callDisabled;
             Context context = callButton.getContext();
-            Drawable icon = g.h.e.a.f(context, iconId);
+            Drawable icon = ContextCompat.getDrawable(context, iconId);
             callButton.setImageDrawable(icon);
         }
 
@@ -183,18 +188,18 @@ public final class ShopItem extends ListItem {
                 // fallback drawable.
                 Object url = (shopInfo.getImage() != null) ? shopInfo.getImage().url : ContactIcons.logoPlaceholder;
 
-                h.o.i_2.a requestBuilder = new h.o.i_2.a(logoView.getContext());
-                requestBuilder.j(width, height);
-                requestBuilder.b(url);
-                requestBuilder.m(logoView);
-                requestBuilder.d(ContactIcons.logoPlaceholder);
-                h.o.i_2 request = requestBuilder.a();
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(logoView.getContext());
+                requestBuilder.size(width, height);
+                requestBuilder.data(url);
+                requestBuilder.target(logoView);
+                requestBuilder.fallback(ContactIcons.logoPlaceholder);
+                ImageRequest request = requestBuilder.build();
                 // A new loader is built for every bind, so nothing is shared between rows.
-                d.a loaderBuilder = new d.a(logoView.getContext());
-                h.b.a registryBuilder = new h.b.a();
-                registryBuilder.a(new h.j.j_2(logoView.getContext(), false, 2, null));
-                loaderBuilder.e(registryBuilder.d());
-                loaderBuilder.b().a(request);
+                ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(logoView.getContext());
+                ComponentRegistry.Builder registryBuilder = new ComponentRegistry.Builder();
+                registryBuilder.add(new SvgDecoder(logoView.getContext()));
+                loaderBuilder.componentRegistry(registryBuilder.build());
+                loaderBuilder.build().enqueue(request);
             } else {
                 logoView.setVisibility(View.GONE);
             }

@@ -2,12 +2,12 @@ package no.dravanor.loyaltyapp.components.shops.model;
 
 import java.util.List;
 
-import k.c.f0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the shop list on as an iterable so it can be flattened into single shops.
  */
-public final class FlattenShopsFunction implements o_2 {
+public final class FlattenShopsFunction implements Function {
     public static final FlattenShopsFunction INSTANCE = new FlattenShopsFunction();
 
     private FlattenShopsFunction() {

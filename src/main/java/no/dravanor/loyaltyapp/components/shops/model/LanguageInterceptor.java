@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
-import p.a0;
-import p.c0;
-import p.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import shared.app.core.common.data.locale.LocaleProvider;
 
-public final class LanguageInterceptor implements u {
+public final class LanguageInterceptor implements Interceptor {
     private final ShopsConfig config;
 
     public LanguageInterceptor(ShopsConfig config) {
@@ -22,12 +22,12 @@ public final class LanguageInterceptor implements u {
      * call.
      */
     @Override
-    public c0 intercept(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         LocaleProvider localeProvider = this.config.getLocaleProvider();
-        a0 request = chain.request();
-        a0.a requestBuilder = request.h();
-        requestBuilder.a("X-Language", localeProvider.getLanguage());
-        c0 response = chain.d(requestBuilder.b());
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.addHeader("X-Language", localeProvider.getLanguage());
+        Response response = chain.proceed(requestBuilder.build());
         return response;
     }
 }

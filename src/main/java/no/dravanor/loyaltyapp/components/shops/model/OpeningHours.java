@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.shops.model;
 
-import i.d.b.x.a;
-import i.d.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OpeningHours {
     public String getHours() {
@@ -15,11 +15,11 @@ public class OpeningHours {
         return hours.equals("closed");
     }
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c("hours")
+    @Expose
+    @SerializedName("hours")
     private String hours;
 }

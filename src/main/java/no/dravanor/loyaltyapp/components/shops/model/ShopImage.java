@@ -1,18 +1,18 @@
 package no.dravanor.loyaltyapp.components.shops.model;
 
-import i.d.b.x.a;
-import i.d.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ShopImage {
-    @a
-    @c("url")
+    @Expose
+    @SerializedName("url")
     public String url;
 
-    @a
-    @c("height")
+    @Expose
+    @SerializedName("height")
     public int height;
 
-    @a
-    @c("width")
+    @Expose
+    @SerializedName("width")
     public int width;
 }

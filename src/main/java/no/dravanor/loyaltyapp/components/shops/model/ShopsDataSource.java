@@ -2,13 +2,13 @@ package no.dravanor.loyaltyapp.components.shops.model;
 
 import java.util.List;
 
-import k.c.b;
-import k.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Source of shops; like true adds a favourite and false removes it.
  */
 public interface ShopsDataSource {
-    w<List<Shop>> getShops();
-    b updateFavourite(String shopId, boolean like);
+    Single<List<Shop>> getShops();
+    Completable updateFavourite(String shopId, boolean like);
 }

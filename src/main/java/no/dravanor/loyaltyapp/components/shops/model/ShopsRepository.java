@@ -4,9 +4,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import k.c.b;
-import k.c.m0.a;
-import k.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.networking2.BaseDataSource;
@@ -28,9 +28,9 @@ public final class ShopsRepository extends BaseDataSource {
      * Fails with an error when no shop has the given id; ids are compared with Objects.equals, so
      * null matches null.
      */
-    public final w<Shop> getShop(String id) {
-        w<Shop> result = this.getShops()
-                .l(FlattenShopsFunction.INSTANCE)
+    public final Single<Shop> getShop(String id) {
+        Single<Shop> result = this.getShops()
+                .flattenAsObservable(FlattenShopsFunction.INSTANCE)
                 .filter(shop -> Objects.equals(((Shop) shop).getId(), id))
                 .firstOrError();
         return result;
@@ -44,9 +44,9 @@ public final class ShopsRepository extends BaseDataSource {
      * Serves the cached list once a fetch has succeeded; otherwise fetches and stores the result
      * on success, and concurrent callers may each fetch.
      */
-    public final w<List<Shop>> getShops() {
-        w cached = cachedShops == null ? null : w.n(cachedShops);
-        return cached != null ? cached : shopsRequest.fetchShops().h(shops -> this.cachedShops = shops);
+    public final Single<List<Shop>> getShops() {
+        Single cached = cachedShops == null ? null : Single.just(cachedShops);
+        return cached != null ? cached : shopsRequest.fetchShops().doOnSuccess(shops -> this.cachedShops = shops);
     }
 
 
@@ -54,9 +54,9 @@ public final class ShopsRepository extends BaseDataSource {
      * Runs on the io scheduler and does not touch the cache, so cached isFavourite values are not
      * updated here.
      */
-    public final b updateFavourite(String shopId, boolean like) {
+    public final Completable updateFavourite(String shopId, boolean like) {
         return shopsApi.updateFavourite(shopId, like)
-                .o(a.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public static Iterable flatten(List list) {

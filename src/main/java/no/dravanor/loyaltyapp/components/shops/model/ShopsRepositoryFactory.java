@@ -1,22 +1,24 @@
 package no.dravanor.loyaltyapp.components.shops.model;
 
-import j.a;
-import j.b.b;
-import j.b.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
-public final class ShopsRepositoryFactory implements b<ShopsRepository> {
-    private final a<ShopsRepository> membersInjector;
+public final class ShopsRepositoryFactory implements Factory<ShopsRepository> {
+    private final MembersInjector<ShopsRepository> membersInjector;
 
-    private final l.a.a<NetworkController> networkController;
+    private final Provider<NetworkController> networkController;
 
-    private final l.a.a<OperationHost> refreshTokenDelegate;
+    private final Provider<OperationHost> refreshTokenDelegate;
 
-    private final l.a.a<ShopsDataSource> api;
+    private final Provider<ShopsDataSource> api;
 
-    public ShopsRepositoryFactory(a<ShopsRepository> membersInjector, l.a.a<NetworkController> networkController, l.a.a<OperationHost> refreshTokenDelegate, l.a.a<ShopsDataSource> api) {
+    public ShopsRepositoryFactory(MembersInjector<ShopsRepository> membersInjector, Provider<NetworkController> networkController, Provider<OperationHost> refreshTokenDelegate, Provider<ShopsDataSource> api) {
         this.membersInjector = membersInjector;
         this.networkController = networkController;
         this.refreshTokenDelegate = refreshTokenDelegate;
@@ -28,13 +30,13 @@ public final class ShopsRepositoryFactory implements b<ShopsRepository> {
      */
     @Override
     public ShopsRepository get() {
-        a<ShopsRepository> injector = this.membersInjector;
+        MembersInjector<ShopsRepository> injector = this.membersInjector;
         ShopsRepository repository = new ShopsRepository(this.networkController.get(), this.refreshTokenDelegate.get(), this.api.get());
-        c.a(injector, repository);
+        MembersInjectors.injectMembers(injector, repository);
         return repository;
     }
 
-    public static b<ShopsRepository> create(a<ShopsRepository> membersInjector, l.a.a<NetworkController> networkController, l.a.a<OperationHost> refreshTokenDelegate, l.a.a<ShopsDataSource> api) {
+    public static Factory<ShopsRepository> create(MembersInjector<ShopsRepository> membersInjector, Provider<NetworkController> networkController, Provider<OperationHost> refreshTokenDelegate, Provider<ShopsDataSource> api) {
         return new ShopsRepositoryFactory(membersInjector, networkController, refreshTokenDelegate, api);
     }
 }

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.shops.model;
 
 import java.util.List;
 
-import k.c.w;
+import io.reactivex.Single;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 
@@ -21,9 +21,9 @@ public final class ShopsRequest extends BaseRequest<List<? extends Shop>> {
      * Runs the fetch through the base request's common transformer, which is given the
      * refresh-token host.
      */
-    public final w<List<Shop>> fetchShops() {
-        w shops = this.dataSource.getShops()
-                .e(this.commonTransformer());
+    public final Single<List<Shop>> fetchShops() {
+        Single shops = this.dataSource.getShops()
+                .compose(this.commonTransformer());
 
         return shops;
     }

@@ -6,14 +6,16 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import no.dravanor.loyaltyapp.components.shops.ShopsResourceIds;
 
 public class ColorAnimator {
 
     public static void fadeBackgroundIn(View itemView, int duration) {
         // Starts from the faded colour and ends on the normal background colour.
-        int startColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
-        int endColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.backgroundColor);
+        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
+        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.backgroundColor);
 
         // ArgbEvaluator blends each channel separately, so the colours between the two ends have
         // no grey banding.
@@ -26,8 +28,8 @@ public class ColorAnimator {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void fadeBackgroundOut(View itemView, int duration) {
-        int startColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.backgroundColor);
-        int endColor = g.h.e.a.d(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
+        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.backgroundColor);
+        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
 
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         colorAnimation.setDuration(duration);

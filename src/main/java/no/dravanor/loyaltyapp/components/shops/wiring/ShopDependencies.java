@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.components.shops.di.NetworkModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopModule;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
-import p.u;
+import okhttp3.Interceptor;
 
 import retrofit2.Retrofit;
 
@@ -46,11 +46,11 @@ public class ShopDependencies implements NetworkModule.NetworkComponent, ShopMod
     }
 
     /**
-     * Returns the interceptor type u, not a full client, despite the method name; the config is
+     * Returns an Interceptor, not a full client, despite the method name; the config is
      * handed to AuthInterceptor.
      */
     @Override
-    public u httpClient() {
+    public Interceptor httpClient() {
         return new AuthInterceptor(repository);
     }
 }

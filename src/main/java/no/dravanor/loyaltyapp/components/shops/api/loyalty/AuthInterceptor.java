@@ -5,11 +5,11 @@ import java.io.IOException;
 import no.dravanor.loyaltyapp.components.identity.flow.Component;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
-import p.a0;
-import p.c0;
-import p.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class AuthInterceptor implements u {
+public final class AuthInterceptor implements Interceptor {
     private final ShopsConfig config;
 
     public AuthInterceptor(ShopsConfig config) {
@@ -17,18 +17,18 @@ public final class AuthInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0.a requestBuilder = chain.request().h();
-        requestBuilder.a("X-Api-Key", this.config.getApiKey());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.addHeader("X-Api-Key", this.config.getApiKey());
 
         Component token = this.config.getSessionProvider().getToken();
         // With no session the request goes out with the key alone rather than with an empty bearer
         // value.
         if (token != null) {
-            requestBuilder.a("Authorization", "Bearer " + token.getName());
+            requestBuilder.addHeader("Authorization", "Bearer " + token.getName());
         }
 
-        c0 response = chain.d(requestBuilder.b());
+        Response response = chain.proceed(requestBuilder.build());
         return response;
     }
 }

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.shops.api.loyalty;
 
-import k.c.b;
-import k.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import no.dravanor.loyaltyapp.components.shops.api.loyalty.rro.ShopCollectionRRO;
 
@@ -16,11 +16,11 @@ import retrofit2.http.Path;
  */
 public interface LoyaltyApi {
     @GET("/mobile/stores")
-    w<ShopCollectionRRO> getShops();
+    Single<ShopCollectionRRO> getShops();
 
     @PUT("/mobile/favourite-store/{shopId}")
-    b likeShop(@Path("shopId") String shopId);
+    Completable likeShop(@Path("shopId") String shopId);
 
     @DELETE("/mobile/favourite-store/{shopId}")
-    b dislikeShop(@Path("shopId") String shopId);
+    Completable dislikeShop(@Path("shopId") String shopId);
 }

@@ -3,8 +3,8 @@ package no.dravanor.loyaltyapp.components.shops.api.loyalty;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.b;
-import k.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import no.dravanor.loyaltyapp.components.shops.api.loyalty.rro.ShopCollectionRRO;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
@@ -18,15 +18,15 @@ public final class LoyaltyShopsDataSource implements ShopsDataSource {
     }
 
     @Override
-    public b updateFavourite(String shopId, boolean like) {
+    public Completable updateFavourite(String shopId, boolean like) {
         // true maps to PUT on the favourite path and false to DELETE, so the flag picks the HTTP
         // method.
         return like ? this.api.likeShop(shopId) : this.api.dislikeShop(shopId);
     }
 
     @Override
-    public w<List<Shop>> getShops() {
-        w<List<Shop>> shops = this.api.getShops().o(it -> LoyaltyShopsDataSource.toShopList(it));
+    public Single<List<Shop>> getShops() {
+        Single<List<Shop>> shops = this.api.getShops().map(it -> LoyaltyShopsDataSource.toShopList(it));
         return shops;
     }
 

@@ -2,11 +2,18 @@ package no.dravanor.loyaltyapp.components.shops.injection.component;
 
 import android.content.Context;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
-import k.b.a.a.i_2;
+import javax.inject.Provider;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
 import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
@@ -43,47 +50,47 @@ import o.a.a.a.b.a.u.d;
  */
 public final class DaggerShopActivityComponent implements ShopActivityComponent {
 
-    private l.a.a<ShopLabelFormatter> preferencesProvider;
+    private Provider<ShopLabelFormatter> preferencesProvider;
 
-    private l.a.a<o.a.a.a.c.g.a> trackerProvider;
+    private Provider<o.a.a.a.c.g.a> trackerProvider;
 
-    private l.a.a<d> viewStateProvider;
+    private Provider<d> viewStateProvider;
 
-    private l.a.a<e> eventLoggerProvider;
+    private Provider<e> eventLoggerProvider;
 
-    private l.a.a<ShopListAdapter> shopListProvider;
+    private Provider<ShopListAdapter> shopListProvider;
 
-    private l.a.a<g_2> presenterProvider;
+    private Provider<AppCompatActivity> presenterProvider;
 
-    private l.a.a<NetworkController> apiClientProvider;
+    private Provider<NetworkController> apiClientProvider;
 
-    private l.a.a<OperationHost> sessionProvider;
+    private Provider<OperationHost> sessionProvider;
 
-    private l.a.a<o.a.a.a.a.a.g_2> sessionStoreProvider;
+    private Provider<o.a.a.a.a.a.g_2> sessionStoreProvider;
 
-    private l.a.a<ShopStorage> cacheProvider;
+    private Provider<ShopStorage> cacheProvider;
 
-    private l.a.a<PhoneNumberFormatter> formatterProvider;
+    private Provider<PhoneNumberFormatter> formatterProvider;
 
-    private l.a.a<ShopsRepository> useCaseProvider;
+    private Provider<ShopsRepository> useCaseProvider;
 
-    private l.a.a<ShopsView> presenterFactoryProvider;
+    private Provider<ShopsView> presenterFactoryProvider;
 
-    private l.a.a<ShopsDataSource> repositoryProvider3;
+    private Provider<ShopsDataSource> repositoryProvider3;
 
-    private j.a<ShopCollectionActivity> injector;
+    private MembersInjector<ShopCollectionActivity> injector;
 
-    private l.a.a<i_2.b> actionProvider;
+    private Provider<PhoneNumberUtil.PhoneNumberFormat> actionProvider;
 
-    private l.a.a<i_2> httpClientProvider;
+    private Provider<PhoneNumberUtil> httpClientProvider;
 
-    private l.a.a<Locale> localeProvider;
+    private Provider<Locale> localeProvider;
 
-    private l.a.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private l.a.a<ContactOptionsDialog> adapterProvider;
+    private Provider<ContactOptionsDialog> adapterProvider;
 
-    private l.a.a<ShopsConfig> shopConfigProvider;
+    private Provider<ShopsConfig> shopConfigProvider;
 
     private DaggerShopActivityComponent(DaggerShopActivityComponentBuilder builder) {
         initialize(builder);
@@ -102,7 +109,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.presenterProvider = ActivityFactory.create(builder.shopModule);
 
         // Values shared with the parent component are fetched from it on demand.
-        this.shopConfigProvider = new j.b.b<ShopsConfig>() {
+        this.shopConfigProvider = new Factory<ShopsConfig>() {
             // Each bridge provider captures the parent when initialize runs, so the parent must
             // already be set on the builder.
             private final ShopComponent parentComponent = builder.parentComponent;
@@ -111,7 +118,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
             public ShopsConfig get() {
                 // A null from the parent is turned into an exception with this message instead of
                 // being passed on.
-                return j.b.d.b(parentComponent.getShopSettings(),
+                return Preconditions.checkNotNull(parentComponent.getShopSettings(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -119,32 +126,32 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.viewStateProvider =
                 ActivityPresenterFactory.create(builder.adapterModule, presenterProvider, shopConfigProvider);
 
-        this.eventLoggerProvider = new j.b.b<e>() {
+        this.eventLoggerProvider = new Factory<e>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public e get() {
-                return j.b.d.b(parentComponent.getExecutor(),
+                return Preconditions.checkNotNull(parentComponent.getExecutor(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.preferencesProvider = new j.b.b<ShopLabelFormatter>() {
+        this.preferencesProvider = new Factory<ShopLabelFormatter>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ShopLabelFormatter get() {
-                return j.b.d.b(parentComponent.getPreferences(),
+                return Preconditions.checkNotNull(parentComponent.getPreferences(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.contextProvider = new j.b.b<Context>() {
+        this.contextProvider = new Factory<Context>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public Context get() {
-                return j.b.d.b(parentComponent.getContext(),
+                return Preconditions.checkNotNull(parentComponent.getContext(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -156,32 +163,32 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.shopListProvider =
                 ShopsControllerFactory.create(builder.presenterModule, preferencesProvider, shopConfigProvider, cacheProvider);
 
-        this.httpClientProvider = new j.b.b<i_2>() {
+        this.httpClientProvider = new Factory<PhoneNumberUtil>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public i_2 get() {
-                return j.b.d.b(parentComponent.getHttpClient(),
+            public PhoneNumberUtil get() {
+                return Preconditions.checkNotNull(parentComponent.getHttpClient(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.actionProvider = new j.b.b<i_2.b>() {
+        this.actionProvider = new Factory<PhoneNumberUtil.PhoneNumberFormat>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public i_2.b get() {
-                return j.b.d.b(parentComponent.getRequestFactory(),
+            public PhoneNumberUtil.PhoneNumberFormat get() {
+                return Preconditions.checkNotNull(parentComponent.getRequestFactory(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.localeProvider = new j.b.b<Locale>() {
+        this.localeProvider = new Factory<Locale>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public Locale get() {
-                return j.b.d.b(parentComponent.getLocale(),
+                return Preconditions.checkNotNull(parentComponent.getLocale(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -194,12 +201,12 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.adapterProvider =
                 ShopsNavigatorFactory.create(builder.presenterModule, shopConfigProvider, formatterProvider);
 
-        this.trackerProvider = new j.b.b<o.a.a.a.c.g.a>() {
+        this.trackerProvider = new Factory<o.a.a.a.c.g.a>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public o.a.a.a.c.g.a get() {
-                return j.b.d.b(parentComponent.getEventLogger(),
+                return Preconditions.checkNotNull(parentComponent.getEventLogger(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -215,50 +222,50 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
                 localeProvider,
                 trackerProvider);
 
-        this.apiClientProvider = new j.b.b<NetworkController>() {
+        this.apiClientProvider = new Factory<NetworkController>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public NetworkController get() {
-                return j.b.d.b(parentComponent.getNetworkingClient(),
+                return Preconditions.checkNotNull(parentComponent.getNetworkingClient(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.sessionProvider = new j.b.b<OperationHost>() {
+        this.sessionProvider = new Factory<OperationHost>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public OperationHost get() {
-                return j.b.d.b(parentComponent.getSessionManager(),
+                return Preconditions.checkNotNull(parentComponent.getSessionManager(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.sessionStoreProvider = new j.b.b<o.a.a.a.a.a.g_2>() {
+        this.sessionStoreProvider = new Factory<o.a.a.a.a.a.g_2>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public o.a.a.a.a.a.g_2 get() {
                 // The parent's token provider getter feeds this session store binding, so both
                 // must stay the same type.
-                return j.b.d.b(parentComponent.getTokenProvider(),
+                return Preconditions.checkNotNull(parentComponent.getTokenProvider(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.repositoryProvider3 = new j.b.b<ShopsDataSource>() {
+        this.repositoryProvider3 = new Factory<ShopsDataSource>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ShopsDataSource get() {
-                return j.b.d.b(parentComponent.getShopRepository(),
+                return Preconditions.checkNotNull(parentComponent.getShopRepository(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
         this.useCaseProvider =
-                ShopsRepositoryFactory.create(j.b.c.b(),
+                ShopsRepositoryFactory.create(MembersInjectors.noOp(),
                         apiClientProvider, sessionProvider, repositoryProvider3);
 
         // The presenter is unwrapped, so each getShopPresenter call yields a new instance.
@@ -269,7 +276,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
     @Override
     public void inject(ShopCollectionActivity shopPageActivity) {
         // Fills the activity's injected fields; call it before those fields are used.
-        injector.a(shopPageActivity);
+        injector.injectMembers(shopPageActivity);
     }
 
     @Override
@@ -294,13 +301,13 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         }
 
         public DaggerShopActivityComponentBuilder setShopModule(ActivityModule shopModule) {
-            j.b.d.a(shopModule);
+            Preconditions.checkNotNull(shopModule);
             this.shopModule = (ActivityModule) shopModule;
             return this;
         }
 
         public DaggerShopActivityComponentBuilder setParentComponent(ShopComponent parentComponent) {
-            j.b.d.a(parentComponent);
+            Preconditions.checkNotNull(parentComponent);
             this.parentComponent = (ShopComponent) parentComponent;
             return this;
         }

@@ -2,11 +2,16 @@ package no.dravanor.loyaltyapp.components.shops.injection.component;
 
 import android.content.Context;
 
-import i.d.b.f_2;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
-import k.b.a.a.i_2;
+import javax.inject.Provider;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
@@ -39,8 +44,8 @@ import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 import app.tracking.api.g_2;
 import o.a.a.a.b.a.e;
 
-import p.u;
-import p.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -48,39 +53,39 @@ import retrofit2.Retrofit;
  * Holds one provider per binding; every binding is wired once when the component is constructed.
  */
 public final class DaggerShopComponent implements ShopComponent {
-    private l.a.a<PhoneNumberFormatter> repository;
+    private Provider<PhoneNumberFormatter> repository;
 
-    private l.a.a<f_2> interceptorProvider;
+    private Provider<Gson> interceptorProvider;
 
-    private l.a.a<u> clientProvider;
+    private Provider<Interceptor> clientProvider;
 
-    private l.a.a<x> apiProvider;
+    private Provider<OkHttpClient> apiProvider;
 
-    private l.a.a<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private l.a.a<ShopsDataSource> shopRepositoryProvider;
+    private Provider<ShopsDataSource> shopRepositoryProvider;
 
-    private l.a.a<ShopsConfig> configProvider;
+    private Provider<ShopsConfig> configProvider;
 
-    private l.a.a<i_2> httpClientProvider;
+    private Provider<PhoneNumberUtil> httpClientProvider;
 
-    private l.a.a<Locale> localeProvider;
+    private Provider<Locale> localeProvider;
 
-    private l.a.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private l.a.a<i_2.b> requestFactoryProvider;
+    private Provider<PhoneNumberUtil.PhoneNumberFormat> requestFactoryProvider;
 
-    private l.a.a<ShopLabelFormatter> preferencesProvider;
+    private Provider<ShopLabelFormatter> preferencesProvider;
 
-    private l.a.a<g_2> tokenProvider;
+    private Provider<g_2> tokenProvider;
 
-    private l.a.a<NetworkController> networkingProvider;
+    private Provider<NetworkController> networkingProvider;
 
-    private l.a.a<OperationHost> sessionManagerProvider;
+    private Provider<OperationHost> sessionManagerProvider;
 
-    private l.a.a<o.a.a.a.c.g.a> analyticsProvider;
+    private Provider<o.a.a.a.c.g.a> analyticsProvider;
 
-    private l.a.a<e> executorProvider;
+    private Provider<e> executorProvider;
 
     private DaggerShopComponent(DaggerShopComponentBuilder builder) {
         initialize(builder);
@@ -96,23 +101,23 @@ public final class DaggerShopComponent implements ShopComponent {
      */
     private void initialize(final DaggerShopComponentBuilder builder) {
 
-        // Wrapping with j.b.a.a is used for bindings that should be created once per component and
-        // then reused.
-        this.configProvider = j.b.a.a(ShopsComponentFactory.create(builder.shopModule));
+        // Wrapping with DoubleCheck.provider is used for bindings that should be created once per
+        // component and then reused.
+        this.configProvider = DoubleCheck.provider(ShopsComponentFactory.create(builder.shopModule));
 
         this.tokenProvider =
-                j.b.a.a(ImageCacheFactory.create(builder.shopModule, configProvider));
+                DoubleCheck.provider(ImageCacheFactory.create(builder.shopModule, configProvider));
 
-        this.contextProvider = j.b.a.a(ContextFactory.create(builder.shopModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.shopModule));
 
         this.executorProvider =
-                j.b.a.a(AnalyticsClientFactory.create(builder.shopModule, contextProvider));
+                DoubleCheck.provider(AnalyticsClientFactory.create(builder.shopModule, contextProvider));
 
         this.httpClientProvider =
-                j.b.a.a(AppCompatFactory.create(builder.shopModule, contextProvider));
+                DoubleCheck.provider(AppCompatFactory.create(builder.shopModule, contextProvider));
 
         this.requestFactoryProvider =
-                j.b.a.a(LocalizationPrefsFactory.create(builder.shopModule, configProvider));
+                DoubleCheck.provider(LocalizationPrefsFactory.create(builder.shopModule, configProvider));
 
         // The locale provider is not wrapped, so each lookup asks the factory again instead of
         // reusing a cached value.
@@ -125,28 +130,28 @@ public final class DaggerShopComponent implements ShopComponent {
 
         // Label formatting depends on the phone number formatter, so it must come after that
         // provider.
-        this.preferencesProvider = j.b.a.a(ShopProviderFactory.create(builder.loyaltyModule, repository));
+        this.preferencesProvider = DoubleCheck.provider(ShopProviderFactory.create(builder.loyaltyModule, repository));
 
-        this.networkingProvider = j.b.a.a(NetworkClientFactory.create(builder.networkModule, contextProvider));
+        this.networkingProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.networkModule, contextProvider));
 
-        this.clientProvider = j.b.a.a(HttpClientFactory.create(builder.activityModule));
+        this.clientProvider = DoubleCheck.provider(HttpClientFactory.create(builder.activityModule));
 
         // The API provider consumes the client provider, so the client must be wired first.
-        this.apiProvider = j.b.a.a(OkHttpClientFactory.create(builder.networkModule, configProvider, clientProvider));
+        this.apiProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, configProvider, clientProvider));
 
-        this.interceptorProvider = j.b.a.a(GsonFactory.create(builder.networkModule));
+        this.interceptorProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
         // Retrofit needs config, the API provider and the interceptor provider, all three created
         // just above.
         this.retrofitProvider =
-                j.b.a.a(RetrofitFactory.create(builder.networkModule, configProvider, apiProvider, interceptorProvider));
+                DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, configProvider, apiProvider, interceptorProvider));
 
         // The shop repository is built from Retrofit and is only as ready as that chain.
-        this.shopRepositoryProvider = j.b.a.a(ShopsApiFactory.create(builder.activityModule, retrofitProvider));
+        this.shopRepositoryProvider = DoubleCheck.provider(ShopsApiFactory.create(builder.activityModule, retrofitProvider));
 
-        this.sessionManagerProvider = j.b.a.a(IdentitySessionFactory.create(builder.shopModule, configProvider));
+        this.sessionManagerProvider = DoubleCheck.provider(IdentitySessionFactory.create(builder.shopModule, configProvider));
 
-        this.analyticsProvider = j.b.a.a(ActivityHelperFactory.create(builder.shopModule));
+        this.analyticsProvider = DoubleCheck.provider(ActivityHelperFactory.create(builder.shopModule));
     }
 
     @Override
@@ -180,12 +185,12 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public i_2.b getRequestFactory() {
+    public PhoneNumberUtil.PhoneNumberFormat getRequestFactory() {
         return requestFactoryProvider.get();
     }
 
     @Override
-    public i_2 getHttpClient() {
+    public PhoneNumberUtil getHttpClient() {
         return httpClientProvider.get();
     }
 
@@ -226,13 +231,13 @@ public final class DaggerShopComponent implements ShopComponent {
 
         public DaggerShopComponentBuilder setActivityModule(NetworkModule activityModule) {
             // Passing null here fails immediately rather than at build time.
-            j.b.d.a(activityModule);
+            Preconditions.checkNotNull(activityModule);
             this.activityModule = (NetworkModule) activityModule;
             return this;
         }
 
         public DaggerShopComponentBuilder setShopModule(ShopsAppModule shopModule) {
-            j.b.d.a(shopModule);
+            Preconditions.checkNotNull(shopModule);
             this.shopModule = (ShopsAppModule) shopModule;
             return this;
         }
@@ -262,7 +267,7 @@ public final class DaggerShopComponent implements ShopComponent {
         }
 
         public DaggerShopComponentBuilder setLoyaltyModule(ShopModule loyaltyModule) {
-            j.b.d.a(loyaltyModule);
+            Preconditions.checkNotNull(loyaltyModule);
             this.loyaltyModule = (ShopModule) loyaltyModule;
             return this;
         }

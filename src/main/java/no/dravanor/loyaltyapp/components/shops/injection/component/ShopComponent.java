@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import k.b.a.a.i_2;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
@@ -34,9 +34,9 @@ public interface ShopComponent {
 
     Locale getLocale();
 
-    i_2 getHttpClient();
+    PhoneNumberUtil getHttpClient();
 
-    i_2.b getRequestFactory();
+    PhoneNumberUtil.PhoneNumberFormat getRequestFactory();
 
     NetworkController getNetworkingClient();
 

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.shops.api.loyalty.rro;
 
-import i.d.b.x.a;
-import i.d.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,96 +16,96 @@ import no.dravanor.loyaltyapp.components.shops.model.ShopImage;
  */
 public class ShopRRO implements Shop {
     @SuppressWarnings("unused")
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
     @SuppressWarnings("unused")
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     @SuppressWarnings("unused")
-    @a
-    @c("category")
+    @Expose
+    @SerializedName("category")
     private List<String> categories;
 
     @SuppressWarnings("unused")
-    @a
-    @c("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
     @SuppressWarnings("unused")
-    @a
-    @c("postcode")
+    @Expose
+    @SerializedName("postcode")
     private String zipCode;
 
     @SuppressWarnings("unused")
-    @a
-    @c("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
     @SuppressWarnings("unused")
-    @a
-    @c("phone")
+    @Expose
+    @SerializedName("phone")
     private String contactNumber;
 
     @SuppressWarnings("unused")
-    @a
-    @c("email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
     @SuppressWarnings("unused")
-    @a
-    @c("openingHours")
+    @Expose
+    @SerializedName("openingHours")
     private String openingHours;
 
     @SuppressWarnings("unused")
-    @a
-    @c("openingHoursArray")
+    @Expose
+    @SerializedName("openingHoursArray")
     private List<OpeningHours> openingHoursArray;
 
     @SuppressWarnings("unused")
-    @a
-    @c("image")
+    @Expose
+    @SerializedName("image")
     private ShopImage image;
 
     @SuppressWarnings("unused")
-    @a
-    @c("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
 
     @SuppressWarnings("unused")
-    @a
-    @c("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
 
     @SuppressWarnings("unused")
-    @a
-    @c("orgNum")
+    @Expose
+    @SerializedName("orgNum")
     private String orgNum;
 
     /**
      * Starts as an empty list so getShopPositionString can call size() when the key is absent.
      */
     @SuppressWarnings("unused")
-    @a
-    @c("locations")
+    @Expose
+    @SerializedName("locations")
     private List<String> locations = new ArrayList<>();
 
     @SuppressWarnings("unused")
-    @a
-    @c("external_url")
+    @Expose
+    @SerializedName("external_url")
     private String externalUrl;
 
     @SuppressWarnings("unused")
-    @a
-    @c("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     @SuppressWarnings("unused")
-    @a
-    @c("isFavourite")
+    @Expose
+    @SerializedName("isFavourite")
     private Boolean isFavourite;
 
     @Override
