@@ -13,6 +13,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 import java.util.LinkedHashMap;
 
@@ -28,7 +29,7 @@ import shared.core.app.common.mvp.MvpView;
  * Base activity for geofencing screens: requests location permissions and checks the device
  * location settings.
  */
-public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPresenter<V>> extends i.e.a.c.a<V, P> {
+public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P> {
     /**
      * Request codes that subclasses match in their permission and activity result callbacks.
      */

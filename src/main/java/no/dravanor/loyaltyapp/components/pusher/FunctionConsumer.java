@@ -1,17 +1,22 @@
 package no.dravanor.loyaltyapp.components.pusher;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a Kotlin-style function to an Rx consumer, discarding its result.
  */
-final class FunctionConsumer implements k.c.f0.g_2 {
-    private final m.d0.c.l_2 function;
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
 
-    FunctionConsumer(m.d0.c.l_2 function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void b(Object obj) {
-        m.d0.d.m_2.e(this.function.invoke(obj), "invoke(...)");
+    public final void accept(Object obj) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -8,9 +8,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.squareup.picasso.Picasso;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable builder for one notification; show() must run off the main thread when an image is set,
@@ -29,7 +33,7 @@ public final class NotificationBuilder {
     private int color;
 
     public NotificationBuilder(int notificationId, String channelId) {
-        m.d0.d.m_2.f(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.notificationId = notificationId;
         this.channelId = channelId;
     }
@@ -40,27 +44,27 @@ public final class NotificationBuilder {
         this((int) (Math.random() * Integer.MAX_VALUE), channelId);
     }
 
-    private final void applyContentIntent(Context context, androidx.core.app.m_2.e notification) {
+    private final void applyContentIntent(Context context, NotificationCompat.Builder notification) {
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on API 31+, otherwise FLAG_UPDATE_CURRENT
         int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
         // Request code 0 with FLAG_UPDATE_CURRENT means a later notification with a matching
         // intent overwrites the extras of earlier pending ones.
-        notification.i(PendingIntent.getActivity(context, 0, this.openIntent, flags));
+        notification.setContentIntent(PendingIntent.getActivity(context, 0, this.openIntent, flags));
         Intent it = this.deleteIntent;
         if (it != null) {
-            notification.m(PendingIntent.getBroadcast(context, 0, it, flags));
+            notification.setDeleteIntent(PendingIntent.getBroadcast(context, 0, it, flags));
         }
         // -1 asks for all default sound, vibration and light; auto-cancel removes the notification
         // when tapped.
-        notification.f(true);
-        notification.l(-1);
+        notification.setAutoCancel(true);
+        notification.setDefaults(-1);
     }
 
-    private final void applyAppearance(Context context, androidx.core.app.m_2.e notification) {
-        notification.u(this.color);
-        notification.o(this.largeIcon);
+    private final void applyAppearance(Context context, NotificationCompat.Builder notification) {
+        notification.setSmallIcon(this.color);
+        notification.setLargeIcon(this.largeIcon);
         if (Build.VERSION.SDK_INT >= 21) {
-            notification.h(g.h.e.a.d(context, this.smallIconRes));
+            notification.setColor(ContextCompat.getColor(context, this.smallIconRes));
         }
     }
 
@@ -68,16 +72,16 @@ public final class NotificationBuilder {
      * Blocks on the network; a failed load is rethrown unchecked and aborts show() before anything
      * is posted.
      */
-    private final void applyBigPicture(Context context, androidx.core.app.m_2.e notification) {
+    private final void applyBigPicture(Context context, NotificationCompat.Builder notification) {
         try {
-            final androidx.core.app.m_2.b bigPictureStyle = new androidx.core.app.m_2.b();
+            final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             Bitmap bitmap = Picasso.with(context).load(this.imageUri).get();
-            m.d0.d.m_2.e(bitmap, "Picasso.with(context).load(imageUri).get()");
-            bigPictureStyle.i(bitmap);
+            Intrinsics.checkNotNullExpressionValue(bitmap, "Picasso.with(context).load(imageUri).get()");
+            bigPictureStyle.bigPicture(bitmap);
 
             // Null clears the expanded large icon, so only the big picture shows when expanded.
-            bigPictureStyle.h(null);
-            notification.w(bigPictureStyle);
+            bigPictureStyle.bigLargeIcon(null);
+            notification.setStyle(bigPictureStyle);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -87,35 +91,35 @@ public final class NotificationBuilder {
      * Overrides any large icon given to setLargeIcon, at the cost of a second load of the same
      * image.
      */
-    private final void applyLargeIconImage(Context context, androidx.core.app.m_2.e notification) {
+    private final void applyLargeIconImage(Context context, NotificationCompat.Builder notification) {
         try {
             Bitmap bitmap = Picasso.with(context).load(this.imageUri).get();
-            m.d0.d.m_2.e(bitmap, "Picasso.with(context).load(imageUri).get()");
-            notification.o(bitmap);
+            Intrinsics.checkNotNullExpressionValue(bitmap, "Picasso.with(context).load(imageUri).get()");
+            notification.setLargeIcon(bitmap);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private final void applyTitleAndText(Context context, androidx.core.app.m_2.e notification) {
+    private final void applyTitleAndText(Context context, NotificationCompat.Builder notification) {
         // An empty or unset title falls back to the app label, and the builder keeps that label
         // for later calls.
         if (TextUtils.isEmpty(this.titleText)) {
             this.titleText = this.getAppName(context);
         }
-        notification.k(this.titleText);
-        notification.j(this.contentText);
+        notification.setContentTitle(this.titleText);
+        notification.setContentText(this.contentText);
     }
 
-    private final void postNotification(Context context, androidx.core.app.m_2.e notification) {
-        p_2 compatManager = p_2.b(context);
-        m.d0.d.m_2.e(compatManager, "NotificationManagerCompat.from(context)");
-        compatManager.d(this.notificationId, notification.b());
+    private final void postNotification(Context context, NotificationCompat.Builder notification) {
+        NotificationManagerCompat compatManager = NotificationManagerCompat.from(context);
+        Intrinsics.checkNotNullExpressionValue(compatManager, "NotificationManagerCompat.from(context)");
+        compatManager.notify(this.notificationId, notification.build());
     }
 
     private final CharSequence getAppName(Context context) {
         CharSequence applicationLabel = context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
-        m.d0.d.m_2.e(applicationLabel, "context.packageManager.g\u2026(context.applicationInfo)");
+        Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.g\u2026(context.applicationInfo)");
         return applicationLabel;
     }
 
@@ -136,9 +140,9 @@ public final class NotificationBuilder {
      * icon.
      */
     public final void show(Context context) {
-        m.d0.d.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.requireFieldsSet();
-        androidx.core.app.m_2.e builder = new androidx.core.app.m_2.e(context, this.channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, this.channelId);
         this.applyAppearance(context, builder);
         this.applyTitleAndText(context, builder);
         this.applyContentIntent(context, builder);
@@ -152,7 +156,7 @@ public final class NotificationBuilder {
     }
 
     public final NotificationBuilder setContentText(CharSequence alertText) {
-        m.d0.d.m_2.f(alertText, "alertText");
+        Intrinsics.checkNotNullParameter(alertText, "alertText");
         this.contentText = alertText;
         return this;
     }
@@ -161,7 +165,7 @@ public final class NotificationBuilder {
      * Color and large icon are set together, so a color cannot be given without a bitmap.
      */
     public final NotificationBuilder setLargeIcon(int color, Bitmap largeIcon) {
-        m.d0.d.m_2.f(largeIcon, "largeIcon");
+        Intrinsics.checkNotNullParameter(largeIcon, "largeIcon");
         this.color = color;
         this.largeIcon = largeIcon;
         return this;
@@ -178,13 +182,13 @@ public final class NotificationBuilder {
     }
 
     public final NotificationBuilder setOpenIntent(Intent openIntent) {
-        m.d0.d.m_2.f(openIntent, "openIntent");
+        Intrinsics.checkNotNullParameter(openIntent, "openIntent");
         this.openIntent = openIntent;
         return this;
     }
 
     public final NotificationBuilder setTitleText(CharSequence titleText) {
-        m.d0.d.m_2.f(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
         this.titleText = titleText;
         return this;
     }

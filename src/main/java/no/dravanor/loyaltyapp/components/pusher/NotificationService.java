@@ -75,7 +75,7 @@ public final class NotificationService extends FirebaseMessagingService {
      * body become empty strings.
      */
     private void buildNotification(RemoteMessage remoteMessage, RemoteMessage.Notification notification) {
-        Timber.a(StringsKt.trimIndent("\n                    Notification received with:\n                    ClickAction: "
+        Timber.d(StringsKt.trimIndent("\n                    Notification received with:\n                    ClickAction: "
                 + notification.getClickAction() + "\n                    Data: " + notification.getBody()
                 + "\n                    ImageUrl: " + notification.getImageUrl() + "\n                "));
         // Only shown while the pusher session is logged in
@@ -99,10 +99,10 @@ public final class NotificationService extends FirebaseMessagingService {
             if (notificationManager != null) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_HIGH);
-                Timber.a("Notification channel created");
+                Timber.d("Notification channel created");
                 notificationManager.createNotificationChannel(channel);
             } else {
-                Timber.a("Creating notification channel failed");
+                Timber.d("Creating notification channel failed");
             }
         }
     }
@@ -113,7 +113,7 @@ public final class NotificationService extends FirebaseMessagingService {
      */
     private Intent buildLaunchIntent(RemoteMessage message) {
         Map<String, String> data = message.getData();
-        Timber.a("RemoteMessage data is " + data);
+        Timber.d("RemoteMessage data is " + data);
         Intent intent = new Intent(this, PushHandlingActivity.class);
         // IS_FOREGROUND set to true means DeepLinkResultHandler skips recordPushOpened for
         // notifications built here.

@@ -64,14 +64,14 @@ public final class PushHandlingActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        Timber.a(tag + " onCreate, locale forced with " + localeProvider.getLanguage());
+        Timber.d(tag + " onCreate, locale forced with " + localeProvider.getLanguage());
 
         handleIntent(getIntent());
     }
 
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -88,7 +88,7 @@ public final class PushHandlingActivity extends Activity {
 
         applyLocale();
 
-        Timber.a(tag + " onResume, locale forced with " + localeProvider.getLanguage());
+        Timber.d(tag + " onResume, locale forced with " + localeProvider.getLanguage());
     }
 
     /**
@@ -188,7 +188,7 @@ public final class PushHandlingActivity extends Activity {
 
     // The link handler is disabled while the browser is started so that it does not catch the link
     void launchBrowserFallback(Uri uri) {
-        Timber.a(tag + " Not supported - forwarding to URI to default browser");
+        Timber.d(tag + " Not supported - forwarding to URI to default browser");
 
         disableLinkHandler();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -2,6 +2,8 @@ package no.dravanor.loyaltyapp.components.pusher;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.dravanor.loyaltyapp.components.identity.flow.Component;
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponent;
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
@@ -33,7 +35,7 @@ public final class Pusher {
      * subscriptions are no longer reachable through Pusher.
      */
     public final void initialize(Context context) {
-        m.d0.d.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         holder = PusherComponentFactory.factory.create(context);
     }
 
@@ -42,7 +44,7 @@ public final class Pusher {
      * those changes reach the tracker.
      */
     public final void startReceivingNotifications(Component userSession) {
-        m.d0.d.m_2.f(userSession, "userSession");
+        Intrinsics.checkNotNullParameter(userSession, "userSession");
         PusherComponent component = holder;
         if (component != null) {
             PusherController controller = component.getController();
@@ -50,7 +52,7 @@ public final class Pusher {
                 controller.observeSessionChanges();
                 controller.setMemberId(userSession.getVersion());
                 // Errors are only logged by StartErrorHandler; the caller gets no failure signal.
-                controller.refreshToken().m(StartCompleteAction.instance, StartErrorHandler.instance);
+                controller.refreshToken().subscribe(StartCompleteAction.instance, StartErrorHandler.instance);
                 return;
             }
         }
@@ -65,7 +67,7 @@ public final class Pusher {
             PusherController controller = component.getController();
             if (controller != null) {
                 // Logout runs asynchronously; this call returns before storage is cleared.
-                controller.logout().m(StopCompleteAction.instance, StopErrorHandler.instance);
+                controller.logout().subscribe(StopCompleteAction.instance, StopErrorHandler.instance);
                 return;
             }
         }

@@ -1,8 +1,20 @@
 package no.dravanor.loyaltyapp.components.pusher;
 
-import k.c.f0.o_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
-import m.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import no.dravanor.loyaltyapp.components.pusher.remote.FirebaseTokenUpdater;
 
 /**
@@ -10,28 +22,28 @@ import no.dravanor.loyaltyapp.components.pusher.remote.FirebaseTokenUpdater;
  * disposables until logout.
  */
 public final class PusherController {
-    private final k.c.d0.a disposables;
+    private final CompositeDisposable disposables;
     private final PushTokenSource instanceIdProvider;
     private final PusherSession session;
     private final PusherTracker tracker;
     private final FirebaseTokenUpdater tokenUpdateInteractor;
 
     public PusherController(PusherSession session, PusherTracker tracker, PushTokenSource instanceIdProvider, FirebaseTokenUpdater tokenUpdateInteractor) {
-        m.d0.d.m_2.f(session, "session");
-        m.d0.d.m_2.f(tracker, "tracker");
-        m.d0.d.m_2.f(instanceIdProvider, "instanceIdProvider");
-        m.d0.d.m_2.f(tokenUpdateInteractor, "tokenUpdateInteractor");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(instanceIdProvider, "instanceIdProvider");
+        Intrinsics.checkNotNullParameter(tokenUpdateInteractor, "tokenUpdateInteractor");
         this.session = session;
         this.tracker = tracker;
         this.instanceIdProvider = instanceIdProvider;
         this.tokenUpdateInteractor = tokenUpdateInteractor;
-        this.disposables = new k.c.d0.a();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
      * Static accessors let the anonymous inner classes reach private fields.
      */
-    public static final k.c.d0.a getDisposables(PusherController controller) {
+    public static final CompositeDisposable getDisposables(PusherController controller) {
         return controller.disposables;
     }
 
@@ -61,8 +73,8 @@ public final class PusherController {
         if (memberId != 0 && token != null) {
             this.tracker.trackMemberToken(memberId, token);
             // The result is observed on the main thread; errors are only logged.
-            this.tokenUpdateInteractor.updateFirebaseToken(token, installationId, projectSlug).j(k.c.c0.b.a.a())
-                    .m(TokenUpdateCompleteAction.instance, TokenUpdateErrorHandler.instance);
+            this.tokenUpdateInteractor.updateFirebaseToken(token, installationId, projectSlug).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(TokenUpdateCompleteAction.instance, TokenUpdateErrorHandler.instance);
         }
     }
 
@@ -71,11 +83,11 @@ public final class PusherController {
      * several times.
      */
     public final void observeSessionChanges() {
-        k.c.d0.a disposables = this.disposables;
-        k.c.n_2 observable = this.session.getSessionSubject();
+        CompositeDisposable disposables = this.disposables;
+        Observable observable = this.session.getSessionSubject();
 
         // Function reference to this::trackSessionChange
-        final class TrackSessionChange extends m.d0.d.k_2 implements m.d0.c.l_2 {
+        final class TrackSessionChange extends FunctionReferenceImpl implements Function1 {
             TrackSessionChange(PusherController controller) {
                 super(1, controller, PusherController.class, "trackSessionChange", "trackSessionChange(Lno/dravanor/loyaltyapp/components/pusher/PusherSession;)V", 0);
             }
@@ -83,38 +95,38 @@ public final class PusherController {
             @Override
             public Object invoke(Object value) {
                 trackSessionChange((PusherSession) value);
-                return w.a;
+                return Unit.INSTANCE;
             }
 
             public final void trackSessionChange(PusherSession p1) {
-                m.d0.d.m_2.f(p1, "p1");
-                PusherController.forwardSessionChange((PusherController) e, p1);
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                PusherController.forwardSessionChange((PusherController) receiver, p1);
             }
         }
 
         TrackSessionChange reference = new TrackSessionChange(this);
-        k.c.d0.b subscription = observable.subscribe(new FunctionConsumer(reference));
-        m.d0.d.m_2.e(subscription, "session.observe()\n      \u2026this::trackSessionChange)");
-        k.c.l0.a.a(disposables, subscription);
+        Disposable subscription = observable.subscribe(new FunctionConsumer(reference));
+        Intrinsics.checkNotNullExpressionValue(subscription, "session.observe()\n      \u2026this::trackSessionChange)");
+        DisposableKt.plusAssign(disposables, subscription);
     }
 
-    public final k.c.b refreshToken() {
+    public final Completable refreshToken() {
         // The token is fetched on the io scheduler and stored; setToken then triggers tracking
         // through the session subject.
-        k.c.b completable = instanceIdProvider.fetchToken().u(k.c.m0.a.b()).k(new o_2<String, k.c.f_2>() {
+        Completable completable = instanceIdProvider.fetchToken().subscribeOn(Schedulers.io()).flatMapCompletable(new Function<String, CompletableSource>() {
             @Override
-            public final k.c.f_2 apply(String it) {
-                m.d0.d.m_2.f(it, "it");
+            public final CompletableSource apply(String it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 PusherController.getSession(PusherController.this).setToken(it);
-                return k.c.b.e();
+                return Completable.complete();
             }
         });
-        m.d0.d.m_2.e(completable, "instanceIdProvider.getIn\u2026.complete()\n            }");
+        Intrinsics.checkNotNullExpressionValue(completable, "instanceIdProvider.getIn\u2026.complete()\n            }");
         return completable;
     }
 
-    public final k.c.b logout() {
-        k.c.b completable = k.c.b.i(new k.c.f0.a() {
+    public final Completable logout() {
+        Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 String token = PusherController.getSession(PusherController.this).getToken();
@@ -123,14 +135,14 @@ public final class PusherController {
                 }
                 // Blocks until the token source has finished registering, so clearing cannot race
                 // a pending fetch.
-                PusherController.getInstanceIdProvider(PusherController.this).awaitRegistration().d();
+                PusherController.getInstanceIdProvider(PusherController.this).awaitRegistration().blockingAwait();
                 PusherController.getSession(PusherController.this).clear();
                 // Disposing drops the session observer; startReceivingNotifications must be called
                 // again to resume tracking.
-                PusherController.getDisposables(PusherController.this).d();
+                PusherController.getDisposables(PusherController.this).clear();
             }
-        }).o(k.c.m0.a.b());
-        m.d0.d.m_2.e(completable, "Completable.fromAction {\u2026scribeOn(Schedulers.io())");
+        }).subscribeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026scribeOn(Schedulers.io())");
         return completable;
     }
 
@@ -139,7 +151,7 @@ public final class PusherController {
     }
 
     public final void setToken(String token) {
-        m.d0.d.m_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.session.setToken(token);
     }
 }

@@ -4,27 +4,31 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Persists push state in SharedPreferences and emits itself on sessionSubject when member id or
  * token changes.
  */
 public final class PusherSession {
     private final String firebaseProjectSlug;
-    private final k.c.n0.a<PusherSession> sessionSubject;
+    private final PublishSubject<PusherSession> sessionSubject;
     private final SharedPreferences storage;
     private int memberId;
     private String appInstallationId;
     private String token;
 
     public PusherSession(SharedPreferences storage, String firebaseProjectSlug) {
-        m.d0.d.m_2.f(storage, "storage");
-        m.d0.d.m_2.f(firebaseProjectSlug, "firebaseProjectSlug");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(firebaseProjectSlug, "firebaseProjectSlug");
         this.storage = storage;
         this.firebaseProjectSlug = firebaseProjectSlug;
         // A PublishSubject replays nothing, so subscribers only see changes made after they
         // subscribe.
-        k.c.n0.a<PusherSession> subject = k.c.n0.a.f();
-        m.d0.d.m_2.e(subject, "PublishSubject.create<PusherSession>()");
+        PublishSubject<PusherSession> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<PusherSession>()");
         this.sessionSubject = subject;
         // Runs in the constructor, so the installation id exists before any getter is called.
         this.loadState();
@@ -38,7 +42,7 @@ public final class PusherSession {
 
     private final SharedPreferences.Editor openEditor() {
         SharedPreferences.Editor editor = this.storage.edit();
-        m.d0.d.m_2.e(editor, "storage.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "storage.edit()");
         return editor;
     }
 
@@ -85,7 +89,7 @@ public final class PusherSession {
     public final String getAppInstallationId() {
         String id = this.appInstallationId;
         if (id == null) {
-            m.d0.d.m_2.w("appInstallationId");
+            Intrinsics.throwUninitializedPropertyAccessException("appInstallationId");
             throw null;
         }
         return id;
@@ -103,7 +107,7 @@ public final class PusherSession {
         return this.token;
     }
 
-    public final k.c.n0.a<PusherSession> getSessionSubject() {
+    public final PublishSubject<PusherSession> getSessionSubject() {
         return this.sessionSubject;
     }
 
@@ -131,7 +135,7 @@ public final class PusherSession {
 
     public final void setToken(String token) {
         // Null never overwrites a stored token; only clear() removes it.
-        if ((token == null) || m.d0.d.m_2.a(token, this.token)) {
+        if ((token == null) || Intrinsics.areEqual(token, this.token)) {
             return;
         }
         this.token = token;

@@ -1,9 +1,11 @@
 package no.dravanor.loyaltyapp.components.pusher;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion callback for startReceivingNotifications; success needs no action.
  */
-final class StartCompleteAction implements k.c.f0.a {
+final class StartCompleteAction implements Action {
     public static final StartCompleteAction instance = new StartCompleteAction();
 
     @Override

@@ -1,9 +1,11 @@
 package no.dravanor.loyaltyapp.components.pusher;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion callback for stopReceivingNotifications; success needs no action.
  */
-final class StopCompleteAction implements k.c.f0.a {
+final class StopCompleteAction implements Action {
     public static final StopCompleteAction instance = new StopCompleteAction();
 
     @Override

@@ -8,7 +8,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import s.c;
+import rx.Observable;
 
 public interface GeofencingApi {
     /**
@@ -16,7 +16,7 @@ public interface GeofencingApi {
      * from that bucket.
      */
     @GET("{bucketName}/{file-slug}")
-    c<Response<List<GeofencingGroupRRO>>> checkUpdate(
+    Observable<Response<List<GeofencingGroupRRO>>> checkUpdate(
         @Path("bucketName") String bucketName,
         @Path("file-slug") String fileSlug);
 }

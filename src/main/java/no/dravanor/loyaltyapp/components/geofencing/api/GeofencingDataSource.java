@@ -9,7 +9,7 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
 import retrofit2.Response;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Wraps the API call in the base class availability check and picks the bucket from the build
@@ -27,7 +27,7 @@ public final class GeofencingDataSource extends BaseDataSource {
         this.config = config;
     }
 
-    public final c<Response<List<GeofencingGroupRRO>>> fetchGeofences() {
+    public final Observable<Response<List<GeofencingGroupRRO>>> fetchGeofences() {
         return withDataSourceAvailabilityCheck(() -> {
             // Only the exact flavor "staging" selects the staging bucket; any other flavor,
             // including null, uses production.

@@ -2,12 +2,13 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 
 /**
- * Dagger factory that produces a p.x from GeofencingConfig through provideOkHttpClient.
+ * Dagger factory that produces an OkHttpClient from GeofencingConfig through provideOkHttpClient.
  */
-public final class EventSourceFactory implements Factory<p.x> {
+public final class EventSourceFactory implements Factory<OkHttpClient> {
   private final GeofencingModule module;
 
   private final Provider<GeofencingConfig> eventSourceProvider;
@@ -18,15 +19,15 @@ public final class EventSourceFactory implements Factory<p.x> {
     this.eventSourceProvider = eventSourceProvider;
   }
 
-  public static Factory<p.x> create(GeofencingModule module,
+  public static Factory<OkHttpClient> create(GeofencingModule module,
       Provider<GeofencingConfig> eventSourceProvider) {
     return new EventSourceFactory(module, eventSourceProvider);
   }
 
   @Override
-  public p.x get() {
+  public OkHttpClient get() {
     // The config is read on every get(), so its current provider value shapes each result.
-    p.x instance = module.provideOkHttpClient(eventSourceProvider.get());
+    OkHttpClient instance = module.provideOkHttpClient(eventSourceProvider.get());
     // A null from the module fails here instead of at the injection site.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,10 @@
 package no.dravanor.loyaltyapp.components.geofencing.geofencing;
 
-import j.MembersInjector;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
-import l.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the orchestrator field of a boot receiver from the GeofenceUpdater provider.

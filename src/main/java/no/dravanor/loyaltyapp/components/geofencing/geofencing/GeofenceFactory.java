@@ -5,7 +5,7 @@ import com.google.android.gms.location.Geofence;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.e0.MathKt;
+import kotlin.math.MathKt;
 
 import no.dravanor.loyaltyapp.components.geofencing.api.rro.GeofencingGroupRRO;
 

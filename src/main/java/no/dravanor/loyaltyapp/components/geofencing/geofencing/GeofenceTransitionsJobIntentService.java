@@ -8,7 +8,7 @@ import androidx.core.app.JobIntentService;
 
 import com.google.android.gms.location.GeofencingEvent;
 
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder;
 import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingComponent;

@@ -4,13 +4,16 @@ import android.content.Context;
 
 import java.util.List;
 
-import m.Unit;
+import kotlin.Unit;
 
 import no.dravanor.loyaltyapp.components.geofencing.api.GeofencingDataSource;
 import no.dravanor.loyaltyapp.components.geofencing.api.rro.GeofencingGroupRRO;
 import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
 
 import retrofit2.Response;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class GeofenceUpdater {
     private final GeofenceCache dataStorage;
@@ -45,7 +48,7 @@ public final class GeofenceUpdater {
     private void fetchFromServer() {
         // The network call runs on a background scheduler and the result is handled on the main
         // scheduler.
-        geofencingManager.fetchGeofences().z(s.r.a.c()).p(s.k.b.a.b()).y(
+        geofencingManager.fetchGeofences().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             response -> handleResponse(response),
             throwable -> handleError(throwable)
         );

@@ -28,6 +28,7 @@ import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencin
 import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
+import timber.log.Timber
 
 /**
  * Onboarding screen for location use. When it closes it either hands over to the intent it was
@@ -87,7 +88,7 @@ internal class GeofencingOnboardingActivity
 
     override fun returnToApp() {
         setResult(Activity.RESULT_OK)
-        t.a.a.a("""Going to app with:
+        Timber.d("""Going to app with:
             | next intent = $nextIntent
             | is task root? $isTaskRoot
             | packageName: $packageName

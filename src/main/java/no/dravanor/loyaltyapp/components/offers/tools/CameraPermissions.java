@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
-import g.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Utility class for managing camera permission requests

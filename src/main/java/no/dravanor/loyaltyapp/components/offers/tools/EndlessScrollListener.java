@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.Objects;
 
-import m.Unit;
-import m.d0.c.Function0;
-import m.y.ArraysKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Scroll listener that, once armed with enableLoadMore, invokes the callback a single time when the list is

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.offers.tools;
 
-import j.b.Factory;
-import l.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.tracking.api.OfferTracker;
 

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.offers.tools;
 
-import i.d.b.z.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import i.d.b.Gson;
+import com.google.gson.Gson;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferEventRRO;
 

@@ -2,8 +2,8 @@ package no.dravanor.loyaltyapp.components.offers.tools;
 
 import android.content.Context;
 
-import j.b.Factory;
-import l.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for OfferPreferences

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.offers.tools;
 
-import j.MembersInjector;
-import l.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.deeplink.matching.DeepLinkResolver;
 import common.shared.core.lib.settings.Settings;

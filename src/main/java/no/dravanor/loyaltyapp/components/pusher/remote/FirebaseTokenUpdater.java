@@ -7,9 +7,9 @@ import io.reactivex.Completable;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.pusher.api.ApiManager;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
-public final class FirebaseTokenUpdater extends BaseRepository<d0> {
+public final class FirebaseTokenUpdater extends BaseRepository<ResponseBody> {
 
     public FirebaseTokenUpdater(ApiManager apiManager, OperationHost refreshTokenDelegate) {
         super(refreshTokenDelegate);

@@ -1,8 +1,8 @@
 package no.dravanor.loyaltyapp.components.geofencing.api.rro;
 
-import i.d.b.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A localized title and body pair, parsed from JSON by field name.

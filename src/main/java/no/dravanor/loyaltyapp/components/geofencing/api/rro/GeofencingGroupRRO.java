@@ -1,12 +1,12 @@
 package no.dravanor.loyaltyapp.components.geofencing.api.rro;
 
-import i.d.b.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One geofence group as sent by the server: its region, message texts per language, and message

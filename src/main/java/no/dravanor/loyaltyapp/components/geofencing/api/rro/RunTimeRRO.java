@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.geofencing.api.rro;
 
-import i.d.b.x.Expose;
-import i.d.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One run time entry with day, from and to kept as raw strings; nothing here parses or checks

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.geofencing.di.component;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ import shared.loyalty.core.lib.ui.navigation.delegate.NavigationDelegate;
  * navigation delegate.
  */
 public final class DaggerGeofencingActivityComponent implements GeofencingActivityComponent {
-    private Provider<g_2> activityProvider;
+    private Provider<AppCompatActivity> activityProvider;
     private Provider<GeofencingConfig> configProvider;
     private Provider<NavigationDelegate> navigationDelegateProvider;
     private Provider<ConfigStore> configStoreProvider;

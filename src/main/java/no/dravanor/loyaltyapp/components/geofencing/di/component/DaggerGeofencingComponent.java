@@ -53,7 +53,7 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
 import shared.loyalty.core.lib.tracking.api.GeofenceTracker;
 import shared.loyalty.core.lib.data.config.ConfigStore;
-import p.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Object graph built from one GeofencingModule. Providers wrapped in DoubleCheck create their
@@ -63,7 +63,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     private Provider<Context> contextProvider;
     private Provider<GeofencingConfig> configProvider;
     private Provider<NetworkController> networkControllerProvider;
-    private Provider<x> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<GeofencingApi> apiProvider;
     private Provider<GeofencingDataSource> geofencingDataSourceProvider;
     private Provider<GeofenceCache> geofenceCacheProvider;

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.offers.api.rro;
 
-import i.d.b.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All possible types an item in the offer JSON schema can have

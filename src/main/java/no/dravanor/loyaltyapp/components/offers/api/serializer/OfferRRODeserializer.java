@@ -1,10 +1,10 @@
 package no.dravanor.loyaltyapp.components.offers.api.serializer;
 
-import i.d.b.JsonDeserializationContext;
-import i.d.b.JsonDeserializer;
-import i.d.b.JsonElement;
-import i.d.b.JsonObject;
-import i.d.b.z.TypeToken;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collections;

@@ -5,8 +5,9 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.s_2;
-import m.y.i0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
 
 public final class DeepLinkParser {
 
@@ -16,11 +17,11 @@ public final class DeepLinkParser {
     /**
      * OfferId has no entry here, so it can only come from the path segment.
      */
-    private static final HashMap<DeepLinkParam, DeepLinkExtractor> extractors = i0.i(
-            s_2.a(DeepLinkParam.CollectionId, new CollectionIdExtractor()),
-            s_2.a(DeepLinkParam.CampaignId, new CampaignIdExtractor()),
-            s_2.a(DeepLinkParam.Shop, new ShopExtractor()),
-            s_2.a(DeepLinkParam.Tag, new TagExtractor()));
+    private static final HashMap<DeepLinkParam, DeepLinkExtractor> extractors = MapsKt.hashMapOf(
+            TuplesKt.to(DeepLinkParam.CollectionId, new CollectionIdExtractor()),
+            TuplesKt.to(DeepLinkParam.CampaignId, new CampaignIdExtractor()),
+            TuplesKt.to(DeepLinkParam.Shop, new ShopExtractor()),
+            TuplesKt.to(DeepLinkParam.Tag, new TagExtractor()));
 
     private DeepLinkParser() {}
 
@@ -28,7 +29,7 @@ public final class DeepLinkParser {
     public final DeepLinkData parse(Uri data) {
         DeepLinkData result = new DeepLinkData();
         String offerMatch = pathSegmentExtractor.extract(data);
-        t.a.a.a("Offer matched with result : " + offerMatch);
+        Timber.d("Offer matched with result : " + offerMatch);
         if (offerMatch != null) {
             result.put(DeepLinkParam.OfferId, offerMatch);
         } else {

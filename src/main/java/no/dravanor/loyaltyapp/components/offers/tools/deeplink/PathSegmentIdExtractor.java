@@ -2,6 +2,8 @@ package no.dravanor.loyaltyapp.components.offers.tools.deeplink;
 
 import android.net.Uri;
 
+import kotlin.text.StringsKt;
+
 public final class PathSegmentIdExtractor implements DeepLinkExtractor {
     @Override
     public String extract(Uri data) {
@@ -10,7 +12,7 @@ public final class PathSegmentIdExtractor implements DeepLinkExtractor {
         String lastPathSegment = data.getLastPathSegment();
         String result = null;
         if (lastPathSegment != null) {
-            Integer id = m.k0.g_2.i(lastPathSegment);
+            Integer id = StringsKt.toIntOrNull(lastPathSegment);
             if (id != null) {
                 result = id.toString();
             }

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.offers.tools.display;
 
-import m.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferDisplay {
 
@@ -42,13 +42,13 @@ public final class OfferDisplay {
             return false;
         }
         OfferDisplay other = (OfferDisplay) o;
-        if (!m_2.a(caption, other.caption)) {
+        if (!Intrinsics.areEqual(caption, other.caption)) {
             return false;
         }
-        if (!m_2.a(header, other.header)) {
+        if (!Intrinsics.areEqual(header, other.header)) {
             return false;
         }
-        if (!m_2.a(body, other.body)) {
+        if (!Intrinsics.areEqual(body, other.body)) {
             return false;
         }
         return true;

@@ -3,10 +3,10 @@ package no.dravanor.loyaltyapp.components.offers.tools.display;
 import java.util.List;
 import java.util.Map;
 
-import m.k0.g_2;
-import m.m_2;
-import m.y.i0;
-import m.y.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferSchemaItemRRO;
@@ -44,7 +44,7 @@ public final class OfferDisplayMapper {
                 return resolveReference(item, offer);
             // Any type not listed above throws rather than returning null.
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -55,22 +55,22 @@ public final class OfferDisplayMapper {
         if (value == null) {
             return null;
         }
-        List itemPath = n_2.y(g_2.c0(item.getValue(), new String[]{"."}, false, 0, 6, null), 1);
+        List itemPath = CollectionsKt.drop(StringsKt.split(item.getValue(), new String[]{"."}, false, 0), 1);
 
         Map parent = offer.getRawSource();
         // A missing or non-map step does not stop the walk. Parent is replaced, and the remaining
         // lookups run against that value.
-        for (String part : (Iterable<String>) n_2.z(itemPath, 1)) {
+        for (String part : (Iterable<String>) CollectionsKt.dropLast(itemPath, 1)) {
             Object child = parent.get(part);
             parent = child instanceof Map ? (Map) child : null;
             if (parent == null) {
-                parent = i0.g();
+                parent = MapsKt.emptyMap();
             }
         }
 
-        Object it = parent.get(n_2.K(itemPath));
+        Object it = parent.get(CollectionsKt.last(itemPath));
         if (it instanceof List) {
-            return n_2.I((Iterable) it, null, null, null, 0, null, null, 63, null);
+            return CollectionsKt.joinToString((Iterable) it, ", ", "", "", -1, "...", null);
         } else if (it instanceof String) {
             return (String) it;
         } else {

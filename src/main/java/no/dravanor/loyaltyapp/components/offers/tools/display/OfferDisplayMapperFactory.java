@@ -1,9 +1,11 @@
 package no.dravanor.loyaltyapp.components.offers.tools.display;
 
-public enum OfferDisplayMapperFactory implements j.b.b<OfferDisplayMapper> {
+import dagger.internal.Factory;
+
+public enum OfferDisplayMapperFactory implements Factory<OfferDisplayMapper> {
     INSTANCE;
 
-    public static j.b.b<OfferDisplayMapper> getInstance() {
+    public static Factory<OfferDisplayMapper> getInstance() {
         return INSTANCE;
     }
 

@@ -2,25 +2,26 @@ package no.dravanor.loyaltyapp.components.offers.tools.ui;
 
 import java.util.Date;
 
-import r.e.a.g_2;
-import r.e.a.k_2;
-import r.e.a.q_2;
-import r.e.a.v.j_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 public final class DateUtilsKt {
 
     // The receiver is not used; the current time is formatted.
     public static final String getFormatNow(Date date) {
-        g_2 currentTime = g_2.M(k_2.s().C(), q_2.t());
+        LocalDateTime currentTime = LocalDateTime.ofInstant(OffsetDateTime.now().toInstant(), ZoneId.systemDefault());
         return currentTime.toString();
     }
 
     public static final String formatShortDate(String date) {
         // The SHORT style output is lowercased before returning, and the input goes through the
         // same parse as active_until.
-        g_2 localTime = g_2.M(k_2.w(date).C(), q_2.t());
+        LocalDateTime localTime = LocalDateTime.ofInstant(OffsetDateTime.parse(date).toInstant(), ZoneId.systemDefault());
         return localTime
-                .p(r.e.a.v.c.h(j_2.SHORT))
+                .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
                 .toLowerCase();
     }
 }

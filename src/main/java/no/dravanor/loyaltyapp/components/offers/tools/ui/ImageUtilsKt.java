@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -18,7 +18,7 @@ public final class ImageUtilsKt {
             final ImageView imageView,
             String url,
             final String transitionName,
-            final g_2 activity
+            final AppCompatActivity activity
     ) {
         Picasso picasso = Picasso.with(activity);
         // A null url falls back to the bundled placeholder drawable.
@@ -36,7 +36,7 @@ public final class ImageUtilsKt {
                             public void onSuccess() {
                                 // The shared-element enter listener is added only after a
                                 // successful load.
-                                activity.E3();
+                                activity.supportStartPostponedEnterTransition();
                                 activity.getWindow().getSharedElementEnterTransition().addListener(
                                         new SharedElementEnterListener(
                                                 activity,
@@ -48,9 +48,9 @@ public final class ImageUtilsKt {
 
                             @Override
                             public void onError() {
-                                // E3 is called on failure too, so it runs whether or not the image
-                                // loads.
-                                activity.E3();
+                                // The postponed enter transition is started on failure too,
+                                // so it runs whether or not the image loads.
+                                activity.supportStartPostponedEnterTransition();
                             }
                         }
                 );

@@ -7,9 +7,10 @@ import java.util.Objects;
 import no.dravanor.loyaltyapp.components.offers.R;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 
-import r.e.a.g_2;
-import r.e.a.k_2;
-import r.e.a.q_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.ChronoUnit;
 
 public final class OfferStatusKt {
 
@@ -18,9 +19,9 @@ public final class OfferStatusKt {
      * getHasNoActiveWindow does.
      */
     public static final long getSecondsRemaining(OfferRRO offer) {
-        g_2 activeUntil = g_2.M(k_2.w(offer.getUsage().getActive_until()).C(), q_2.t());
-        g_2 currentTime = g_2.M(k_2.s().C(), q_2.t());
-        return r.e.a.x.b.SECONDS.b(currentTime, activeUntil);
+        LocalDateTime activeUntil = LocalDateTime.ofInstant(OffsetDateTime.parse(offer.getUsage().getActive_until()).toInstant(), ZoneId.systemDefault());
+        LocalDateTime currentTime = LocalDateTime.ofInstant(OffsetDateTime.now().toInstant(), ZoneId.systemDefault());
+        return ChronoUnit.SECONDS.between(currentTime, activeUntil);
     }
 
     public static final boolean getHasNoActiveWindow(OfferRRO offer) {

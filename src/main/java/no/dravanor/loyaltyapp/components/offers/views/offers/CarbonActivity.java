@@ -14,12 +14,22 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.mancj.slideup.SlideUp;
+import com.mancj.slideup.SlideUpBuilder;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
@@ -52,13 +62,16 @@ import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
 import app.loyalty.android.components.offers.views.scanning.ScanningManager;
 import app.loyalty.android.components.offers.views.scanning.ScanningView;
 
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
+
 public final class CarbonActivity extends AppCompatActivity implements OfferDetailsView, ScanningView, CameraPermissionCallback, ScanningCallbacks {
 
     public NavigationDelegate navigationDelegate;
     public OffersPresenterContract presenter;
     public OfferConfig config;
     public OffersComponent component;
-    public i.g.a.g_2 slideUp;
+    public SlideUp slideUp;
     public ScanningManager scanningManager;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -78,7 +91,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         return this.presenter;
     }
 
-    public final i.g.a.g_2 getSlideUp() {
+    public final SlideUp getSlideUp() {
         return this.slideUp;
     }
 
@@ -86,7 +99,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         return this.scanningManager;
     }
 
-    public final void setSlideUp(i.g.a.g_2 slideUp) {
+    public final void setSlideUp(SlideUp slideUp) {
         this.slideUp = slideUp;
     }
 
@@ -111,7 +124,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     @Override
@@ -130,9 +143,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (bundle == null) {
             getPresenter().loadOffer();
         }
-        androidx.appcompat.app.e actionBar = G3();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(StringIds.offers_carbon_title);
+            actionBar.setTitle(StringIds.offers_carbon_title);
         }
     }
 
@@ -146,7 +159,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     protected void onNewIntent(Intent intent) {
         getScanningManager().handleIntent(intent, code -> {
             getPresenter().onCodeScanned((String) code);
-            return m.w.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -159,9 +172,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public void onBackPressed() {
         // While a fragment such as the scanning screen is on the back stack, Back pops it and
         // shows the panel again instead of closing the screen.
-        if (w3().n0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             setSlideUpVisible(true);
-            w3().Y0();
+            getSupportFragmentManager().popBackStack();
             return;
         }
 
@@ -204,14 +217,14 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         int buttonId = ViewIds.btn_activate;
         ((Button) findCachedView(buttonId)).setClickable(true);
         ((Button) findCachedView(buttonId)).setEnabled(true);
-        ((Button) findCachedView(buttonId)).setTextColor(g.h.e.a.d(this, ColorIds.activate_enabled));
+        ((Button) findCachedView(buttonId)).setTextColor(ContextCompat.getColor(this, ColorIds.activate_enabled));
     }
 
     private final void disableActivateButton() {
         int buttonId = ViewIds.btn_activate;
         ((Button) findCachedView(buttonId)).setClickable(false);
         ((Button) findCachedView(buttonId)).setEnabled(false);
-        ((Button) findCachedView(buttonId)).setTextColor(g.h.e.a.d(this, ColorIds.activate_disabled));
+        ((Button) findCachedView(buttonId)).setTextColor(ContextCompat.getColor(this, ColorIds.activate_disabled));
     }
 
     private final void showActivationDialog(String title, String message, String code) {
@@ -219,16 +232,16 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
             title = getString(StringIds.offers_activation_dialog_title);
         }
 
-        r.b.a.c.a(this, message, title, alert -> {
+        AndroidDialogsKt.alert(this, message, title, alert -> {
             @SuppressWarnings("unchecked")
-            r.b.a.a<? extends DialogInterface> alertBuilder = (r.b.a.a<? extends DialogInterface>) alert;
-            alertBuilder.b(android.R.string.yes, dialogInterface -> {
+            AlertBuilder<? extends DialogInterface> alertBuilder = (AlertBuilder<? extends DialogInterface>) alert;
+            alertBuilder.positiveButton(android.R.string.yes, dialogInterface -> {
                 getPresenter().activateWithCode(code);
-                return m.w.a;
+                return Unit.INSTANCE;
             });
-            alertBuilder.c(android.R.string.no, dialogInterface -> m.w.a);
-            return m.w.a;
-        }).a();
+            alertBuilder.negativeButton(android.R.string.no, dialogInterface -> Unit.INSTANCE);
+            return Unit.INSTANCE;
+        }).show();
     }
 
     private final void stopScanningManager() {
@@ -257,13 +270,13 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void onPermissionGranted() {
         // The fragment is added to the back stack, which is what lets onBackPressed pop it later.
-        FragmentTransaction transaction = w3().m();
-        transaction.o(ViewIds.scanning_frame, new ScanningFragment());
-        transaction.g("ScanningCarbonFragment");
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.scanning_frame, new ScanningFragment());
+        transaction.addToBackStack("ScanningCarbonFragment");
+        transaction.commit();
         // Stops the scanning manager after the panel is shown so that only one scanner is running
         // at a time.
-        getSlideUp().B();
+        getSlideUp().showImmediately();
         stopScanningManager();
     }
 
@@ -275,7 +288,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void onCodeEntered(String code) {
         // The panel is hidden before activation so the result messages are not covered by it.
-        getSlideUp().n();
+        getSlideUp().hide();
 
         getPresenter().activateWithCode(code);
     }
@@ -407,13 +420,13 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // The slide-up panel is rebuilt on every showOffer call and replaces the previous one, so
         // it only exists after an offer has been shown; methods that use getSlideUp before that
         // would get null.
-        i.g.a.h_2 slideUpBuilder = new i.g.a.h_2((FrameLayout) findCachedView(ViewIds.scanning_frame));
-        slideUpBuilder.e(i.g.a.g_2.d.HIDDEN);
-        slideUpBuilder.d(Gravity.END);
-        slideUpBuilder.b(true);
-        slideUpBuilder.c(new g.n.a.a.b());
-        slideUpBuilder.b(false);
-        i.g.a.g_2 slideUp = slideUpBuilder.a();
+        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) findCachedView(ViewIds.scanning_frame));
+        slideUpBuilder.withStartState(SlideUp.State.HIDDEN);
+        slideUpBuilder.withStartGravity(Gravity.END);
+        slideUpBuilder.withHideSoftInputWhenDisplayed(true);
+        slideUpBuilder.withInterpolator(new FastOutSlowInInterpolator());
+        slideUpBuilder.withHideSoftInputWhenDisplayed(false);
+        SlideUp slideUp = slideUpBuilder.build();
 
         setSlideUp(slideUp);
     }
@@ -424,15 +437,15 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // hidden.
         getScanningManager().stop();
         if (visible) {
-            getSlideUp().p();
+            getSlideUp().show();
         } else {
-            getSlideUp().n();
+            getSlideUp().hide();
         }
     }
 
     @Override
     public void showSlideUpForOffer() {
-        getSlideUp().B();
+        getSlideUp().showImmediately();
     }
 
     @Override
@@ -442,7 +455,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void hideSlideUp() {
-        getSlideUp().n();
+        getSlideUp().hide();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package no.dravanor.loyaltyapp.components.offers.views.offers;
 
-import j.b.b;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
@@ -19,24 +19,24 @@ import app.loyalty.android.components.offers.OfferConfig;
  * Builds a new OffersPresenter on each get call from ten providers; the field names do not match
  * the provided types, so go by the generic types.
  */
-public final class OffersPresenterFactory implements b<OffersPresenter> {
-    private final a<SendOffersClickedInteractor> sendOffersClickedProvider;
-    private final a<OfferPreferences> offersProvider;
-    private final a<PostLogoutOperation> identityProvider;
-    private final a<OffersPresenterDeps> presenterProvider;
-    private final a<LikeOfferInteractor> likeOfferProvider;
-    private final a<FiltersManager> fragmentProvider;
-    private final a<AuthProvider> sessionProvider;
-    private final a<Navigator> userProvider;
-    private final a<OfferAnalytics> toolsProvider;
-    private final a<OfferConfig> navigationProvider;
+public final class OffersPresenterFactory implements Factory<OffersPresenter> {
+    private final Provider<SendOffersClickedInteractor> sendOffersClickedProvider;
+    private final Provider<OfferPreferences> offersProvider;
+    private final Provider<PostLogoutOperation> identityProvider;
+    private final Provider<OffersPresenterDeps> presenterProvider;
+    private final Provider<LikeOfferInteractor> likeOfferProvider;
+    private final Provider<FiltersManager> fragmentProvider;
+    private final Provider<AuthProvider> sessionProvider;
+    private final Provider<Navigator> userProvider;
+    private final Provider<OfferAnalytics> toolsProvider;
+    private final Provider<OfferConfig> navigationProvider;
 
     /**
      * Argument order has to match the OffersPresenter constructor exactly, since several providers
      * could be mixed up if the order changed.
      */
-    public OffersPresenterFactory(a<SendOffersClickedInteractor> sendOffersClickedProvider, a<OfferPreferences> offersProvider, a<PostLogoutOperation> identityProvider, a<OffersPresenterDeps> presenterProvider, a<LikeOfferInteractor> likeOfferProvider,
-                                  a<FiltersManager> fragmentProvider, a<AuthProvider> sessionProvider, a<Navigator> userProvider, a<OfferAnalytics> toolsProvider, a<OfferConfig> navigationProvider) {
+    public OffersPresenterFactory(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> offersProvider, Provider<PostLogoutOperation> identityProvider, Provider<OffersPresenterDeps> presenterProvider, Provider<LikeOfferInteractor> likeOfferProvider,
+                                  Provider<FiltersManager> fragmentProvider, Provider<AuthProvider> sessionProvider, Provider<Navigator> userProvider, Provider<OfferAnalytics> toolsProvider, Provider<OfferConfig> navigationProvider) {
         this.sendOffersClickedProvider = sendOffersClickedProvider;
         this.offersProvider = offersProvider;
         this.identityProvider = identityProvider;
@@ -49,8 +49,8 @@ public final class OffersPresenterFactory implements b<OffersPresenter> {
         this.navigationProvider = navigationProvider;
     }
 
-    public static b<OffersPresenter> create(a<SendOffersClickedInteractor> sendOffersClickedProvider, a<OfferPreferences> offersProvider, a<PostLogoutOperation> identityProvider, a<OffersPresenterDeps> presenterProvider, a<LikeOfferInteractor> likeOfferProvider, a<FiltersManager> fragmentProvider,
-                                            a<AuthProvider> sessionProvider, a<Navigator> userProvider, a<OfferAnalytics> toolsProvider, a<OfferConfig> navigationProvider) {
+    public static Factory<OffersPresenter> create(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> offersProvider, Provider<PostLogoutOperation> identityProvider, Provider<OffersPresenterDeps> presenterProvider, Provider<LikeOfferInteractor> likeOfferProvider, Provider<FiltersManager> fragmentProvider,
+                                            Provider<AuthProvider> sessionProvider, Provider<Navigator> userProvider, Provider<OfferAnalytics> toolsProvider, Provider<OfferConfig> navigationProvider) {
         return new OffersPresenterFactory(sendOffersClickedProvider, offersProvider, identityProvider, presenterProvider, likeOfferProvider, fragmentProvider, sessionProvider, userProvider, toolsProvider, navigationProvider);
     }
 
