@@ -47,12 +47,12 @@ public final class DeepLinkConfig {
                         final DeepLinkResolver linkProcessor,
                         final LocaleProvider localeProvider) {
     // Each argument is null-checked in turn, so a null fails before any field is assigned.
-    Intrinsics.f(analytics, "analytics");
-    Intrinsics.f(appOpenListener, "appOpenListener");
-    Intrinsics.f(sessionProvider, "sessionProvider");
-    Intrinsics.f(okHttpClient, "okHttpClient");
-    Intrinsics.f(linkProcessor, "linkProcessor");
-    Intrinsics.f(localeProvider, "localeProvider");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(appOpenListener, "appOpenListener");
+    Intrinsics.checkNotNullParameter(sessionProvider, "sessionProvider");
+    Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+    Intrinsics.checkNotNullParameter(linkProcessor, "linkProcessor");
+    Intrinsics.checkNotNullParameter(localeProvider, "localeProvider");
     this.analytics = analytics;
     this.appOpenListener = appOpenListener;
     this.sessionProvider = sessionProvider;
@@ -82,7 +82,7 @@ public final class DeepLinkConfig {
    */
   private static LocaleProvider defaultLocaleProvider() {
     String language = Locale.getDefault().getLanguage();
-    Intrinsics.e(language, "getDefault().language");
+    Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
     return new StaticLocaleProvider(language);
   }
 

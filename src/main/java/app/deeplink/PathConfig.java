@@ -28,9 +28,9 @@ public final class PathConfig {
 
   public PathConfig(String shortSlug, String slug, List<? extends PathMatcher> matchers) {
 
-    Intrinsics.f(shortSlug, "shortSlug");
-    Intrinsics.f(slug, "slug");
-    Intrinsics.f(matchers, "matchers");
+    Intrinsics.checkNotNullParameter(shortSlug, "shortSlug");
+    Intrinsics.checkNotNullParameter(slug, "slug");
+    Intrinsics.checkNotNullParameter(matchers, "matchers");
     this.shortSlug = shortSlug;
     this.slug = slug;
     // The list is kept as passed, not copied, so later changes by the caller show through.

@@ -12,10 +12,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
-
-import m.y.n_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +58,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(@NotNull Canvas canvas, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
+    public void onDraw(@NotNull Canvas canvas, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
@@ -78,7 +77,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         for (int index = 0; index < childCount; index++) {
             View child = parent.getChildAt(index);
             Intrinsics.checkNotNullExpressionValue(child, "getChildAt(i)");
-            int position = parent.d0(child);
+            int position = parent.getChildAdapterPosition(child);
             int groupId = getGroupId(parent, position);
             View child2 = parent.getChildAt(index);
             parent.getDecoratedBoundsWithMargins(child2, this.dividerBounds);
@@ -90,7 +89,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             // height 2 give top 198. The height comes from dividerDrawable even when the group
             // drawable is drawn.
             int top = bottom - (drawable != null ? drawable.getIntrinsicHeight() : 0);
-            List<Integer> lastInGroupList = n_2.i(Integer.valueOf(groupId), Integer.valueOf(getGroupId(parent, position + 1)));
+            List<Integer> lastInGroupList = CollectionsKt.listOf(Integer.valueOf(groupId), Integer.valueOf(getGroupId(parent, position + 1)));
             // The group divider is used only when this and the next item both have view type 1
             boolean allMatch = true;
             // An empty list leaves allMatch true.

@@ -21,7 +21,7 @@ public final class AppComponentHolder {
     DeepLinkModule module = new DeepLinkModule(application);
     builder.deepLinkModule(module);
     DeepLinkComponent created = builder.build();
-    Intrinsics.e(created, "builder()\n            .a\u2026on))\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(created, "builder()\n            .a\u2026on))\n            .build()");
     return created;
   }
 
@@ -30,7 +30,7 @@ public final class AppComponentHolder {
    * the last assignment is the one kept.
    */
   public final DeepLinkComponent getComponent(Application application) {
-    Intrinsics.f(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     DeepLinkComponent current;
     if((current = component) == null) {
       // Only the first application passed is used; later arguments are ignored once the component

@@ -20,8 +20,8 @@ public final class AliasPathMatcher implements PathMatcher {
 
   public AliasPathMatcher(Class<? extends Activity> activityClass, List<String> aliases) {
 
-    Intrinsics.f(activityClass, "value");
-    Intrinsics.f(aliases, "aliases");
+    Intrinsics.checkNotNullParameter(activityClass, "value");
+    Intrinsics.checkNotNullParameter(aliases, "aliases");
     this.activityClass = activityClass;
     this.aliases = aliases;
   }
@@ -34,7 +34,7 @@ public final class AliasPathMatcher implements PathMatcher {
   @Override
   public boolean matches(String path) {
 
-    Intrinsics.f(path, "sluglessPath");
+    Intrinsics.checkNotNullParameter(path, "sluglessPath");
     // An empty path never matches here; EmptyPathMatcher handles that case.
     if (path.length() == 0) {
       return false;
@@ -42,14 +42,14 @@ public final class AliasPathMatcher implements PathMatcher {
 
     // Each alias is normalized against "/" before it is compared with the path
     Function1<String, String> normalizeAlias = it -> {
-      Intrinsics.f(it, "it");
-      return StringsKt.X(it, "/");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return StringsKt.removePrefix(it, "/");
     };
 
     // Aliases are normalized lazily and the loop stops at the first match.
-    for (Iterator iterator = SequencesKt.e(CollectionsKt.w(this.aliases), normalizeAlias).iterator(); iterator.hasNext();) {
+    for (Iterator iterator = SequencesKt.map(CollectionsKt.asSequence(this.aliases), normalizeAlias).iterator(); iterator.hasNext();) {
       String alias = (String) iterator.next();
-      if (StringsKt.z(path, alias, false, 2, null)) {
+      if (StringsKt.startsWith(path, alias, false)) {
         return true;
       }
     }

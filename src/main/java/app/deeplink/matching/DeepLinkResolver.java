@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import k.c.w;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface DeepLinkResolver {
   boolean canHandle(Uri uri);
 
-  w<Result> resolve(Uri uri);
+  Single<Result> resolve(Uri uri);
 
   final class Result {
     private final Class<? extends Activity> activity;
@@ -32,7 +32,7 @@ public interface DeepLinkResolver {
      */
     public final Intent createIntent(Context context) {
 
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = null;
       if(this.activity != null) {
         Intent created = new Intent(context, this.activity);

@@ -17,13 +17,13 @@ public final class EmptyPathMatcher implements PathMatcher {
 
   @Override
   public boolean matches(String path) {
-    Intrinsics.f(path, "sluglessPath");
+    Intrinsics.checkNotNullParameter(path, "sluglessPath");
     // Any non-empty path, even "/", does not match.
     return path.length() == 0;
   }
 
   public EmptyPathMatcher(Class<? extends Activity> activityClass) {
-    Intrinsics.f(activityClass, "value");
+    Intrinsics.checkNotNullParameter(activityClass, "value");
     this.activityClass = activityClass;
   }
 }

@@ -17,10 +17,10 @@ public final class UriQueriesKt {
    */
   public static final Map<String, List<String>> queryParametersByName(Uri uri) {
 
-    Intrinsics.f(uri, "$this$getQueryParameters");
+    Intrinsics.checkNotNullParameter(uri, "$this$getQueryParameters");
     Map<String, List<String>> map = new HashMap<>();
     for (String param : uri.getQueryParameterNames()) {
-      Intrinsics.e(param, "param");
+      Intrinsics.checkNotNullExpressionValue(param, "param");
       // Each list is a fresh copy, so changes to it do not affect the URI.
       map.put(param, new ArrayList<>(uri.getQueryParameters(param)));
     }

@@ -18,8 +18,8 @@ import app.core.common.feature.config.store.ConfigStore;
 import app.core.common.feature.openinghours.Scrapper;
 import app.core.common.feature.openinghours.ScrapperApplication;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import p.u;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -60,7 +60,7 @@ public class AppModule {
     GsonBuilder gsonBuilder = new GsonBuilder();
     // Reads the configured GsonBuilder; each call creates a new Gson, shared only through the
     // memoizing provider.
-    gsonBuilder.c();
+    gsonBuilder.excludeFieldsWithoutExposeAnnotation();
     return gsonBuilder.create();
   }
 
@@ -68,7 +68,7 @@ public class AppModule {
     return new NetworkController(context);
   }
 
-  private u createInterceptor(Scrapper app) {
+  private Interceptor createInterceptor(Scrapper app) {
     // NEW_SCRAPPER sends the API key as a header; every other type sends it as a query parameter.
     return (app.getScrapperType() == Scrapper.ScrapperType.NEW_SCRAPPER) ?
       new HeaderApiKeyInterceptor(app.getApiKey()) : new QueryApiKeyInterceptor(app.getApiKey());
@@ -80,7 +80,7 @@ public class AppModule {
     OkHttpClient.Builder builder =
       app.getHttpClient().newBuilder();
      // registers the API key interceptor on a copy of the shared client
-     builder.a(createInterceptor(app));
+     builder.addInterceptor(createInterceptor(app));
 
     return builder.build();
   }

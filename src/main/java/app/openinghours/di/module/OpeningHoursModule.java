@@ -2,7 +2,7 @@ package app.openinghours.di.module;
 
 import android.content.Context;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import no.dravanor.loyaltyapp.components.networking2.context.NetworkContextHolder;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
@@ -23,9 +23,9 @@ import app.core.common.feature.openinghours.Scrapper;
  */
 public class OpeningHoursModule {
 
-    private g_2 application;
+    private AppCompatActivity application;
 
-    public OpeningHoursModule(g_2 application) {
+    public OpeningHoursModule(AppCompatActivity application) {
         this.application = application;
     }
 
@@ -37,8 +37,8 @@ public class OpeningHoursModule {
 
     public Repository provideRepository(Scrapper app) {
 
-        // The repository factory gets the module's g_2 instance, not the Context that the other
-        // methods receive.
+        // The repository factory gets the module's AppCompatActivity instance, not the Context that
+        // the other methods receive.
         return app.getRepositoryFactory().create(application);
     }
 

@@ -22,9 +22,9 @@ public final class OpeningHoursServiceFactory implements Factory<OpeningHoursSer
 
   private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<i.d.b.f_2> apiProvider;
+  private final Provider<com.google.gson.Gson> apiProvider;
 
-  public OpeningHoursServiceFactory(AppModule module, Provider<Scrapper> configProvider, Provider<OkHttpClient> clientProvider, Provider<i.d.b.f_2> apiProvider) {
+  public OpeningHoursServiceFactory(AppModule module, Provider<Scrapper> configProvider, Provider<OkHttpClient> clientProvider, Provider<com.google.gson.Gson> apiProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -40,7 +40,7 @@ public final class OpeningHoursServiceFactory implements Factory<OpeningHoursSer
     return provided;
   }
 
-  public static Factory<OpeningHoursService> create(AppModule module, Provider<Scrapper> configProvider, Provider<OkHttpClient> clientProvider, Provider<i.d.b.f_2> apiProvider) {
+  public static Factory<OpeningHoursService> create(AppModule module, Provider<Scrapper> configProvider, Provider<OkHttpClient> clientProvider, Provider<com.google.gson.Gson> apiProvider) {
     return new OpeningHoursServiceFactory(module, configProvider, clientProvider, apiProvider);
   }
 }

@@ -3,13 +3,15 @@ package com.zenronix.loyaltyapp.app;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import com.facebook.y0.v;
+import com.facebook.appevents.AppEventsLogger;
 import com.zenronix.loyaltyapp.app.di.component.AppDependencies;
 import com.zenronix.loyaltyapp.galeria_mosty.R;
 import com.squareup.picasso.Picasso;
+import com.jakewharton.picasso.OkHttp3Downloader;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -174,15 +176,15 @@ public final class App extends Application
 
         // Installs a Calligraphy interceptor so inflated views pick up the default font from
         // resources unless the fontPath attribute overrides it.
-        k.a.a.a.f_2.c calligraphyHolder = k.a.a.a.f_2.h;
-        k.a.a.a.f_2.a calligraphyBuilder = calligraphyHolder.a();
-        calligraphyBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.
+        ViewPump.Companion calligraphyHolder = ViewPump.Companion;
+        ViewPump.Builder calligraphyBuilder = calligraphyHolder.builder();
+        calligraphyBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.
             Builder()
             .setDefaultFontPath(getString(R.string.font_path))
             .setFontAttrId(R.attr.fontPath)
             .build()
         ));
-        calligraphyHolder.c(calligraphyBuilder.b());
+        calligraphyHolder.init(calligraphyBuilder.build());
 
         Pusher.instance.initialize(this);
 
@@ -198,13 +200,13 @@ public final class App extends Application
         // that are already set up.
         restoreSession();
 
-        v.b.a(this);
+        AppEventsLogger.activateApp(this);
 
         // Picasso's singleton can be set only once per process, so this runs only here; images
         // then load through the app's shared HTTP client.
         Picasso.setSingletonInstance(
                 new Picasso.Builder(this)
-                        .downloader(new i.f.a.a(component == null ? null : component.getHttpClient()))
+                        .downloader(new OkHttp3Downloader(component == null ? null : component.getHttpClient()))
                         .build()
         );
     }

@@ -4,7 +4,7 @@ import com.zenronix.loyaltyapp.app.di.component.AppDependencies;
 import com.zenronix.loyaltyapp.app.di.component.DaggerAppComponent;
 import com.zenronix.loyaltyapp.app.di.module.AppModule;
 
-import p.x;
+import okhttp3.OkHttpClient;
 
 import platform.loyalty.sdk.core.common.android.PlatformSetup;
 
@@ -32,8 +32,8 @@ public final class ApplicationComponentInitializer {
     /**
      * Creates one HTTP client that the module shares, including with Picasso.
      */
-    private final x createHttpClient() {
-        x client = new x();
+    private final OkHttpClient createHttpClient() {
+        OkHttpClient client = new OkHttpClient();
         return client;
     }
 }

@@ -3,6 +3,7 @@ package com.zenronix.loyaltyapp.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.zenronix.loyaltyapp.app.di.component.DaggerLauncherComponent
 import com.zenronix.loyaltyapp.app.di.component.LauncherComponent
 import com.zenronix.loyaltyapp.app.di.ActivityModule
@@ -35,7 +36,7 @@ class LauncherActivity : AppCompatActivity() {
     private var pendingRouting: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        g.h.l.d.b_3.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         initInjection()
 

@@ -17,6 +17,8 @@ import no.dravanor.loyaltyapp.components.vcs.di.module.VcsViewModule;
 
 import app.core.base.common.ui.toast.OfferConfig;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 /**
  * Screen that checks the app version at every resume and shows a forced or optional update prompt,
  * finishing with RESULT_OK when no prompt is needed.
@@ -162,7 +164,7 @@ public class VcsActivity extends app.core.base.common.mvp.BaseActivity<VcsView, 
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(k.a.a.a.g_2.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.vcs;
 
 import app.core.base.common.config.locale.AppLocaleProvider;
 
-import p.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 
@@ -31,13 +31,13 @@ public final class VcsConfig {
 
         // Every reference argument must be non-null; the check throws at construction, which lets
         // hashCode dereference the fields without null checks.
-        m.d0.d.Intrinsics.f(okHttpClient, "okHttpClient");
-        m.d0.d.Intrinsics.f(apiBaseUrl, "apiBaseUrl");
-        m.d0.d.Intrinsics.f(sessionProvider, "sessionProvider");
-        m.d0.d.Intrinsics.f(analytics, "analytics");
-        m.d0.d.Intrinsics.f(apiKey, "apiKey");
-        m.d0.d.Intrinsics.f(appLocaleProvider, "appLocaleProvider");
-        m.d0.d.Intrinsics.f(versionName, "versionName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiBaseUrl, "apiBaseUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionProvider, "sessionProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics, "analytics");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appLocaleProvider, "appLocaleProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(versionName, "versionName");
         this.okHttpClient = okHttpClient;
         this.apiBaseUrl = apiBaseUrl;
         this.sessionProvider = sessionProvider;
@@ -73,13 +73,13 @@ public final class VcsConfig {
         if(this == obj) return true;
         if(!(obj instanceof VcsConfig)) return false;
         VcsConfig other = (VcsConfig)obj;
-        if(!m.d0.d.Intrinsics.areEqual(this.okHttpClient, other.okHttpClient)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.apiBaseUrl, other.apiBaseUrl)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.sessionProvider, other.sessionProvider)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.analytics, other.analytics)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.apiKey, other.apiKey)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.appLocaleProvider, other.appLocaleProvider)) return false;
-        if(!m.d0.d.Intrinsics.areEqual(this.versionName, other.versionName)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.okHttpClient, other.okHttpClient)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.apiBaseUrl, other.apiBaseUrl)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionProvider, other.sessionProvider)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.analytics, other.analytics)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.apiKey, other.apiKey)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.appLocaleProvider, other.appLocaleProvider)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.versionName, other.versionName)) return false;
         return this.versionCheckTimeIntervalHours == other.versionCheckTimeIntervalHours;
     }
 

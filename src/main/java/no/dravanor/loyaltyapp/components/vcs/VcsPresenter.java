@@ -8,7 +8,8 @@ import retrofit2.Response;
 
 import app.tracking.api.UpdateTracker;
 
-import s.k.b.a;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Decides between finishing, an optional prompt or a forced prompt, based on the version check
@@ -99,9 +100,9 @@ public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView
 
         if(isViewAttached()) getView().showProgress();
         analytics.trackVersionCheck();
-        // Work runs on the z scheduler and results are delivered on the p scheduler, and the
+        // Work runs on the io scheduler and results are delivered on the main thread, and the
         // subscription is added so the base class can manage it.
-        addSubscription(manager.checkUpdate().z(s.r.a.c()).p(a.b()).y(info -> onResponse(info), error -> onFailure(error)));
+        addSubscription(manager.checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> onResponse(info), error -> onFailure(error)));
     }
 
     public void openStore(String url, boolean forced) {

@@ -20,7 +20,7 @@ import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeFlow;
 
-import p.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Objects the app-wide component hands to activity-scoped components. Getter names do not match
@@ -45,7 +45,7 @@ public interface AppDependencies {
     /**
      * Returns the shared HTTP client that most app-level objects are built with.
      */
-    x getHttpClient();
+    OkHttpClient getHttpClient();
 
     PushConfig getPushService();
 

@@ -72,7 +72,7 @@ import app.web.ui.nav.NavigationDelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import i.d.b.f_2;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -93,7 +93,7 @@ import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeFlow;
 
-import p.x;
+import okhttp3.OkHttpClient;
 
 /**
  * App-wide component. Every provider is wrapped in DoubleCheck except the link expander, so each
@@ -111,7 +111,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<NavigationList> preferencesProvider;
 
-    private Provider<x> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
     private Provider<ApiConfig> dmpTrackerProvider;
 
@@ -137,7 +137,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<DeepLinkResolver> eventPolicyProvider;
 
-    private Provider<f_2> networkInfoProvider;
+    private Provider<Gson> networkInfoProvider;
 
     private Provider<RefreshTokenApi> refreshTokenApiProvider;
 
@@ -430,7 +430,7 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public x getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClientProvider.get();
     }
 

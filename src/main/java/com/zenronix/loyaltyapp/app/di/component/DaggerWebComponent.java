@@ -2,7 +2,7 @@ package com.zenronix.loyaltyapp.app.di.component;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenronix.loyaltyapp.app.AppOpenTracker;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
@@ -50,7 +50,7 @@ public final class DaggerWebComponent implements WebComponent {
 
     private MembersInjector<WebActivity> webInjector;
 
-    private Provider<g_2> appCompatActivity;
+    private Provider<AppCompatActivity> appCompatActivity;
 
     private Provider<NavigationList> preferencesProvider;
 

@@ -1,10 +1,10 @@
 package no.dravanor.loyaltyapp.components.dmp.tracker;
 
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 
-import p.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Settings for the DMP API. All five values are required at construction.
@@ -38,11 +38,11 @@ public final class ApiConfig {
     }
 
     public ApiConfig(String apiBaseUrl, String apiLoyaltyClub, final String apiClientAuthorization, final OkHttpClient okHttpClient, final AuthProvider sessionProvider) {
-        Intrinsics.f(apiBaseUrl, "apiBaseUrl");
-        Intrinsics.f(apiLoyaltyClub, "apiLoyaltyClub");
-        Intrinsics.f(apiClientAuthorization, "apiClientAuthorization");
-        Intrinsics.f(okHttpClient, "okHttpClient");
-        Intrinsics.f(sessionProvider, "sessionProvider");
+        Intrinsics.checkNotNullParameter(apiBaseUrl, "apiBaseUrl");
+        Intrinsics.checkNotNullParameter(apiLoyaltyClub, "apiLoyaltyClub");
+        Intrinsics.checkNotNullParameter(apiClientAuthorization, "apiClientAuthorization");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(sessionProvider, "sessionProvider");
         this.apiBaseUrl = apiBaseUrl;
         this.apiLoyaltyClub = apiLoyaltyClub;
         this.apiClientAuthorization = apiClientAuthorization;
@@ -62,7 +62,7 @@ public final class ApiConfig {
             return false;
         }
         ApiConfig apiConfig = (ApiConfig) obj;
-        return Intrinsics.a(this.apiBaseUrl, apiConfig.apiBaseUrl) && Intrinsics.a(this.apiLoyaltyClub, apiConfig.apiLoyaltyClub) && Intrinsics.a(this.apiClientAuthorization, apiConfig.apiClientAuthorization) && Intrinsics.a(this.okHttpClient, apiConfig.okHttpClient) && Intrinsics.a(this.sessionProvider, apiConfig.sessionProvider);
+        return Intrinsics.areEqual(this.apiBaseUrl, apiConfig.apiBaseUrl) && Intrinsics.areEqual(this.apiLoyaltyClub, apiConfig.apiLoyaltyClub) && Intrinsics.areEqual(this.apiClientAuthorization, apiConfig.apiClientAuthorization) && Intrinsics.areEqual(this.okHttpClient, apiConfig.okHttpClient) && Intrinsics.areEqual(this.sessionProvider, apiConfig.sessionProvider);
     }
 
     /**

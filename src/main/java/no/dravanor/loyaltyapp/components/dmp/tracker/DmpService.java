@@ -4,10 +4,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.util.Pair;
+
 import java.util.List;
 
-import m.d0.d.DefaultConstructorMarker;
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.api.ApiManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.api.FlushRequest;
@@ -16,7 +18,12 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.di.component.DmpComponent;
 
 import retrofit2.Response;
 
-import s.c;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.observables.BlockingObservable;
+
+import timber.log.Timber;
 
 /**
  * Worker service used to process events. Flushes events to server and removes them on successful response.
@@ -39,7 +46,7 @@ public final class DmpService extends IntentService {
          * The intent only names this service and carries no extras; onHandleIntent never reads it.
          */
         public final Intent createIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, DmpService.class);
         }
     }
@@ -67,7 +74,7 @@ public final class DmpService extends IntentService {
         if (apiManager != null) {
             return apiManager;
         }
-        Intrinsics.w("apiManager");
+        Intrinsics.throwUninitializedPropertyAccessException("apiManager");
         throw null;
     }
 
@@ -76,7 +83,7 @@ public final class DmpService extends IntentService {
         if (dataManager != null) {
             return dataManager;
         }
-        Intrinsics.w("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
@@ -91,59 +98,59 @@ public final class DmpService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        t.a.a.d("Received flush signal.", new Object[0]);
+        Timber.i("Received flush signal.", new Object[0]);
 
         DataManager dataManager = getDataManager();
         if (dataManager != null) {
-            c rxEvents = dataManager.getEvents();
+            Observable rxEvents = dataManager.getEvents();
             if (rxEvents != null) {
                 // A null or empty list is rejected here, so nothing is sent when the store is
                 // empty.
-                c nonEmpty = rxEvents.i((s.m.e<List, Boolean>) list -> list != null && !list.isEmpty());
+                Observable nonEmpty = rxEvents.filter((Func1<List, Boolean>) list -> list != null && !list.isEmpty());
                 if (nonEmpty != null) {
-                    c logged = nonEmpty.f((s.m.b<List>) list -> {
-                        Intrinsics.f(list, "events");
+                    Observable logged = nonEmpty.doOnNext((Action1<List>) list -> {
+                        Intrinsics.checkNotNullParameter(list, "events");
                         // Only a size of 1 takes the singular, e.g. "Collected 3 events." but
                         // "Collected 1 event."
-                        t.a.a.d("Collected %d %s.", list.size(), list.size() == 1 ? "event" : "events");
+                        Timber.i("Collected %d %s.", list.size(), list.size() == 1 ? "event" : "events");
                     });
                     if (logged != null) {
-                        c withResponses = logged.j((s.m.e<List, c>) list -> {
-                            Intrinsics.f(list, "events");
-                            c eventsObservable = c.l(list);
+                        Observable withResponses = logged.flatMap((Func1<List, Observable>) list -> {
+                            Intrinsics.checkNotNullParameter(list, "events");
+                            Observable eventsObservable = Observable.just(list);
                             ApiManager apiManager = getApiManager();
                             // The sent list is paired with its response, so the next step removes
                             // exactly the events that were sent and not events inserted meanwhile.
-                            return c.c(eventsObservable, apiManager == null ? null : apiManager.sendEvents(new FlushRequest(list)), (first, second) -> {
-                                Intrinsics.f(first, "first");
-                                Intrinsics.f(second, "second");
-                                return g.h.n.d.a(first, second);
+                            return Observable.zip(eventsObservable, apiManager == null ? null : apiManager.sendEvents(new FlushRequest(list)), (first, second) -> {
+                                Intrinsics.checkNotNullParameter(first, "first");
+                                Intrinsics.checkNotNullParameter(second, "second");
+                                return Pair.create(first, second);
                             });
                         });
                         if (withResponses != null) {
-                            c flushed = withResponses.j((s.m.e<g.h.n.d, c>) pair -> {
-                                Intrinsics.f(pair, "response");
-                                // pair.b holds the Response and pair.a holds the list built in the
-                                // previous step.
-                                Object response = pair.b;
-                                Intrinsics.c(response);
+                            Observable flushed = withResponses.flatMap((Func1<Pair, Observable>) pair -> {
+                                Intrinsics.checkNotNullParameter(pair, "response");
+                                // pair.second holds the Response and pair.first holds the list
+                                // built in the previous step.
+                                Object response = pair.second;
+                                Intrinsics.checkNotNull(response);
                                 boolean successful = ((Response) response).isSuccessful();
-                                c result = null;
+                                Observable result = null;
                                 // On success the sent events are removed, and any removal count,
                                 // even 0, becomes TRUE. A non-success response leaves the events
                                 // stored for the next flush.
                                 if (successful) {
                                     DataManager manager = getDataManager();
                                     if (manager != null) {
-                                        Object events = pair.a;
-                                        Intrinsics.c(events);
-                                        c removal = manager.removeEvents((List) events);
+                                        Object events = pair.first;
+                                        Intrinsics.checkNotNull(events);
+                                        Observable removal = manager.removeEvents((List) events);
                                         if (removal != null) {
-                                            result = removal.n((s.m.e<Integer, Boolean>) count -> Boolean.TRUE);
+                                            result = removal.map((Func1<Integer, Boolean>) count -> Boolean.TRUE);
                                         }
                                     }
                                 } else {
-                                    result = c.l(false);
+                                    result = Observable.just(false);
                                 }
 
                                 return result;
@@ -151,15 +158,15 @@ public final class DmpService extends IntentService {
                             if (flushed != null) {
                                 // Every Throwable reaching this lambda becomes a FALSE result
                                 // instead of escaping the worker thread.
-                                c recovered = flushed.s((s.m.e<Throwable, c>) throwable -> {
-                                    Intrinsics.f(throwable, "throwable");
-                                    t.a.a.c(throwable, "Error occurred.", new Object[0]);
-                                    return c.l(Boolean.FALSE);
+                                Observable recovered = flushed.onErrorResumeNext((Func1<Throwable, Observable>) throwable -> {
+                                    Intrinsics.checkNotNullParameter(throwable, "throwable");
+                                    Timber.e(throwable, "Error occurred.", new Object[0]);
+                                    return Observable.just(Boolean.FALSE);
                                 });
                                 if (recovered != null) {
-                                    s.o.a blocking = recovered.C();
+                                    BlockingObservable blocking = recovered.toBlocking();
                                     if (blocking != null) {
-                                        blocking.a((s.m.b<Boolean>) succeeded -> t.a.a.d("Flush %s", succeeded ? "succeeded" : "failed"));
+                                        blocking.forEach((Action1<Boolean>) succeeded -> Timber.i("Flush %s", succeeded ? "succeeded" : "failed"));
                                     }
                                 }
                             }
@@ -169,6 +176,6 @@ public final class DmpService extends IntentService {
             }
         }
 
-        t.a.a.d("Done with flushing.", new Object[0]);
+        Timber.i("Done with flushing.", new Object[0]);
     }
 }

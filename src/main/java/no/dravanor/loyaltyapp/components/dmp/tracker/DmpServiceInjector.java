@@ -1,25 +1,27 @@
 package no.dravanor.loyaltyapp.components.dmp.tracker;
 
-import j.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.api.ApiManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.DataManager;
 
-public final class DmpServiceInjector implements a<DmpService> {
-    private final l.a.a<ApiManager> apiProvider;
-    private final l.a.a<DataManager> dataManagerProvider;
+public final class DmpServiceInjector implements MembersInjector<DmpService> {
+    private final Provider<ApiManager> apiProvider;
+    private final Provider<DataManager> dataManagerProvider;
 
-    public DmpServiceInjector(l.a.a<ApiManager> apiManagerProvider, l.a.a<DataManager> dataManagerProvider) {
+    public DmpServiceInjector(Provider<ApiManager> apiManagerProvider, Provider<DataManager> dataManagerProvider) {
         this.apiProvider = apiManagerProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static a<DmpService> create(l.a.a<ApiManager> apiManagerProvider, l.a.a<DataManager> dataManagerProvider) {
+    public static MembersInjector<DmpService> create(Provider<ApiManager> apiManagerProvider, Provider<DataManager> dataManagerProvider) {
         return new DmpServiceInjector(apiManagerProvider, dataManagerProvider);
     }
 
     @Override
-    public void a(DmpService dmpService) {
+    public void injectMembers(DmpService dmpService) {
         if (dmpService != null) {
             dmpService.apiManager = this.apiProvider.get();
             dmpService.dataManager = this.dataManagerProvider.get();

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import m.d0.d.DefaultConstructorMarker;
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.DataManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.Event;
@@ -14,6 +14,13 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.di.component.DmpComponent;
 import no.dravanor.loyaltyapp.components.dmp.tracker.factory.DeviceManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.storage.PropertiesStore;
 import no.dravanor.loyaltyapp.components.dmp.tracker.storage.UidStore;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 public final class DmpTracker implements EventTracker {
     public static final Factory Companion = new Factory(null);
@@ -28,7 +35,7 @@ public final class DmpTracker implements EventTracker {
 
     private final DeviceManager deviceManager;
 
-    private final s.s.b<Boolean> eventSubject;
+    private final PublishSubject<Boolean> eventSubject;
 
     public static final class Factory {
         private Factory() {}
@@ -38,18 +45,18 @@ public final class DmpTracker implements EventTracker {
         }
 
         public final DmpTracker create(Context context, ApiConfig apiConfig) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(apiConfig, "config");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(apiConfig, "config");
             return DmpComponent.create(context, apiConfig).getTracker();
         }
     }
 
     public DmpTracker(Context context, DataManager dataManager, PropertiesStore propertiesStore, UidStore uidStore, DeviceManager deviceManager) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(dataManager, "eventManager");
-        Intrinsics.f(propertiesStore, "propertiesManager");
-        Intrinsics.f(uidStore, "identityManager");
-        Intrinsics.f(deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "eventManager");
+        Intrinsics.checkNotNullParameter(propertiesStore, "propertiesManager");
+        Intrinsics.checkNotNullParameter(uidStore, "identityManager");
+        Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
         this.context = context;
         this.eventManager = dataManager;
         this.propertiesManager = propertiesStore;
@@ -57,13 +64,13 @@ public final class DmpTracker implements EventTracker {
         this.deviceManager = deviceManager;
         // Each tracker has its own subject and chain, so two trackers start the service
         // independently.
-        s.s.b<Boolean> subject = s.s.b.J();
-        Intrinsics.e(subject, "create()");
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "create()");
         this.eventSubject = subject;
         // Flush requests are debounced so that bursts of events start the service only once.
-        this.eventSubject.a().B(5L, TimeUnit.SECONDS).z(s.r.a.c()).p(s.k.b.a.b()).y(
-                (s.m.b<Boolean>) signal -> this.context.startService(DmpService.factory.createIntent(this.context)),
-                (s.m.b<Throwable>) throwable -> {
+        this.eventSubject.asObservable().debounce(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                (Action1<Boolean>) signal -> this.context.startService(DmpService.factory.createIntent(this.context)),
+                (Action1<Throwable>) throwable -> {
                 });
     }
 
@@ -72,42 +79,42 @@ public final class DmpTracker implements EventTracker {
      * properties, then the caller's. A later putAll replaces an earlier key, e.g. stored "a"=1 and
      * caller "a"=2 gives 2. The caller can also replace distinct_id.
      */
-    private final void sendEvent(String eventType, EventProperties properties, s.m.b<Event> callback) {
+    private final void sendEvent(String eventType, EventProperties properties, Action1<Event> callback) {
         EventProperties mergedProperties = new EventProperties();
         // The uid is read on every call, so events tracked after reset use whatever uid the store
         // then returns.
         String uid = this.identityManager.getUid();
-        Intrinsics.c(uid);
+        Intrinsics.checkNotNull(uid);
         mergedProperties.putString("distinct_id", uid);
         mergedProperties.putAll(this.propertiesManager.getProperties());
         mergedProperties.putAll(this.deviceManager.getDeviceProperties());
         mergedProperties.putAll(properties.getValues());
         // The Date is taken when tracking is requested, not when the insert completes.
-        this.eventManager.insertEvent(new Event(mergedProperties.getValues(), new Date(), eventType, null)).z(s.r.a.c()).y(callback, (s.m.b<Throwable>) throwable -> {
-            Intrinsics.f(throwable, "throwable");
-            t.a.a.c(throwable, "Error", new Object[0]);
+        this.eventManager.insertEvent(new Event(mergedProperties.getValues(), new Date(), eventType, null)).subscribeOn(Schedulers.io()).subscribe(callback, (Action1<Throwable>) throwable -> {
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            Timber.e(throwable, "Error", new Object[0]);
         });
     }
 
     public void track(String eventType, EventProperties properties) {
-        Intrinsics.f(eventType, "eventType");
-        Intrinsics.f(properties, "properties");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         sendEvent(eventType, properties, event -> {
-            Intrinsics.f(event, "event");
-            t.a.a.a("Inserted: %s", event);
+            Intrinsics.checkNotNullParameter(event, "event");
+            Timber.d("Inserted: %s", event);
         });
     }
 
     public void trackWithCallback(String eventType, EventProperties properties, final Runnable runnable) {
-        Intrinsics.f(eventType, "eventType");
-        Intrinsics.f(properties, "properties");
-        Intrinsics.f(runnable, "callback");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(runnable, "callback");
         // The inserted Event is dropped; only the Runnable is run.
         sendEvent(eventType, properties, event -> runnable.run());
     }
 
     public void track(String eventType) {
-        Intrinsics.f(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
         // With empty properties, the event carries only distinct_id, stored and device properties.
         track(eventType, new EventProperties());
     }

@@ -2,9 +2,9 @@ package no.dravanor.loyaltyapp.components.dmp.tracker;
 
 import android.content.Context;
 
-import j.b.b;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.DataManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.factory.DeviceManager;
@@ -14,21 +14,21 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.storage.UidStore;
 /**
  * get() builds a new DmpTracker on each call, and each one has its own flush chain.
  */
-public final class DmpTrackerFactory implements b<DmpTracker> {
-    private final a<Context> contextProvider;
+public final class DmpTrackerFactory implements Factory<DmpTracker> {
+    private final Provider<Context> contextProvider;
 
-    private final a<DataManager> eventManagerProvider;
+    private final Provider<DataManager> eventManagerProvider;
 
-    private final a<PropertiesStore> propertiesManagerProvider;
+    private final Provider<PropertiesStore> propertiesManagerProvider;
 
-    private final a<UidStore> identityManagerProvider;
+    private final Provider<UidStore> identityManagerProvider;
 
-    private final a<DeviceManager> deviceManagerProvider;
+    private final Provider<DeviceManager> deviceManagerProvider;
 
     /**
      * The five held objects supply the DmpTracker constructor arguments in this same order.
      */
-    public DmpTrackerFactory(a<Context> contextProvider, a<DataManager> eventManagerProvider, a<PropertiesStore> propertiesManagerProvider, a<UidStore> identityManagerProvider, a<DeviceManager> deviceManagerProvider) {
+    public DmpTrackerFactory(Provider<Context> contextProvider, Provider<DataManager> eventManagerProvider, Provider<PropertiesStore> propertiesManagerProvider, Provider<UidStore> identityManagerProvider, Provider<DeviceManager> deviceManagerProvider) {
         this.contextProvider = contextProvider;
         this.eventManagerProvider = eventManagerProvider;
         this.propertiesManagerProvider = propertiesManagerProvider;
@@ -39,7 +39,7 @@ public final class DmpTrackerFactory implements b<DmpTracker> {
     /**
      * Static helper equal to calling the constructor.
      */
-    public static b<DmpTracker> create(a<Context> contextProvider, a<DataManager> eventManagerProvider, a<PropertiesStore> propertiesManagerProvider, a<UidStore> identityManagerProvider, a<DeviceManager> deviceManagerProvider) {
+    public static Factory<DmpTracker> create(Provider<Context> contextProvider, Provider<DataManager> eventManagerProvider, Provider<PropertiesStore> propertiesManagerProvider, Provider<UidStore> identityManagerProvider, Provider<DeviceManager> deviceManagerProvider) {
         return new DmpTrackerFactory(contextProvider, eventManagerProvider, propertiesManagerProvider, identityManagerProvider, deviceManagerProvider);
     }
 

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.dmp.tracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keys must be non-null, while values are stored as given, including null. Putting an existing key
@@ -13,25 +13,25 @@ public final class EventProperties {
     private final HashMap<String, Object> values = new HashMap<>();
 
     public final EventProperties putInteger(String key, Integer value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.values.put(key, value);
         return this;
     }
 
     public final EventProperties putObject(String key, Object value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.values.put(key, value);
         return this;
     }
 
     public final EventProperties putString(String key, String value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.values.put(key, value);
         return this;
     }
 
     public final EventProperties putMap(String key, HashMap<String, Object> value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.values.put(key, value);
         return this;
     }
@@ -40,7 +40,7 @@ public final class EventProperties {
      * Entries from the argument overwrite matching keys.
      */
     public final EventProperties putAll(Map<String, ? extends Object> entries) {
-        Intrinsics.f(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.values.putAll(entries);
         return this;
     }
@@ -50,10 +50,10 @@ public final class EventProperties {
             return true;
         }
         // Requires exactly this class. Since the class is final, this matches an instanceof check.
-        if (obj == null || !Intrinsics.a(EventProperties.class, obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(EventProperties.class, obj.getClass())) {
             return false;
         }
-        return Intrinsics.a(this.values, ((EventProperties) obj).values);
+        return Intrinsics.areEqual(this.values, ((EventProperties) obj).values);
     }
 
     /**

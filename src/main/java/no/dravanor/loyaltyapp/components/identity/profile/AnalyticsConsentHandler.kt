@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.profile
 
 import android.content.Context
-import com.facebook.g0
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO
@@ -33,8 +33,8 @@ class AnalyticsConsentHandler constructor(private val context: Context) {
             val toggle = readCookieStatus(consents)
             a.a("Updating cookie consents: $toggle")
             // Passes the cookie tracking consent to the Facebook SDK
-            g0.U(toggle)
-            analytics.a(toggle)
+            FacebookSdk.setAutoLogAppEventsEnabled(toggle)
+            analytics.setAnalyticsCollectionEnabled(toggle)
         } catch (e: Exception) {
             // Fail silently
         }

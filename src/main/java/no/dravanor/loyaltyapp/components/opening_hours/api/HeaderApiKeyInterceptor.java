@@ -26,11 +26,11 @@ public class HeaderApiKeyInterceptor implements Interceptor {
 
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
-        urlBuilder.b("mobile");
-        urlBuilder.b("shopping-mall");
+        urlBuilder.addPathSegment("mobile");
+        urlBuilder.addPathSegment("shopping-mall");
 
         builder.url(urlBuilder.build());
-        builder.a("X-Api-Key", apiKey);
+        builder.addHeader("X-Api-Key", apiKey);
 
         return chain.proceed(builder.build());
     }

@@ -25,10 +25,10 @@ public class QueryApiKeyInterceptor implements Interceptor {
 
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
-        urlBuilder.b("api");
-        urlBuilder.b("shopping_mall");
+        urlBuilder.addPathSegment("api");
+        urlBuilder.addPathSegment("shopping_mall");
 
-        urlBuilder.a("api_key", apiKey);
+        urlBuilder.addQueryParameter("api_key", apiKey);
 
         builder.url(urlBuilder.build());
 

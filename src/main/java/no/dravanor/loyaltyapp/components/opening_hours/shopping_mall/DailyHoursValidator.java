@@ -6,9 +6,9 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-import m.y.i0;
 
 import no.dravanor.loyaltyapp.components.opening_hours.api.model.DailyHours;
 
@@ -16,7 +16,7 @@ public final class DailyHoursValidator {
     private final List<DailyHours> dailyHours;
 
     public DailyHoursValidator(List<? extends DailyHours> dailyHours) {
-        Intrinsics.f(dailyHours, "dailyHours");
+        Intrinsics.checkNotNullParameter(dailyHours, "dailyHours");
         this.dailyHours = (List<DailyHours>) dailyHours;
     }
 
@@ -72,11 +72,11 @@ public final class DailyHoursValidator {
         while (iterator.hasNext()) {
             DailyHours entry = iterator.next();
             String name = entry.getName();
-            Intrinsics.e(name, "it.name");
+            Intrinsics.checkNotNullExpressionValue(name, "it.name");
             // toLowerCase uses the default locale, which can change how letters map in some
             // locales.
             String lowerCase = name.toLowerCase();
-            Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             if (Intrinsics.areEqual(lowerCase, dayNames.get(day))) {
                 return entry;
             }
@@ -88,7 +88,7 @@ public final class DailyHoursValidator {
     private static final Map<Integer, String> dayNames;
 
     static {
-        dayNames = i0.j(TuplesKt.to(2, "monday"), TuplesKt.to(3, "tuesday"), TuplesKt.to(4, "wednesday"),
+        dayNames = MapsKt.mapOf(TuplesKt.to(2, "monday"), TuplesKt.to(3, "tuesday"), TuplesKt.to(4, "wednesday"),
                 TuplesKt.to(5, "thursday"), TuplesKt.to(6, "friday"), TuplesKt.to(7, "saturday"), TuplesKt.to(1, "sunday"));
     }
 }

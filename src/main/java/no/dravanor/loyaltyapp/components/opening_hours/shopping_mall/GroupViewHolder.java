@@ -6,29 +6,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.openinghours.R;
+import com.pedrogomez.renderers.Renderer;
 
-public class GroupViewHolder extends i.h.a.d<OpeningHoursAdapter.HeaderItem> {
+public class GroupViewHolder extends Renderer<OpeningHoursAdapter.HeaderItem> {
 
     private TextView nameView;
 
     @Override
-    protected void i(View itemView) {
+    protected void setUpView(View itemView) {
         nameView = itemView.findViewById(R.id.title);
     }
 
     @Override
-    protected void d(View rowView) {
+    protected void hookListeners(View rowView) {
         // nothing to do here
     }
 
     @Override
-    protected View e(LayoutInflater inflater, ViewGroup parent) {
+    protected View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.item_opening_hours_group, parent, false);
     }
 
     @Override
-    public void g() {
-        OpeningHoursAdapter.HeaderItem item = b();
+    public void render() {
+        OpeningHoursAdapter.HeaderItem item = getContent();
 
         nameView.setText(item.title);
     }

@@ -11,6 +11,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -44,8 +46,8 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Intrinsics.f(newBase, "newBase");
-        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.opening_hours);
+            actionBar.setTitle(R.string.opening_hours);
         }
     }
 
@@ -77,7 +79,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         setIntent(intent);
 
@@ -91,16 +93,16 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.opening_hours);
+            actionBar.setTitle(R.string.opening_hours);
         }
     }
 
     @Override
     protected String getErrorMessage(Throwable throwable, boolean fullScreen) {
-        Intrinsics.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
         String message = getErrorMessageFactory().getMessage(throwable);
-        Intrinsics.e(message, "errorMessageFactory.getMessage(throwable)");
+        Intrinsics.checkNotNullExpressionValue(message, "errorMessageFactory.getMessage(throwable)");
         return message;
     }
 
@@ -108,14 +110,14 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
     public boolean onCreateOptionsMenu(Menu menu) {
         ConfigStore menuHandler = getRightOptionsMenuHandler();
         MenuInflater menuInflater = getMenuInflater();
-        Intrinsics.e(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
 
         return menuHandler.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The right-side menu handler gets first claim on the item, then navigation, then the
         // default handling.
         return getRightOptionsMenuHandler().onOptionsItemSelected(item, this) || getNavigationDelegate().onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
@@ -126,11 +128,12 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         OpeningHoursComponent openingHoursComponent = component;
         if (openingHoursComponent != null) {
             OpeningHoursPresenter presenter = openingHoursComponent.getPresenter();
-            Intrinsics.e(presenter, "component.presenter()");
+            Intrinsics.checkNotNullExpressionValue(presenter, "component.presenter()");
             return presenter;
         } else {
-            // Intrinsics.w throws, so createPresenter fails if it is called before initComponent.
-            Intrinsics.w("component");
+            // Intrinsics.throwUninitializedPropertyAccessException throws, so createPresenter
+            // fails if it is called before initComponent.
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
     }
@@ -142,7 +145,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
 
     @Override
     public void setData(List<? extends OpeningHoursGroup> data) {
-        Intrinsics.f(data, "groups");
+        Intrinsics.checkNotNullParameter(data, "groups");
         // The display mode comes from config, so one set of groups can render differently.
         getOpeningHoursAdapter().setGroups((List) data, getConfig().getDisplayMode());
     }
@@ -152,7 +155,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (scrapper != null) {
             return scrapper;
         }
-        Intrinsics.w("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;
     }
 
@@ -161,7 +164,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (factory != null) {
             return factory;
         }
-        Intrinsics.w("errorMessageFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("errorMessageFactory");
         throw null;
     }
 
@@ -170,7 +173,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (delegate != null) {
             return delegate;
         }
-        Intrinsics.w("navigationDelegate");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationDelegate");
         throw null;
     }
 
@@ -179,7 +182,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (adapter != null) {
             return adapter;
         }
-        Intrinsics.w("openingHoursAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("openingHoursAdapter");
         throw null;
     }
 
@@ -188,7 +191,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (configStore != null) {
             return configStore;
         }
-        Intrinsics.w("rightOptionsMenuHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("rightOptionsMenuHandler");
         throw null;
     }
 
@@ -197,7 +200,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (view != null) {
             view.setLayoutManager(new LinearLayoutManager(this));
             view.setAdapter(getOpeningHoursAdapter());
-            view.h(new ListItemDecoration(this));
+            view.addItemDecoration(new ListItemDecoration(this));
         }
     }
 
@@ -207,7 +210,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         builder.setDependencies(OpeningHoursComponentProvider.getComponent(getApplication()));
         builder.setModule(new OpeningHoursModule(this));
         component = builder.build();
-        Intrinsics.e(component, "builder()\n            .a\u2026is))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(component, "builder()\n            .a\u2026is))\n            .build()");
         // Injection fills the public @Inject fields that the getters below check.
         component.inject(this);
     }

@@ -34,10 +34,10 @@ public class OpeningHoursPresenter extends BasePresenter<OpeningHoursView> {
         // Mapping and fetching run off the main thread and results are delivered on the main
         // thread. The subscription is registered so it can be cut off when the view goes away.
         Subscription subscription = repository.getOpeningHours()
-            .n(mapper::buildSections)
-            .z(Schedulers.c())
-            .p(AndroidSchedulers.mainThread())
-            .w(subscriber);
+            .map(mapper::buildSections)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber);
         addSubscription(subscription);
     }
 

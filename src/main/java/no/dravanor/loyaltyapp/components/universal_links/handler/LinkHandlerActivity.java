@@ -21,6 +21,8 @@ import app.deeplink.matching.DeepLinkResolver;
 import app.localization.locale.LocaleProvider;
 import app.localization.locale.SystemLocaleProvider;
 
+import timber.log.Timber;
+
 /**
  * Handles incoming Uris; those that cannot be handled are forwarded to the browser.
  */
@@ -73,7 +75,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
 
     private final void forwardToBrowser(Uri uri) {
         if (uri != null) {
-            t.a.a.a("Not supported - forwarding to URI to default browser");
+            Timber.d("Not supported - forwarding to URI to default browser");
             // The activity stays disabled only for the time it takes to start the browser, then is
             // enabled again at once.
             disableActivity();
@@ -95,15 +97,15 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
     public void onLinkResolved(DeepLinkResolver.Result result) {
         // A null intent means no screen in the app matches, so the link goes on to the browser.
         Intent intent = result.createIntent(this);
-        t.a.a.a("Result is " + result);
+        Timber.d("Result is " + result);
         if (intent != null) {
-            t.a.a.a("Starting activity ");
+            Timber.d("Starting activity ");
             startActivity(intent);
             // App open is reported only when an in-app screen was started, not when the link is
             // forwarded.
             getPresenter().notifyAppOpened();
         } else {
-            t.a.a.a("Moving to browser");
+            Timber.d("Moving to browser");
             forwardToBrowser(result.getData());
         }
         // This activity only routes links, so it always finishes whichever way the link went.

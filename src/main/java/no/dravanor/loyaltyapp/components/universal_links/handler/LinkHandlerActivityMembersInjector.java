@@ -4,27 +4,31 @@ import java.util.Objects;
 
 import app.localization.locale.LocaleProvider;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the activity's public fields from the providers; each call takes fresh values from get().
  */
-public final class LinkHandlerActivityMembersInjector implements j.a<LinkHandlerActivity> {
-    private final l.a.a<LinkPresenter> presenterProvider;
-    private final l.a.a<LocaleProvider> localeProvider;
+public final class LinkHandlerActivityMembersInjector implements MembersInjector<LinkHandlerActivity> {
+    private final Provider<LinkPresenter> presenterProvider;
+    private final Provider<LocaleProvider> localeProvider;
 
-    public LinkHandlerActivityMembersInjector(l.a.a<LinkPresenter> presenterProvider,
-                              l.a.a<LocaleProvider> localeProvider) {
+    public LinkHandlerActivityMembersInjector(Provider<LinkPresenter> presenterProvider,
+                              Provider<LocaleProvider> localeProvider) {
         this.presenterProvider = presenterProvider;
         this.localeProvider = localeProvider;
     }
 
-    public static j.a<LinkHandlerActivity> create(
-            l.a.a<LinkPresenter> presenterProvider,
-            l.a.a<LocaleProvider> localeProvider) {
+    public static MembersInjector<LinkHandlerActivity> create(
+            Provider<LinkPresenter> presenterProvider,
+            Provider<LocaleProvider> localeProvider) {
         return new LinkHandlerActivityMembersInjector(presenterProvider, localeProvider);
     }
 
     @Override
-    public void a(LinkHandlerActivity instance) {
+    public void injectMembers(LinkHandlerActivity instance) {
         // Fails straight away on a null instance instead of failing later on the field writes.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.presenter = presenterProvider.get();

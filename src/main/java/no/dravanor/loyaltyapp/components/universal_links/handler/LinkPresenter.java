@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.universal_links.handler;
 
 import android.net.Uri;
 
-import k.c.d0.b;
+import io.reactivex.disposables.Disposable;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 
@@ -10,7 +10,7 @@ import app.deeplink.matching.AppOpenListener;
 import app.deeplink.matching.DeepLinkResolver;
 import app.tracking.api.UniversalLinkTracker;
 
-import t.a.a;
+import timber.log.Timber;
 
 /**
  * Checks a link URI, tracks it when signed in, resolves it and sends the result to the attached
@@ -22,7 +22,7 @@ public final class LinkPresenter {
     private final DeepLinkResolver linkProcessor;
     private final AuthProvider sessionProvider;
 
-    private b disposable;
+    private Disposable disposable;
     private LinkView view;
 
     public LinkPresenter(UniversalLinkTracker analytics,
@@ -53,7 +53,7 @@ public final class LinkPresenter {
         }
 
         // Properly dispose the old disposable
-        b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // A second attach cancels the earlier resolve, so only the newest link's result reaches
         // the view.
         if (disposable != null) {
@@ -61,7 +61,7 @@ public final class LinkPresenter {
         }
 
         DeepLinkResolver processor = this.linkProcessor;
-        this.disposable = processor.resolve(uri).s(result -> LinkPresenter.onLinkProcessed(LinkPresenter.this, result), error -> { LinkPresenter.onLinkError(error); }
+        this.disposable = processor.resolve(uri).subscribe(result -> LinkPresenter.onLinkProcessed(LinkPresenter.this, result), error -> { LinkPresenter.onLinkError(error); }
         );
     }
 
@@ -76,7 +76,7 @@ public final class LinkPresenter {
 
     private static final  void onLinkError(Throwable it) {
         // Errors are only logged; the view is not told, so it does not finish on this path.
-        a.b("Error while processing Uri", it);
+        Timber.e("Error while processing Uri", it);
     }
 
     private final boolean isValidUri(Uri uri) {
@@ -91,7 +91,7 @@ public final class LinkPresenter {
         // Tracking is flushed before teardown so events already queued are sent.
         analytics.flush();
 
-        b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

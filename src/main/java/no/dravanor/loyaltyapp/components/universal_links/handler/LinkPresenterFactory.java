@@ -1,8 +1,8 @@
 package no.dravanor.loyaltyapp.components.universal_links.handler;
 
-import j.b.b;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import app.deeplink.matching.AppOpenListener;
 import app.deeplink.matching.DeepLinkResolver;
@@ -13,16 +13,16 @@ import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
  * Builds a new LinkPresenter on every get(), taking each dependency from its provider at that
  * time.
  */
-public final class LinkPresenterFactory implements b<LinkPresenter> {
-    private final a<UniversalLinkTracker> analyticsProvider;
-    private final a<AppOpenListener> appOpenListenerProvider;
-    private final a<DeepLinkResolver> linkProcessorProvider;
-    private final a<AuthProvider> sessionProviderProvider;
+public final class LinkPresenterFactory implements Factory<LinkPresenter> {
+    private final Provider<UniversalLinkTracker> analyticsProvider;
+    private final Provider<AppOpenListener> appOpenListenerProvider;
+    private final Provider<DeepLinkResolver> linkProcessorProvider;
+    private final Provider<AuthProvider> sessionProviderProvider;
 
-    public LinkPresenterFactory(a<UniversalLinkTracker> analyticsProvider,
-                                a<AppOpenListener> appOpenListenerProvider,
-                                a<DeepLinkResolver> linkProcessorProvider,
-                                a<AuthProvider> sessionProviderProvider) {
+    public LinkPresenterFactory(Provider<UniversalLinkTracker> analyticsProvider,
+                                Provider<AppOpenListener> appOpenListenerProvider,
+                                Provider<DeepLinkResolver> linkProcessorProvider,
+                                Provider<AuthProvider> sessionProviderProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appOpenListenerProvider = appOpenListenerProvider;
         this.linkProcessorProvider = linkProcessorProvider;
@@ -40,11 +40,11 @@ public final class LinkPresenterFactory implements b<LinkPresenter> {
     /**
      * Static entry point that wraps the four providers in a factory; it does no extra work.
      */
-    public static b<LinkPresenter> create(
-            a<UniversalLinkTracker> analyticsProvider,
-            a<AppOpenListener> appOpenListenerProvider,
-            a<DeepLinkResolver> linkProcessorProvider,
-            a<AuthProvider> sessionProviderProvider) {
+    public static Factory<LinkPresenter> create(
+            Provider<UniversalLinkTracker> analyticsProvider,
+            Provider<AppOpenListener> appOpenListenerProvider,
+            Provider<DeepLinkResolver> linkProcessorProvider,
+            Provider<AuthProvider> sessionProviderProvider) {
         return new LinkPresenterFactory(
                 analyticsProvider,
                 appOpenListenerProvider,

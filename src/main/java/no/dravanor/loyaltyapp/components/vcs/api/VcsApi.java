@@ -8,7 +8,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 
-import s.c;
+import rx.Observable;
 
 public interface VcsApi {
 
@@ -25,5 +25,5 @@ public interface VcsApi {
      */
     @Headers({PRODUCT_HEADER})
     @GET("mobile/app-version/android/{version}")
-    c<Response<VcsRRO>> checkUpdate(@Header("X-Api-Key") String str, @Header("X-Language") String str2, @Path("version") String str3);
+    Observable<Response<VcsRRO>> checkUpdate(@Header("X-Api-Key") String str, @Header("X-Language") String str2, @Path("version") String str3);
 }

@@ -7,7 +7,7 @@ import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
 
 import retrofit2.Response;
 
-import s.c;
+import rx.Observable;
 
 /**
  * Builds the version check call from the config.
@@ -23,12 +23,12 @@ public class VcsManager extends BaseDataSource {
         this.config = config;
     }
 
-    private c createUpdateCall() {
+    private Observable createUpdateCall() {
         // The language is read on every call, so a locale change applies to the next check.
         return api.checkUpdate(config.getApiKey(), config.getAppLocaleProvider().getLanguage(), config.getVersionName());
     }
 
-    public c<Response<VcsRRO>> checkUpdate() {
+    public Observable<Response<VcsRRO>> checkUpdate() {
         // The call is wrapped in the base availability check, which runs before createUpdateCall.
         return withDataSourceAvailabilityCheck(() -> createUpdateCall());
     }

@@ -34,7 +34,7 @@ public class ApiKeyQueryInterceptor implements ApiRequestDecorator {
 
         // appends the api key as a query parameter
         final HttpUrl url = request.url().newBuilder()
-                .a("api_key", apiKey)
+                .addQueryParameter("api_key", apiKey)
                 .build();
 
         reqBuilder.url(url);

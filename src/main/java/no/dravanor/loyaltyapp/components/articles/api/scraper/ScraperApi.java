@@ -14,5 +14,5 @@ public interface ScraperApi {
      * Responses are wrapped so that HTTP error codes reach the caller instead of throwing.
      */
     @GET("/api/news")
-    s.c<Response<ArticleCategoryRRO>> getArticles();
+    rx.Observable<Response<ArticleCategoryRRO>> getArticles();
 }

@@ -17,8 +17,8 @@ public class ScraperCategoryProvider implements ArticleCategoryProvider {
     }
 
     @Override
-    public s.c<Response<List<ArticleCategory>>> getCategories(final String categoryId) {
-        return scraperApi.getArticles().j(response -> {
+    public rx.Observable<Response<List<ArticleCategory>>> getCategories(final String categoryId) {
+        return scraperApi.getArticles().flatMap(response -> {
             final Response<List<ArticleCategory>> result;
             if (response.isSuccessful()) {
                 final List<ArticleCategory> articles = new ArrayList<>();
@@ -32,7 +32,7 @@ public class ScraperCategoryProvider implements ArticleCategoryProvider {
                 // isSuccessful.
                 result = Response.error(response.code(), response.errorBody());
             }
-            return s.c.l(result);
+            return rx.Observable.just(result);
         });
     }
 }

@@ -31,7 +31,7 @@ public class ApiKeyHeaderInterceptor implements ApiRequestDecorator {
         final Request request = chain.request();
         final Request.Builder reqBuilder = request.newBuilder();
         // sends the api key as a request header
-        reqBuilder.a("X-Api-Key", apiKey);
+        reqBuilder.addHeader("X-Api-Key", apiKey);
         return chain.proceed(reqBuilder.build());
     }
 }

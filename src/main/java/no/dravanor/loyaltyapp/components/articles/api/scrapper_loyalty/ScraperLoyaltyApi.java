@@ -11,6 +11,6 @@ import retrofit2.http.GET;
 public interface ScraperLoyaltyApi {
 
     @GET("/mobile/news")
-    s.c<Response<ArticleCategoryRRO>> getArticles();
+    rx.Observable<Response<ArticleCategoryRRO>> getArticles();
 
 }

@@ -17,9 +17,9 @@ public class ScraperLoyaltyCategoryProvider implements ArticleCategoryProvider {
     }
 
     @Override
-    public s.c<Response<List<ArticleCategory>>> getCategories(String categoryId) {
+    public rx.Observable<Response<List<ArticleCategory>>> getCategories(String categoryId) {
 
-        return api.getArticles().j(response -> {
+        return api.getArticles().flatMap(response -> {
             final Response<List<ArticleCategory>> result;
             if (response.isSuccessful()) {
                 final List<ArticleCategory> articles = new ArrayList<>();
@@ -31,7 +31,7 @@ public class ScraperLoyaltyCategoryProvider implements ArticleCategoryProvider {
                 // Errors are passed on as a Response with the same code, not as a stream error.
                 result = Response.error(response.code(), response.errorBody());
             }
-            return s.c.l(result);
+            return rx.Observable.just(result);
         });
     }
 
