@@ -1,34 +1,38 @@
 package no.dravanor.loyaltyapp.components.identity.fetch;
 
-import s.f_2;
-import s.i_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shares one upstream request among all observers through a subject, until reset starts a fresh
  * one.
  */
 public abstract class CachedRequest<T> extends ObservableBase<T> {
-    private s.s.a<T> subject = s.s.a.J();
-    private s.t.b subscription = new s.t.b();
+    private BehaviorSubject<T> subject = BehaviorSubject.create();
+    private CompositeSubscription subscription = new CompositeSubscription();
 
-    public CachedRequest(f_2 subscribeScheduler, f_2 observeScheduler) {
+    public CachedRequest(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    public s.c<T> observe() {
+    public Observable<T> observe() {
         // Only one upstream subscription is made while one is active, so repeated observe calls do
         // not repeat the request.
-        if (!subscription.c()) {
-            subscription.a(createSource()
-                    .z(subscribeScheduler)
-                    .p(observeScheduler)
-                    .w(new SubjectForwarder(subject)));
+        if (!subscription.hasSubscriptions()) {
+            subscription.add(createSource()
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(new SubjectForwarder(subject)));
         }
 
         // Observers see the subject rather than the source, so late observers still get the values
         // it replays.
-        return subject.a();
+        return subject.asObservable();
     }
 
     /**
@@ -36,19 +40,19 @@ public abstract class CachedRequest<T> extends ObservableBase<T> {
      * installs a new subject so the next observe call fetches again.
      */
     public void reset() {
-        if (subscription.c())
-            subscription.b();
+        if (subscription.hasSubscriptions())
+            subscription.clear();
 
-        if (!subject.L())
+        if (!subject.hasCompleted())
             subject.onCompleted();
 
-        subject = s.s.a.J();
+        subject = BehaviorSubject.create();
     }
 
-    private class SubjectForwarder extends i_2<T> {
-        private final s.s.c<T, T> subject;
+    private class SubjectForwarder extends Subscriber<T> {
+        private final Subject<T, T> subject;
 
-        public SubjectForwarder(s.s.c<T, T> subject) {
+        public SubjectForwarder(Subject<T, T> subject) {
             this.subject = subject;
         }
 

@@ -1,12 +1,13 @@
 package no.dravanor.loyaltyapp.components.identity.fetch;
 
-import s.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 public abstract class ObservableBase<T> {
-    protected final f_2 subscribeScheduler;
-    protected final f_2 observeScheduler;
+    protected final Scheduler subscribeScheduler;
+    protected final Scheduler observeScheduler;
 
-    public ObservableBase(f_2 subscribeScheduler, f_2 observeScheduler) {
+    public ObservableBase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
     }
@@ -15,11 +16,11 @@ public abstract class ObservableBase<T> {
      * Runs the source on subscribeScheduler and delivers results on observeScheduler, so
      * subclasses only build the raw source.
      */
-    public s.c<T> observe() {
+    public Observable<T> observe() {
         return createSource()
-                .z(subscribeScheduler)
-                .p(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
     }
 
-    protected abstract s.c<T> createSource();
+    protected abstract Observable<T> createSource();
 }

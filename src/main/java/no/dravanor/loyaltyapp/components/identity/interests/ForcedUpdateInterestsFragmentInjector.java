@@ -1,8 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity.interests;
 
-import j.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 
@@ -11,25 +13,25 @@ import o.a.a.a.b.a.e;
 /**
  * Fills the forced-update fragment's fields; it sets only the error mapper and settings.
  */
-public final class ForcedUpdateInterestsFragmentInjector implements a<ForcedUpdateInterestsFragment> {
-  private final l.a.a<e> errorMapperProvider;
-  private final l.a.a<IdentityCrypto> settingsProvider;
+public final class ForcedUpdateInterestsFragmentInjector implements MembersInjector<ForcedUpdateInterestsFragment> {
+  private final Provider<e> errorMapperProvider;
+  private final Provider<IdentityCrypto> settingsProvider;
 
   public ForcedUpdateInterestsFragmentInjector(
-      l.a.a<e> errorMapperProvider,
-      l.a.a<IdentityCrypto> settingsProvider) {
+      Provider<e> errorMapperProvider,
+      Provider<IdentityCrypto> settingsProvider) {
     this.errorMapperProvider = errorMapperProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static a<ForcedUpdateInterestsFragment> create(
-      l.a.a<e> errorMapperProvider,
-      l.a.a<IdentityCrypto> settingsProvider) {
+  public static MembersInjector<ForcedUpdateInterestsFragment> create(
+      Provider<e> errorMapperProvider,
+      Provider<IdentityCrypto> settingsProvider) {
     return new ForcedUpdateInterestsFragmentInjector(errorMapperProvider, settingsProvider);
   }
 
   @Override
-  public void a(ForcedUpdateInterestsFragment instance) {
+  public void injectMembers(ForcedUpdateInterestsFragment instance) {
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     instance.errorMapper = errorMapperProvider.get();
     instance.settings = settingsProvider.get();

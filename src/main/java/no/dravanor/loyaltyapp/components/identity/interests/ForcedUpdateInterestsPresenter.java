@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the forced update; non-sticky subscriptions mean results posted while detached are
@@ -58,7 +58,7 @@ public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements 
     @Override
     public void saveInterests(List<Interest> interests) {
         if (O()) {
-            a.a("saveSelectedInterests");
+            Timber.d("saveSelectedInterests");
             service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
             N().showProgress();
         }
@@ -87,7 +87,7 @@ public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements 
     public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
         if (O()) {
             N().hideProgress();
-            a.a("SelectedInterestsChangedEvent");
+            Timber.d("SelectedInterestsChangedEvent");
             N().navigateNext();
         }
     }

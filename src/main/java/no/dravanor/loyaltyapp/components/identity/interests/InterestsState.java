@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.interests;
 
 import android.os.Bundle;
 
-import i.e.a.c.g.b;
+import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class InterestsState implements c<InterestsView> {
     }
 
     @Override
-    public b b(Bundle bundle) {
+    public RestorableViewState b(Bundle bundle) {
         return readBundle(bundle);
     }
 

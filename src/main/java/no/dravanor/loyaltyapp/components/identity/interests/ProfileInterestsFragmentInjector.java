@@ -1,8 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity.interests;
 
-import j.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
@@ -12,31 +14,31 @@ import o.a.a.a.b.a.e;
 /**
  * Fills the profile fragment's fields from their providers, with a fresh get on each injection.
  */
-public final class ProfileInterestsFragmentInjector implements a<ProfileInterestsFragment> {
-  private final l.a.a<IdentityCrypto> settingsProvider;
+public final class ProfileInterestsFragmentInjector implements MembersInjector<ProfileInterestsFragment> {
+  private final Provider<IdentityCrypto> settingsProvider;
 
-  private final l.a.a<e> errorMapperProvider;
+  private final Provider<e> errorMapperProvider;
 
-  private final l.a.a<AppConfig> sessionProvider;
+  private final Provider<AppConfig> sessionProvider;
 
   public ProfileInterestsFragmentInjector(
-      l.a.a<IdentityCrypto> settingsProvider,
-      l.a.a<e> errorMapperProvider,
-      l.a.a<AppConfig> sessionProvider) {
+      Provider<IdentityCrypto> settingsProvider,
+      Provider<e> errorMapperProvider,
+      Provider<AppConfig> sessionProvider) {
     this.settingsProvider = settingsProvider;
     this.errorMapperProvider = errorMapperProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static a<ProfileInterestsFragment> create(
-      l.a.a<IdentityCrypto> settingsProvider,
-      l.a.a<e> errorMapperProvider,
-      l.a.a<AppConfig> sessionProvider) {
+  public static MembersInjector<ProfileInterestsFragment> create(
+      Provider<IdentityCrypto> settingsProvider,
+      Provider<e> errorMapperProvider,
+      Provider<AppConfig> sessionProvider) {
     return new ProfileInterestsFragmentInjector(settingsProvider, errorMapperProvider, sessionProvider);
   }
 
   @Override
-  public void a(ProfileInterestsFragment instance) {
+  public void injectMembers(ProfileInterestsFragment instance) {
     // Fails fast on a null target instead of failing on the first field assignment.
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     instance.settings = settingsProvider.get();

@@ -1,8 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity.interests;
 
-import j.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 
@@ -11,25 +13,25 @@ import o.a.a.a.b.a.e;
 /**
  * Fills the registration fragment's fields from their providers.
  */
-public final class RegistrationInterestsFragmentInjector implements a<RegistrationInterestsFragment> {
-  private final l.a.a<e> errorMapperProvider;
-  private final l.a.a<IdentityCrypto> settingsProvider;
+public final class RegistrationInterestsFragmentInjector implements MembersInjector<RegistrationInterestsFragment> {
+  private final Provider<e> errorMapperProvider;
+  private final Provider<IdentityCrypto> settingsProvider;
 
   public RegistrationInterestsFragmentInjector(
-      l.a.a<e> errorMapperProvider,
-      l.a.a<IdentityCrypto> settingsProvider) {
+      Provider<e> errorMapperProvider,
+      Provider<IdentityCrypto> settingsProvider) {
     this.errorMapperProvider = errorMapperProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static a<RegistrationInterestsFragment> create(
-      l.a.a<e> errorMapperProvider,
-      l.a.a<IdentityCrypto> settingsProvider) {
+  public static MembersInjector<RegistrationInterestsFragment> create(
+      Provider<e> errorMapperProvider,
+      Provider<IdentityCrypto> settingsProvider) {
     return new RegistrationInterestsFragmentInjector(errorMapperProvider, settingsProvider);
   }
 
   @Override
-  public void a(RegistrationInterestsFragment instance) {
+  public void injectMembers(RegistrationInterestsFragment instance) {
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     instance.errorMapper = errorMapperProvider.get();
     instance.settings = settingsProvider.get();

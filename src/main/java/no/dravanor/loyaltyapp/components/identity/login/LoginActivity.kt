@@ -31,9 +31,9 @@ import core.lib.android.common.ui.helpers.ButtonLoading
 import core.lib.android.common.ui.helpers.ErrorTextProvider
 import core.lib.android.common.ui.helpers.KeyboardHelper
 import core.lib.android.common.ui.helpers.Toasts
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.Locale
 import javax.inject.Inject
-import k.a.a.a.g_2
 import no.dravanor.loyaltyapp.components.identity.AccountField
 import no.dravanor.loyaltyapp.components.identity.AppConfig
 import no.dravanor.loyaltyapp.components.identity.EditorActionManager
@@ -340,7 +340,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     protected fun initComponent() {

@@ -40,7 +40,7 @@ class MagicLinkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(ViewIds.magic_link_button).setOnClickListener {
-            eventBus.j(MagicLinkRequest(MagicLinkAction.SEND))
+            eventBus.post(MagicLinkRequest(MagicLinkAction.SEND))
         }
     }
 

@@ -25,6 +25,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.EnumMap;
@@ -90,7 +92,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     private void initComponent() {
@@ -123,7 +125,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(StringRes.main_menu_title);
+            actionBar.setTitle(StringRes.main_menu_title);
         }
     }
 
@@ -240,12 +242,12 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     @Override
     public void showConfirmDialog() {
         new AlertDialog.Builder(this)
-                .i(StringRes.verification_email_negative_button, (dialog, which) ->
+                .setNegativeButton(StringRes.verification_email_negative_button, (dialog, which) ->
                         dialog.cancel())
-                .l(StringRes.verification_email_positive_button, (dialog, which) ->
+                .setPositiveButton(StringRes.verification_email_positive_button, (dialog, which) ->
                         LoginSetup.logout(MemberCardQrCodeActivity.this))
-                .g(StringRes.verification_email_confirmation)
-                .a()
+                .setMessage(StringRes.verification_email_confirmation)
+                .create()
                 .show();
     }
 

@@ -11,6 +11,11 @@ import no.dravanor.loyaltyapp.components.identity.flow.IdentifierType;
 
 import retrofit2.Response;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
 /**
  * Chooses which card state the view shows. Every view call is guarded because the view may be
  * unbound when an asynchronous result arrives.
@@ -34,7 +39,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
     private void onSendVerificationEmailSuccess(Response<VerificationEmailRRO> success) {
         VerificationEmailRRO emailStatus = success.body();
 
-        t.a.a.a("onSendVerificationEmailSuccess: " + (emailStatus == null ? null : emailStatus.getStatus()));
+        Timber.d("onSendVerificationEmailSuccess: " + (emailStatus == null ? null : emailStatus.getStatus()));
 
         // Only a body whose status equals "ok" exactly counts as sent. A null body shows the
         // generic error.
@@ -58,7 +63,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
     }
 
     private void onSendVerificationEmailError(Throwable error) {
-        t.a.a.a("onSendVerificationEmailError: " + error.getMessage());
+        Timber.d("onSendVerificationEmailError: " + error.getMessage());
         MemberCardQrCodeView view = getView();
         if (view != null) {
             view.showError();
@@ -124,9 +129,9 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
             // re-checking email verification.
             if (refreshOnResume) {
                 identityManager.getUser(authenticator.getAuthorizationHeader())
-                        .z(s.r.a.c())
-                        .p(s.k.b.a.b())
-                        .y(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> handleUserResponse(response),
                                 error -> {
                                     MemberCardQrCodeView view = getView();
@@ -150,9 +155,9 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
 
         identityManager
                 .sendVerificationEmail(authenticator.getAuthorizationHeader())
-                .z(s.r.a.c())
-                .p(s.k.b.a.b())
-                .y(response -> onSendVerificationEmailSuccess(response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSendVerificationEmailSuccess(response),
                         error -> onSendVerificationEmailError(error));
     }
 

@@ -16,7 +16,7 @@ public final class ConsentsAcceptAllTrigger implements EventTrigger {
     @Override
     public void onClick(View view) {
         // Posts a new event on the default EventBus instance for each click.
-        org.greenrobot.eventbus.c.c().j(new ConsentsAcceptAllEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConsentsAcceptAllEvent());
     }
 
     @Override

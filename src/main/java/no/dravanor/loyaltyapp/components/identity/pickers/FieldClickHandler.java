@@ -33,7 +33,7 @@ public class FieldClickHandler implements EventTrigger {
     public void onClick(View view) {
         // The event takes the list reference as stored, so later changes to options are visible to
         // subscribers.
-        EventBus.getDefault().j(new FieldSelectedEvent(getTag(), title, options));
+        EventBus.getDefault().post(new FieldSelectedEvent(getTag(), title, options));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.EditText;
  * Binds a picker to a text field and exposes the key it is registered under.
  */
 public interface FieldController<V> {
-    public void attach(EditText textView, androidx.fragment.app.n_2 fragmentManager);
+    public void attach(EditText textView, androidx.fragment.app.FragmentManager fragmentManager);
     public void onPause();
     public String getKey();
 }

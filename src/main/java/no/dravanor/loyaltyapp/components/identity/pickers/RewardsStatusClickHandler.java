@@ -16,7 +16,7 @@ public class RewardsStatusClickHandler implements EventTrigger
     
     @Override
     public void onClick(final View view) {
-        EventBus.getDefault().j(new RewardsStatusEvent());
+        EventBus.getDefault().post(new RewardsStatusEvent());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TermsClickHandler implements EventTrigger
     
     @Override
     public void onClick(final View view) {
-        EventBus.getDefault().j(new TermsEvent());
+        EventBus.getDefault().post(new TermsEvent());
     }
     
     public class TermsEvent

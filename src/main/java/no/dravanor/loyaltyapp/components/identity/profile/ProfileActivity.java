@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Keys;
@@ -219,7 +219,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
 
         i2().moveToPersonalDetails();
         i2().showContent();
-        G3().v(StringRes.profile_title);
+        getSupportActionBar().setTitle(StringRes.profile_title);
     }
 
     @Override
@@ -323,14 +323,14 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
 
         H().resume();
         // The title is reset on every resume.
-        G3().v(StringRes.profile_title);
+        getSupportActionBar().setTitle(StringRes.profile_title);
     }
 
     @Override
     public CallbackSettable<Integer> showChildBirthYearsPicker(final String title, int[] range) {
         ChildBirthYearsPickerDialog dialog = ChildBirthYearsPickerDialog.newInstance(title, range);
         dialog.setCallback(this::onChildBirthYearsPicked);
-        dialog.show(w3(), "test_child");
+        dialog.show(getSupportFragmentManager(), "test_child");
         return dialog;
     }
 
@@ -349,15 +349,15 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
 
     private void showUpdateInfoDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.g(StringRes.profile_update_message);
-        dialogBuilder.l(StringRes.ok,
+        dialogBuilder.setMessage(StringRes.profile_update_message);
+        dialogBuilder.setPositiveButton(StringRes.ok,
                 (dialog, which) -> dialog.dismiss());
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -377,11 +377,11 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
 
     private void showLogoutDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.g(StringRes.logout_message);
-        dialogBuilder.l(StringRes.logout,
+        dialogBuilder.setMessage(StringRes.logout_message);
+        dialogBuilder.setPositiveButton(StringRes.logout,
                 (dialog, which) -> onLogoutConfirmed(dialog, which));
-        dialogBuilder.i(StringRes.cancel, null);
-        dialogBuilder.a().show();
+        dialogBuilder.setNegativeButton(StringRes.cancel, null);
+        dialogBuilder.create().show();
     }
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {

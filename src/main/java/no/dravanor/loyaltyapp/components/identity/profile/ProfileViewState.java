@@ -2,6 +2,8 @@ package no.dravanor.loyaltyapp.components.identity.profile;
 
 import android.os.Bundle;
 
+import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
+
 import java.util.ArrayList;
 
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
@@ -30,7 +32,7 @@ public class ProfileViewState implements c<ProfileView> {
     }
 
     @Override
-    public i.e.a.c.g.b b(Bundle savedInstanceState) {
+    public RestorableViewState b(Bundle savedInstanceState) {
         restoreState(savedInstanceState);
         return this;
     }

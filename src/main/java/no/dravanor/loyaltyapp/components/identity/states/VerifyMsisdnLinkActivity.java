@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -247,7 +249,7 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     /**

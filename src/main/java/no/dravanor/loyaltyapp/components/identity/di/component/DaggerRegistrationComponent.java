@@ -3,6 +3,8 @@ package no.dravanor.loyaltyapp.components.identity.di.component;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.android.lib.app.analytics.api.AnalyticsTracker;
 import app.tracking.api.LoginTracker;
 import dagger.MembersInjector;
@@ -72,10 +74,9 @@ import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
  */
 public final class DaggerRegistrationComponent implements RegistrationComponent {
   /**
-   * The type name g_2 is used as it stands; the field is filled only from ActivityModule and used
-   * only by the profile navigator.
+   * The field is filled only from ActivityModule and used only by the profile navigator.
    */
-  private Provider<androidx.appcompat.app.g_2> appCompatActivityProvider;
+  private Provider<AppCompatActivity> appCompatActivityProvider;
 
   private Provider<ProfileNavigator> profileNavigatorProvider;
 

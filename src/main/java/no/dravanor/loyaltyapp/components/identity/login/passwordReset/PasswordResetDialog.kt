@@ -60,7 +60,7 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
     }
 
     fun showIn(activity: AppCompatActivity) {
-        show(activity.w3(), TAG)
+        show(activity.supportFragmentManager, TAG)
     }
 
     override fun shakeEmailField() {

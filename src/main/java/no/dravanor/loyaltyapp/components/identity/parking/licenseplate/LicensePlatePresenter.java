@@ -14,6 +14,10 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileForm
 
 import retrofit2.Response;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * The presenter for the License plate management screen, fetches the user from the server
  * and constructs the view model on this data
@@ -39,9 +43,8 @@ public class LicensePlatePresenter
      */
     public LicensePlatePresenter(Authenticator component, OperationHost loader,
                                  IdentityApi service) {
-        // The two arguments passed to the base class come from single-letter types whose role is
-        // not described here.
-        super(s.r.a.c(), s.k.b.a.b());
+        // The requests run on the io scheduler and their results arrive on the main thread.
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.component = component;
         this.service = service;
         this.loader = loader;
@@ -75,15 +78,15 @@ public class LicensePlatePresenter
      *
      * @param observable The API calls used to provide the profile details
      */
-    private void subscribe(s.c<ProfileFormSchemaInteractor.ProfileResult> observable) {
-        observable.y(this::onResult, this::onLoadFailed);
+    private void subscribe(Observable<ProfileFormSchemaInteractor.ProfileResult> observable) {
+        observable.subscribe(this::onResult, this::onLoadFailed);
     }
 
     @Override
-    protected s.c<ProfileFormSchemaInteractor.ProfileResult> createSource() {
+    protected Observable<ProfileFormSchemaInteractor.ProfileResult> createSource() {
         // The user request and the member schema request are combined into one ProfileResult, so
         // onResult always sees both responses together.
-        return s.c.I(service.getUser(component.getUserId()), service.getMemberSchema(),
+        return Observable.zip(service.getUser(component.getUserId()), service.getMemberSchema(),
                 (userResponse, schemaResponse)
                         -> new ProfileFormSchemaInteractor.ProfileResult(schemaResponse, userResponse));
     }

@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chivorn.datetimeoptionspicker.R;
 import com.chivorn.datetimeoptionspicker.lib.WheelView;
-
-import i.c.a.e;
+import com.chivorn.datetimeoptionspicker.listener.CustomListener;
+import com.chivorn.datetimeoptionspicker.view.BasePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -24,7 +25,7 @@ import no.dravanor.loyaltyapp.components.identity.Keys;
  * 时间选择器
  */
 
-public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
+public class DateTimePicker extends BasePickerView implements View.OnClickListener {
     //自定义控件
     no.dravanor.loyaltyapp.components.identity.pickers.datepicker.month.WheelPicker wheelPicker;
     private Button submitButton, cancelButton;
@@ -68,13 +69,13 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
     private boolean cancelable; //是否能取消
 
     private int customLayoutRes;//自定义布局
-    private i.c.a.i.a customLayoutListener;//自定义布局监听
+    private CustomListener customLayoutListener;//自定义布局监听
     private boolean isWheelLabelsVisible; //是否显示文字标签
     private boolean isCyclicWheel; //是否循环滚动
     private int dividerColor;//分割线颜色
     private int textColorOut;//分割线以外的文字颜色
     private int textColorCenter;//分割线之间的文字颜色
-    private WheelView.b dividerType;//分割线类型
+    private WheelView.DividerType dividerType;//分割线类型
     private int contentGravity;
 
     private float lineSpacingMultiplier = 1.6f;//行距
@@ -89,7 +90,7 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
 
     /**
      * Copies every builder setting, then calls initView last, because initView reads these fields;
-     * assigning g (the outer container) must also come before initView.
+     * assigning decorView (the outer container) must also come before initView.
      */
     public DateTimePicker(Builder builder) {
         super(builder.context);
@@ -144,7 +145,7 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
         this.contentGravity = builder.contentGravityBuilder;
 
         //设置外部布局
-        g = builder.containerView;
+        decorView = builder.containerView;
 
         //初始化控件
         initView(builder.context);
@@ -156,7 +157,7 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
      * false unless another path changes it.
      */
     @Override
-    public boolean o() {
+    public boolean isDialog() {
         return cancelable;
     }
 
@@ -214,9 +215,9 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
         private int titleBarColorValueBuilder;
 
         private int customLayoutResBuilder = Keys.date_picker;
-        private i.c.a.i.a customLayoutListenerBuilder;
+        private CustomListener customLayoutListenerBuilder;
 
-        private WheelView.b dividerType;
+        private WheelView.DividerType dividerType;
         private float lineSpacingMultiplierBuilder = 1.6f;
         /**
          * Order is year, month, day, hour, minute, second; by default only the three date wheels
@@ -360,47 +361,47 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
     }
 
     private void initView(Context context) {
-        r(isCyclicWheel);
-        n(contentGravity);
-        l();
-        m();
+        setDialogOutSideCancelable(isCyclicWheel);
+        initViews(contentGravity);
+        init();
+        initEvents();
 
         // Without a custom layout listener, the built-in header is inflated with buttons and
         // title. With one, customLayoutRes is inflated and the listener wires it.
         if (customLayoutListener == null) {
             //初始化顶部按钮
-            LayoutInflater.from(context).inflate(Keys.date_picker, f);
-            titleView = (TextView) i(i.c.a.c.l);
-            submitButton = (Button) i(i.c.a.c.b);
-            cancelButton = (Button) i(i.c.a.c.a);
+            LayoutInflater.from(context).inflate(Keys.date_picker, contentContainer);
+            titleView = (TextView) findViewById(R.id.tvTitle);
+            submitButton = (Button) findViewById(R.id.btnSubmit);
+            cancelButton = (Button) findViewById(R.id.btnCancel);
             //确定和取消按钮
             submitButton.setTag("submit");
             cancelButton.setTag("cancel");
             submitButton.setOnClickListener(this);
             cancelButton.setOnClickListener(this);
             //按钮文字和顶部标题
-            submitButton.setText(TextUtils.isEmpty(submitText) ? context.getResources().getString(e.g) : submitText);
-            cancelButton.setText(TextUtils.isEmpty(cancelText) ? context.getResources().getString(e.a) : cancelText);
+            submitButton.setText(TextUtils.isEmpty(submitText) ? context.getResources().getString(R.string.datetimeoptionspicker_submit) : submitText);
+            cancelButton.setText(TextUtils.isEmpty(cancelText) ? context.getResources().getString(R.string.datetimeoptionspicker_cancel) : cancelText);
             titleView.setText(TextUtils.isEmpty(titleText) ? "" : titleText);
             //确定按钮文字颜色
-            submitButton.setTextColor(submitColor == 0 ? j : submitColor);
+            submitButton.setTextColor(submitColor == 0 ? defaultButtonColor : submitColor);
             //取消按钮文字颜色
-            cancelButton.setTextColor(cancelColor == 0 ? j : cancelColor);
+            cancelButton.setTextColor(cancelColor == 0 ? defaultButtonColor : cancelColor);
             //标题
-            titleView.setTextColor(titleColor == 0 ? l : titleColor);
+            titleView.setTextColor(titleColor == 0 ? defaultTitleColor : titleColor);
             //确定取消按钮大小
             submitButton.setTextSize(buttonTextSize);
             cancelButton.setTextSize(buttonTextSize);
             //标题
             titleView.setTextSize(titleTextSize);
             //头部
-            ((RelativeLayout) i(i.c.a.c.i)).setBackgroundColor(titleBarColor == 0 ? k : titleBarColor);
+            ((RelativeLayout) findViewById(R.id.rv_topbar)).setBackgroundColor(titleBarColor == 0 ? defaultTitleBarColor : titleBarColor);
         } else {
-            customLayoutListener.a(LayoutInflater.from(context).inflate(customLayoutRes, f));
+            customLayoutListener.customLayout(LayoutInflater.from(context).inflate(customLayoutRes, contentContainer));
         }
         //内部view
-        LinearLayout contentContainer = (LinearLayout) i(i.c.a.c.k);
-        contentContainer.setBackgroundColor(wheelBackgroundColor == 0 ? m : wheelBackgroundColor);
+        LinearLayout contentContainer = (LinearLayout) findViewById(R.id.timepicker);
+        contentContainer.setBackgroundColor(wheelBackgroundColor == 0 ? defaultBackgroundColor : wheelBackgroundColor);
         wheelPicker = new no.dravanor.loyaltyapp.components.identity.pickers.datepicker.month.WheelPicker(context, contentContainer, wheelVisibility, isWheelLabelsVisible, centerGravity, wheelTextSize, language);
         wheelPicker.setCenterLabel(isCenterLabel);
 
@@ -422,7 +423,7 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
         wheelPicker.setLimits(startYear, startMonth, startDay, endYear, endMonth, endDay);
 
         //设置是否循环滚动
-        t(isCyclicWheel);
+        setOutSideCancelable(isCyclicWheel);
         wheelPicker.setCyclic(isCyclic);
 
         //分割线颜色
@@ -447,7 +448,7 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
             cancelListener.onCanceled();
         }
         // The picker is dismissed after either action.
-        f();
+        dismiss();
     }
 
     /**
@@ -457,14 +458,14 @@ public class DateTimePicker extends i.c.a.l.a implements View.OnClickListener {
      */
     public void submitSelection() {
         if (submitListener != null) {
-            // The v passed to the listener is the base class field, not the clicked view.
+            // The clickView passed to the listener is the base class field, not the clicked view.
             String[] dateStr = wheelPicker.getDateText().split("-");
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, Integer.parseInt(dateStr[0]));
             calendar.set(Calendar.MONTH, Integer.parseInt(dateStr[1]) - 1);
             calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateStr[2]));
             calendar.set(Calendar.HOUR_OF_DAY, 12);
-            submitListener.onDateSelected(calendar.getTime(), v);
+            submitListener.onDateSelected(calendar.getTime(), clickView);
         }
     }
 }

@@ -13,7 +13,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
-import i.e.a.c.a
+import androidx.core.content.ContextCompat
+import com.hannesdorfmann.mosby3.mvp.MvpActivity
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.identity.AnimationRes
 import no.dravanor.loyaltyapp.components.identity.AppConfig
@@ -40,7 +42,7 @@ import common.ui.navigation.NavigationDelegate
  * Screen for entering and verifying a phone number. On success it forwards to the
  * post-authentication intent passed in newIntent.
  */
-open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
+open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPresenter>(),
     VerifyMsisdnView {
 
     @Inject lateinit var countryCodeSpinnerAdapter: CountryCodeAdapter
@@ -68,7 +70,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(k.a.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +87,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
     }
 
     protected fun initComponent() {
-        // Built once and reused. Q() relies on it being non-null.
+        // Built once and reused. createPresenter() relies on it being non-null.
         if (component == null) {
             component = LoginComponentFactory.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
@@ -109,10 +111,10 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
         errorRetryButton = findViewById(ViewIds.errorRetry)
 
         primaryButton.setOnClickListener {
-            H().onMsisdnChanged(getFullMsisdn())
+            presenter.onMsisdnChanged(getFullMsisdn())
         }
         errorRetryButton.setOnClickListener {
-            H().fetchProfile()
+            presenter.fetchProfile()
         }
     }
 
@@ -123,7 +125,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
     override fun onResume() {
         super.onResume()
         navigationDelegate.onResume()
-        H().fetchProfile()
+        presenter.fetchProfile()
     }
 
     private fun loadBackground() {
@@ -131,7 +133,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
         try {
             // A BitmapDrawable is rewrapped with bottom, horizontal-fill gravity. Other drawable
             // types are used as they are.
-            drawable = g.h.e.a.f(this, DrawableIds.background)
+            drawable = ContextCompat.getDrawable(this, DrawableIds.background)
             if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 drawable = BitmapBackgroundHelper.toBackground(resources, bitmap, "bottom|fill_horizontal|clip_vertical")
@@ -181,13 +183,13 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
         // Switches back to content first, so the field being focused is visible even when the
         // error arrives while loading.
         setViewState(VerifyMsisdnViewState.CONTENT)
-        w3()
-            .m()
-            .e(
+        supportFragmentManager
+            .beginTransaction()
+            .add(
                 InvalidMsisdnDialog(),
                 "invalid_msisdn"
             )
-            .h()
+            .commit()
         msisdnField.requestFocus()
     }
 
@@ -221,7 +223,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(),
         countryCodeSpinner.setSelection(countryCodeSpinnerAdapter.getDefaultIndex())
     }
 
-    override fun Q(): VerifyMsisdnPresenter {
+    override fun createPresenter(): VerifyMsisdnPresenter {
         return component!!.verifyMsisdnActivityPresenter()
     }
 

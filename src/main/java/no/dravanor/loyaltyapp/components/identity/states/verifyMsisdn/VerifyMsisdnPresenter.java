@@ -26,7 +26,8 @@ import no.dravanor.loyaltyapp.components.identity.remote.ProfileApi;
 
 import retrofit2.Response;
 
-import s.k.b.a;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the phone-number verification step: loads the profile, offers the supported number
@@ -245,9 +246,9 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
         // Subscribes on one scheduler and observes on another; both results are routed through the
         // presenter methods above.
         identityApi.getProfile(authenticator.getAuthToken())
-            .z(s.r.a.c())
-            .p(a.b())
-            .y(success -> this.onProfileSuccess(success), error -> this.onProfileError(error));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(success -> this.onProfileSuccess(success), error -> this.onProfileError(error));
     }
 
     /**

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.identity.pickers.datetime.month;
 
-import i.c.a.h.c;
+import com.chivorn.datetimeoptionspicker.adapter.WheelAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * A wheel of localized full month names from minMonth to maxMonth, both ends included and 1-based.
  */
-public class MonthWheelAdapter implements c {
+public class MonthWheelAdapter implements WheelAdapter {
 
     private int minMonth;
     private int maxMonth;
@@ -25,7 +25,7 @@ public class MonthWheelAdapter implements c {
         this.maxMonth = maxMonth;
         this.locale = locale;
 
-        months = new ArrayList<>(a());
+        months = new ArrayList<>(getItemsCount());
         buildMonthNames();
     }
 
@@ -38,7 +38,7 @@ public class MonthWheelAdapter implements c {
         GregorianCalendar cal = new GregorianCalendar();
         int firstMonthIndex = minMonth - 1;
 
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemsCount(); i++) {
             cal.set(Calendar.DATE, 1);
             cal.set(Calendar.MONTH, i + firstMonthIndex);
             months.add(monthFormat.format(cal.getTime()));
@@ -46,7 +46,7 @@ public class MonthWheelAdapter implements c {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // For example, 3 to 12 gives 10 items.
         return maxMonth - minMonth + 1;
     }
