@@ -2,8 +2,11 @@ package no.dravanor.loyaltyapp.components.geofencing.onboarding;
 
 import java.lang.ref.WeakReference;
 
-import org.shared.core.base.mvp.MvpPresenter;
-import org.shared.core.base.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the view weakly so the presenter does not keep a destroyed screen alive; getView may
@@ -11,6 +14,7 @@ import org.shared.core.base.mvp.MvpView;
  */
 public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     private WeakReference<V> viewRef;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView(V view) {
@@ -20,8 +24,21 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     public void onAttach() {
     }
 
+    /**
+     * Work started for the attached view; it is unsubscribed when the view detaches.
+     */
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void detachView(boolean retainInstance) {
+        detachView();
+    }
+
     @Override
     public void detachView() {
+        subscriptions.clear();
         // Clearing and nulling the reference makes isViewAttached false right away.
         if (viewRef != null) {
             viewRef.clear();
