@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own back end, which cannot be had here: a small HTTP server on this
- * machine (the JDK's HttpServer) that keeps its data in memory, seeded from stubs/server/data.json,
+ * machine (the JDK's HttpServer) that keeps its data in memory, seeded from the files in
+ * stubs/server/data/ (each file's top-level keys, merged),
  * and answers each endpoint the app calls by working on that data. It listens on the port of
  * api.base.url in the app's settings (src/main/resources/app-settings.properties).
  */
@@ -164,9 +165,14 @@ public final class BackendServer implements AutoCloseable {
 
     /** Starts the server with the seed data on the port the app's settings name. */
     public static BackendServer start() throws IOException {
-        JsonObject data;
-        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/data.json"))) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("stubs/server/data"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                try (InputStream in = Files.newInputStream(file)) {
+                    JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                            .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
+            }
         }
         BackendServer backend = new BackendServer(URI.create(setting("api.base.url")).getPort(), data);
         Endpoints.installAll(backend);
