@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zenronix.loyaltyapp.app.di.AppSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -174,18 +174,10 @@ public final class BackendServer implements AutoCloseable {
                 }
             }
         }
-        BackendServer backend = new BackendServer(URI.create(setting("api.base.url")).getPort(), data);
+        BackendServer backend = new BackendServer(URI.create(AppSettings.apiBaseUrl()).getPort(), data);
         Endpoints.installAll(backend);
         backend.server.start();
         return backend;
-    }
-
-    public static String setting(String key) throws IOException {
-        Properties properties = new Properties();
-        try (InputStream in = BackendServer.class.getResourceAsStream("/app-settings.properties")) {
-            properties.load(in);
-        }
-        return properties.getProperty(key);
     }
 
     public void route(String method, String template, Handler handler) {
