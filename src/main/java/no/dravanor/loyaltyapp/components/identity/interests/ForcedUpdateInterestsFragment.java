@@ -19,8 +19,8 @@ import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedUpdateActivity;
 
-import o.a.a.a.b.a.b;
-import o.a.a.a.b.a.e;
+import core.lib.android.common.ui.helpers.Toasts;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Interests step of the forced profile update; it can only run inside ForcedUpdateActivity.
@@ -30,19 +30,19 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
 
     private TextView skipText;
 
-    e errorMapper;
+    ErrorTextProvider errorMapper;
     IdentityCrypto settings;
 
     public ForcedUpdateInterestsFragment() { }
 
     @Override
     public void showSuccess() {
-        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showFailure() {
-        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+        Toasts.show(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
 
     @Override
     public void showError(Throwable error) {
-        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), errorMapper.getErrorMessage(error), Toast.LENGTH_SHORT);
     }
 
     @Override

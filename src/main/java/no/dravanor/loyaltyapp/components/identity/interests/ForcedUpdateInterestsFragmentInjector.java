@@ -8,24 +8,24 @@ import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 
-import o.a.a.a.b.a.e;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Fills the forced-update fragment's fields; it sets only the error mapper and settings.
  */
 public final class ForcedUpdateInterestsFragmentInjector implements MembersInjector<ForcedUpdateInterestsFragment> {
-  private final Provider<e> errorMapperProvider;
+  private final Provider<ErrorTextProvider> errorMapperProvider;
   private final Provider<IdentityCrypto> settingsProvider;
 
   public ForcedUpdateInterestsFragmentInjector(
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<IdentityCrypto> settingsProvider) {
     this.errorMapperProvider = errorMapperProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<ForcedUpdateInterestsFragment> create(
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<IdentityCrypto> settingsProvider) {
     return new ForcedUpdateInterestsFragmentInjector(errorMapperProvider, settingsProvider);
   }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
 
-import o.a.a.a.d.b;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,7 +16,7 @@ import timber.log.Timber;
  * Presenter for the forced update; non-sticky subscriptions mean results posted while detached are
  * lost.
  */
-public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements InterestsPresenter {
+public class ForcedUpdateInterestsPresenter extends BasePresenter<InterestsView> implements InterestsPresenter {
     private IdentityPreferences repository;
     private IdentityStorage service;
     private EventBus eventBus;
@@ -35,12 +35,12 @@ public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements 
 
     @Override
     public void v(InterestsView view) {
-        super.v(view);
-        N().showAvailable(repository.getAvailableInterests());
+        super.attachView(view);
+        getView().showAvailable(repository.getAvailableInterests());
 
         // With nothing to choose from, the step is passed over and no events are subscribed to.
         if(repository.getAvailableInterests().isEmpty()) {
-            N().navigateNext();
+            getView().navigateNext();
             return;
         }
 
@@ -57,26 +57,26 @@ public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements 
 
     @Override
     public void saveInterests(List<Interest> interests) {
-        if (O()) {
+        if (isViewAttached()) {
             Timber.d("saveSelectedInterests");
             service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
-            N().showProgress();
+            getView().showProgress();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.SuccessEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showSuccess();
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showSuccess();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.ErrorEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showError(event.error);
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showError(event.error);
         }
     }
 
@@ -85,10 +85,10 @@ public class ForcedUpdateInterestsPresenter extends b<InterestsView> implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
-        if (O()) {
-            N().hideProgress();
+        if (isViewAttached()) {
+            getView().hideProgress();
             Timber.d("SelectedInterestsChangedEvent");
-            N().navigateNext();
+            getView().navigateNext();
         }
     }
 }

@@ -14,14 +14,14 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 
-import o.a.a.a.b.a.c;
-import o.a.a.a.d.j.b;
-import o.a.a.a.d.j.d;
+import core.lib.android.common.ui.helpers.ButtonLoading;
+import com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateFragment;
+import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState;
 
 /**
  * Shared interests screen; subclasses supply injection, navigation and messages.
  */
-public abstract class InterestsFragment extends b<InterestsView, InterestsPresenter, d<InterestsView>> implements InterestsView, View.OnClickListener {
+public abstract class InterestsFragment extends MvpViewStateFragment<InterestsView, InterestsPresenter, ViewState<InterestsView>> implements InterestsView, View.OnClickListener {
     protected InterestsAdapter adapter;
     ListView listView;
     Button saveButton;
@@ -36,7 +36,7 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
      * Sends only the checked items; an empty list is still sent.
      */
     private void saveSelection() {
-        H().saveInterests(adapter.getSelectedItems());
+        getPresenter().saveInterests(adapter.getSelectedItems());
     }
 
     @Override
@@ -47,18 +47,18 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
     }
 
     @Override
-    public void i1(){
+    public void onNewViewStateInstance(){
     }
 
     @Override
-    public d<InterestsView> P2()
+    public ViewState<InterestsView> createViewState()
     {
         return new InterestsState();
     }
 
     @Override
-    public InterestsState i2() {
-        return (InterestsState)f;
+    public InterestsState getViewState() {
+        return (InterestsState)viewState;
     }
 
     protected abstract void injectDependencies();
@@ -66,7 +66,7 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
     @Override
     public void showSelected(List<Interest> interests) {
         adapter.updateSelection(interests);
-        i2().setSelected(interests);
+        getViewState().setSelected(interests);
     }
 
     @Override
@@ -75,17 +75,17 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
         adapter = new InterestsAdapter(getActivity(), Keys.interestItem, new ArrayList<Interest>(interests));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter.createItemClickListener());
-        i2().setAvailable(interests);
+        getViewState().setAvailable(interests);
     }
 
     @Override
     public void showProgress() {
-        c.b(saveButton);
+        ButtonLoading.show(saveButton);
     }
 
     @Override
     public void hideProgress() {
-        c.a(saveButton);
+        ButtonLoading.hide(saveButton);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
         super.onResume();
 
         try {
-            o.a.a.a.b.a.f_2.a(getActivity().getWindow().getDecorView().getRootView());
+            core.lib.android.common.ui.helpers.KeyboardHelper.hide(getActivity().getWindow().getDecorView().getRootView());
         } catch (Exception e) {
 
         }
@@ -134,7 +134,7 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
     {
         // Copies the live checkmarks into the state before it is written, so user changes survive
         // recreation.
-        i2().setSelected(adapter.getSelectedItems());
+        getViewState().setSelected(adapter.getSelectedItems());
         super.onSaveInstanceState(outState);
     }
 
@@ -147,6 +147,6 @@ public abstract class InterestsFragment extends b<InterestsView, InterestsPresen
 
         // On a fresh start the selection is loaded; after recreation the saved state restores it.
         if (savedInstanceState == null)
-            H().loadSelectedInterests();
+            getPresenter().loadSelectedInterests();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Presenter contract; saveInterests sends the chosen list and the result comes back through view
  * callbacks.
  */
-public interface InterestsPresenter extends o.a.a.a.d.f_2<InterestsView> {
+public interface InterestsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpPresenter<InterestsView> {
     void loadSelectedInterests();
     void saveInterests(List<Interest> interests);
 }

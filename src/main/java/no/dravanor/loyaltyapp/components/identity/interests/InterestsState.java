@@ -7,34 +7,33 @@ import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.a.d.j.c;
 
 /**
  * Keeps the available and selected lists across recreation so the screen can be rebuilt without
  * reloading.
  */
-public class InterestsState implements c<InterestsView> {
+public class InterestsState implements RestorableViewState<InterestsView> {
     private ArrayList<Interest> selected = new ArrayList<Interest>();
     private ArrayList<Interest> available = new ArrayList<Interest>();
 
     @Override
-    public void a(Bundle bundle) {
+    public void saveInstanceState(Bundle bundle) {
         bundle.putParcelableArrayList("available", available);
         bundle.putParcelableArrayList("selected", selected);
     }
 
     @Override
-    public RestorableViewState b(Bundle bundle) {
+    public RestorableViewState restoreInstanceState(Bundle bundle) {
         return readBundle(bundle);
     }
 
     @Override
-    public void c(InterestsView view, boolean saved) {
+    public void apply(InterestsView view, boolean saved) {
         view.showAvailable(available);
         view.showSelected(selected);
     }
 
-    public c<InterestsView> readBundle(Bundle bundle) {
+    public RestorableViewState<InterestsView> readBundle(Bundle bundle) {
         // Replaces both lists with what was read from the bundle; a key absent from the bundle
         // leaves the field null.
         available = bundle.getParcelableArrayList("available");

@@ -6,7 +6,7 @@ import java.util.List;
  * Screen contract for choosing interests, shared by the profile, forced-update and registration
  * flows.
  */
-public interface InterestsView extends o.a.a.a.d.e
+public interface InterestsView extends com.hannesdorfmann.mosby3.mvp.MvpView
 {
     void showAvailable(List<Interest> interests);
     void showSelected(List<Interest> interests);

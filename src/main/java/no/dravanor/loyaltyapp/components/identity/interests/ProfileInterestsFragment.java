@@ -9,8 +9,8 @@ import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 
-import o.a.a.a.b.a.b;
-import o.a.a.a.b.a.e;
+import core.lib.android.common.ui.helpers.Toasts;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Interests screen reached from the profile; after saving it either opens the next screen or shows
@@ -20,19 +20,19 @@ public class ProfileInterestsFragment extends InterestsFragment {
     private ProfileComponent interestsComponent;
 
     IdentityCrypto settings;
-    e errorMapper;
+    ErrorTextProvider errorMapper;
     AppConfig session;
 
     public ProfileInterestsFragment() { }
 
     @Override
     public void showSuccess() {
-        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showFailure() {
-        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+        Toasts.show(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ProfileInterestsFragment extends InterestsFragment {
         if(session.shouldOpenNextScreen())
             ScreenLauncher.open(getActivity());
         else
-            b.b(getActivity(), getString(StringRes.interestsUpdated), Toast.LENGTH_SHORT);
+            Toasts.showText(getActivity(), getString(StringRes.interestsUpdated), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -66,6 +66,6 @@ public class ProfileInterestsFragment extends InterestsFragment {
 
     @Override
     public void showError(Throwable error) {
-        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), errorMapper.getErrorMessage(error), Toast.LENGTH_SHORT);
     }
 }

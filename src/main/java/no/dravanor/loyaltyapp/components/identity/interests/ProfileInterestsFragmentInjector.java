@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 
-import o.a.a.a.b.a.e;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Fills the profile fragment's fields from their providers, with a fresh get on each injection.
@@ -17,13 +17,13 @@ import o.a.a.a.b.a.e;
 public final class ProfileInterestsFragmentInjector implements MembersInjector<ProfileInterestsFragment> {
   private final Provider<IdentityCrypto> settingsProvider;
 
-  private final Provider<e> errorMapperProvider;
+  private final Provider<ErrorTextProvider> errorMapperProvider;
 
   private final Provider<AppConfig> sessionProvider;
 
   public ProfileInterestsFragmentInjector(
       Provider<IdentityCrypto> settingsProvider,
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> sessionProvider) {
     this.settingsProvider = settingsProvider;
     this.errorMapperProvider = errorMapperProvider;
@@ -32,7 +32,7 @@ public final class ProfileInterestsFragmentInjector implements MembersInjector<P
 
   public static MembersInjector<ProfileInterestsFragment> create(
       Provider<IdentityCrypto> settingsProvider,
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> sessionProvider) {
     return new ProfileInterestsFragmentInjector(settingsProvider, errorMapperProvider, sessionProvider);
   }

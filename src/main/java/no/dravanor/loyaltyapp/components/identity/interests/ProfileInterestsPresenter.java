@@ -5,7 +5,7 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileStore;
 
-import o.a.a.a.d.b;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile flow presenter; sticky subscriptions let it receive results posted while no view was
  * attached.
  */
-public class ProfileInterestsPresenter extends b<InterestsView> implements InterestsPresenter {
+public class ProfileInterestsPresenter extends BasePresenter<InterestsView> implements InterestsPresenter {
     private IdentityPreferences repository;
     private IdentityStorage service;
     private EventBus eventBus;
@@ -35,11 +35,11 @@ public class ProfileInterestsPresenter extends b<InterestsView> implements Inter
 
     @Override
     public void v(InterestsView view) {
-        super.v(view);
+        super.attachView(view);
 
         // Available interests are shown before registering, so sticky events that arrive next act
         // on a populated list.
-        N().showAvailable(repository.getAvailableInterests());
+        getView().showAvailable(repository.getAvailableInterests());
 
         // Attaching again must not register twice, which the event bus would reject.
         final boolean isRegistered = eventBus.isRegistered(this);
@@ -50,32 +50,32 @@ public class ProfileInterestsPresenter extends b<InterestsView> implements Inter
 
     @Override
     public void loadSelectedInterests() {
-        if (O()) {
-            N().showSelected(repository.getSelectedInterests());
+        if (isViewAttached()) {
+            getView().showSelected(repository.getSelectedInterests());
         }
     }
 
     @Override
     public void saveInterests(List<Interest> interests) {
-        if (O()) {
+        if (isViewAttached()) {
             service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
-            N().showProgress();
+            getView().showProgress();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.SuccessEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showSuccess();
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showSuccess();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.ErrorEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showError(event.error);
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showError(event.error);
         }
     }
 
@@ -84,16 +84,16 @@ public class ProfileInterestsPresenter extends b<InterestsView> implements Inter
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.FailureEvent event) {
-        if (O()) {
-            N().showFailure();
+        if (isViewAttached()) {
+            getView().showFailure();
         }
         profileSource.reload();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityPreferences.AvailableInterestsEvent event) {
-        if (O()) {
-            N().showAvailable(event.interests);
+        if (isViewAttached()) {
+            getView().showAvailable(event.interests);
         }
     }
 
@@ -103,10 +103,10 @@ public class ProfileInterestsPresenter extends b<InterestsView> implements Inter
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().navigateNext();
-            N().showSelected(event.interests);
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().navigateNext();
+            getView().showSelected(event.interests);
         }
     }
 }

@@ -9,8 +9,8 @@ import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity2;
 
-import o.a.a.a.b.a.b;
-import o.a.a.a.b.a.e;
+import core.lib.android.common.ui.helpers.Toasts;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Interests step of registration; it can only run inside RegistrationActivity2.
@@ -18,19 +18,19 @@ import o.a.a.a.b.a.e;
 public class RegistrationInterestsFragment extends InterestsFragment {
     private RegistrationComponent interestsComponent;
 
-    e errorMapper;
+    ErrorTextProvider errorMapper;
     IdentityCrypto settings;
 
     public RegistrationInterestsFragment() { }
 
     @Override
     public void showSuccess() {
-        b.b(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), getString(StringRes.interestsSaved, getInterestsLabel()), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showFailure() {
-        b.a(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
+        Toasts.show(getActivity(), StringRes.interestsSaveFailed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class RegistrationInterestsFragment extends InterestsFragment {
 
     @Override
     public void showError(Throwable error) {
-        b.b(getActivity(), errorMapper.a(error), Toast.LENGTH_SHORT);
+        Toasts.showText(getActivity(), errorMapper.getErrorMessage(error), Toast.LENGTH_SHORT);
     }
 }

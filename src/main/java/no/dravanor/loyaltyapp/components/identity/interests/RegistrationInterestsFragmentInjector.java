@@ -8,24 +8,24 @@ import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 
-import o.a.a.a.b.a.e;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Fills the registration fragment's fields from their providers.
  */
 public final class RegistrationInterestsFragmentInjector implements MembersInjector<RegistrationInterestsFragment> {
-  private final Provider<e> errorMapperProvider;
+  private final Provider<ErrorTextProvider> errorMapperProvider;
   private final Provider<IdentityCrypto> settingsProvider;
 
   public RegistrationInterestsFragmentInjector(
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<IdentityCrypto> settingsProvider) {
     this.errorMapperProvider = errorMapperProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<RegistrationInterestsFragment> create(
-      Provider<e> errorMapperProvider,
+      Provider<ErrorTextProvider> errorMapperProvider,
       Provider<IdentityCrypto> settingsProvider) {
     return new RegistrationInterestsFragmentInjector(errorMapperProvider, settingsProvider);
   }

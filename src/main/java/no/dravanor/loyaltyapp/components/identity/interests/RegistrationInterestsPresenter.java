@@ -5,7 +5,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
 
-import o.a.a.a.d.b;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Registration flow presenter; it keeps checkmarks made before a reattach.
  */
-public class RegistrationInterestsPresenter extends b<InterestsView> implements InterestsPresenter {
+public class RegistrationInterestsPresenter extends BasePresenter<InterestsView> implements InterestsPresenter {
     private IdentityPreferences repository;
     private IdentityStorage service;
     private EventBus eventBus;
@@ -33,7 +33,7 @@ public class RegistrationInterestsPresenter extends b<InterestsView> implements 
 
     @Override
     public void v(InterestsView view) {
-        super.v(view);
+        super.attachView(view);
         List<Interest> selected = new ArrayList<Interest>();
 
         // Assumes the view is a RegistrationInterestsFragment; any other view makes this cast
@@ -45,13 +45,13 @@ public class RegistrationInterestsPresenter extends b<InterestsView> implements 
             selected = fragment.adapter.getSelectedItems();
         }
 
-        N().showAvailable(repository.getAvailableInterests());
-        N().showSelected(selected);
+        getView().showAvailable(repository.getAvailableInterests());
+        getView().showSelected(selected);
 
         // With no interests to choose from, registration skips this step and registers for no
         // events.
         if(repository.getAvailableInterests().isEmpty()) {
-            N().navigateNext();
+            getView().navigateNext();
             return;
         }
 
@@ -68,33 +68,33 @@ public class RegistrationInterestsPresenter extends b<InterestsView> implements 
 
     @Override
     public void saveInterests(List<Interest> interests) {
-        if (O()) {
+        if (isViewAttached()) {
             service.updateInterests(new ProfileInterests(Interest.toApiNameList(interests)));
-            N().showProgress();
+            getView().showProgress();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.SuccessEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showSuccess();
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showSuccess();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.ErrorEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().showError(event.error);
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().showError(event.error);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityPreferences.SelectedInterestsChangedEvent event) {
-        if (O()) {
-            N().hideProgress();
-            N().navigateNext();
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().navigateNext();
         }
     }
 }

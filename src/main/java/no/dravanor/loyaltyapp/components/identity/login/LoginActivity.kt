@@ -24,11 +24,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import core.lib.android.common.analytics.tracking.IdentityAnalytics
-import core.lib.android.common.mvp.viewstate.BaseViewState
-import core.lib.android.common.mvp.viewstate.MvpActivity
+import app.tracking.api.LoginTracker
+import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState
+import com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateActivity
 import core.lib.android.common.ui.helpers.ButtonLoading
-import core.lib.android.common.ui.helpers.ErrorTextProvider
+import app.client.feature.modules.base.ui.ErrorTextProvider
 import core.lib.android.common.ui.helpers.KeyboardHelper
 import core.lib.android.common.ui.helpers.Toasts
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -59,7 +59,7 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivity
 
-class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<LoginView>>(), LoginView, LoginTextWatcher.TextChangeListener, ComponentProvider<AuthComponent> {
+class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<LoginView>>(), LoginView, LoginTextWatcher.TextChangeListener, ComponentProvider<AuthComponent> {
     private lateinit var fieldEditorActionManager: EditorActionManager
     private val textWatcher = LoginTextWatcher(this)
     /**
@@ -69,7 +69,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
     private var pendingRequestCode = -1
     private var component: AuthComponent? = null
 
-    @Inject lateinit var analyticsHelper: IdentityAnalytics
+    @Inject lateinit var analyticsHelper: LoginTracker
     @Inject lateinit var launcherNavigator: IdentityStateFactory
     @Inject lateinit var registrationNavigator: RegistrationNavigator
     @Inject lateinit var config: AppConfig
@@ -89,14 +89,16 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
         }
     }
 
-    override fun P2(): BaseViewState<LoginView> = LoginViewState()
+    override fun createViewState(): ViewState<LoginView> = LoginViewState()
 
-    override fun Q(): LoginPresenter = component!!.presenter()
+    override fun onNewViewStateInstance() = Unit
 
-    override fun i2(): LoginViewState? = super.i2() as? LoginViewState
+    override fun createPresenter(): LoginPresenter = component!!.presenter()
+
+    override fun getViewState(): LoginViewState? = super.getViewState() as? LoginViewState
 
     override fun showError(error: Throwable) {
-        Toasts.showText(this, errorMessageFactory.create(error), Toast.LENGTH_SHORT)
+        Toasts.showText(this, errorMessageFactory.getErrorMessage(error), Toast.LENGTH_SHORT)
     }
 
     override fun showFeatureUnavailable() {
@@ -125,7 +127,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
             requestFocus()
         }
 
-        i2()?.moveToPasswordStep()
+        getViewState()?.moveToPasswordStep()
     }
 
     override fun showEmailError() {
@@ -260,7 +262,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
         // after returning to the identifier step.
         findViewById<TextInputEditText>(R.id.login_password_edittext).setText(null)
         findViewById<TextInputLayout>(R.id.login_password_layout).visibility = View.GONE
-        i2()?.moveToIdentifierStep()
+        getViewState()?.moveToIdentifierStep()
     }
 
     override fun openTermsAndConditions() {
@@ -456,9 +458,9 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
 
     private fun submitLogin() {
         // With no view state the comparison is false, so the password branch runs.
-        when (i2()?.isIdentifierStep() == true) {
-            true -> H().submitIdentifier(getActiveInput(), getSelectedCountryCode(), true)
-            false -> H().login(getActiveInput(), findViewById<TextInputEditText>(R.id.login_password_edittext).text.toString())
+        when (getViewState()?.isIdentifierStep() == true) {
+            true -> presenter.submitIdentifier(getActiveInput(), getSelectedCountryCode(), true)
+            false -> presenter.login(getActiveInput(), findViewById<TextInputEditText>(R.id.login_password_edittext).text.toString())
         }
     }
 
@@ -478,7 +480,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
     private fun updateCountrySpinner() {
         // Formats are requested before the spinner is set up. The country spinner gets the adapter
         // only for the Msisdn account field.
-        H().loadCountryFormats()
+        presenter.loadCountryFormats()
 
         (findViewById<Spinner>(R.id.login_country_code_spinner))
                 ?.takeIf { config.accountField() == AccountField.Msisdn }
@@ -521,7 +523,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
                                 ) {
                                     // The position maps straight into formats because the adapter
                                     // was built from that same list.
-                                    H().onFormatSelected(formats[position].formatCode())
+                                    presenter.onFormatSelected(formats[position].formatCode())
                                 }
 
                                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
@@ -590,7 +592,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
     }
 
     private fun onRegisterClicked() {
-        H().onSignUpClicked()
+        presenter.onSignUpClicked()
     }
 
     private fun getEmailInput(): String {
@@ -620,11 +622,11 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter, BaseViewState<Login
     }
 
     private fun onLanguageConfirmed(language: String) {
-        H().changeLanguage(language)
+        presenter.changeLanguage(language)
     }
 
     private fun startAccountRecovery() {
-        H().onRecoverAccountClicked()
+        presenter.onRecoverAccountClicked()
     }
 
     private fun requestEmailLink() {

@@ -46,7 +46,7 @@ class MagicLinkFragment : Fragment() {
 
     private fun subscribeToLoginComponent() {
         val componentProvider = activity as ComponentProvider<AuthComponent>
-        authComponent = componentProvider.getComponent()
+        authComponent = componentProvider.get()
         authComponent?.inject(this)
     }
 

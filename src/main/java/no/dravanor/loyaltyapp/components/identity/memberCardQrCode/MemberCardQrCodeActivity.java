@@ -34,8 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import core.menu.ConfigStore;
-import core.ui.navigation.NavigationDelegate;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.DrawableIds;
@@ -110,8 +110,8 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         initComponent();
         super.onCreate(savedInstanceState);
 
-        getNavigationDelegate().showUpButton(Keys.RESULT_ID_OK);
-        getNavigationDelegate().showNavigationButton(ViewIds.memberCardQrCode);
+        getNavigationDelegate().setContentLayout(Keys.RESULT_ID_OK);
+        getNavigationDelegate().setupToolbar(ViewIds.memberCardQrCode);
 
         ((Button) findCachedViewById(ViewIds.loginButton)).setOnClickListener(view ->
                 getPresenter().onLoginRequested());
@@ -121,7 +121,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
         // Binding here, in onCreate, comes before onResume, so the view is attached when
         // onScreenResumed calls back into it.
-        getPresenter().bindView(this);
+        getPresenter().attachView(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -140,7 +140,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getPresenter().unbindView(false);
+        getPresenter().detachView(false);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         // The first handler to return true consumes the item. The options menu handler wins over
         // the navigation delegate, which wins over the default handling.
         return getRightOptionsMenuHandler().onOptionsItemSelected(item, this) ||
-                getNavigationDelegate().onItemSelected(item) ||
+                getNavigationDelegate().onOptionsItemSelected(item) ||
                 super.onOptionsItemSelected(item);
     }
 

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import core.menu.ConfigStore;
-import core.ui.navigation.NavigationDelegate;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.memberCardQrCode;
 
 import app.tracking.api.LoginTracker;
-import core.mvp.BasePresenter;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.memberCardQrCode;
 
 import java.util.Date;
 
-import core.mvp.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
 
@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
  * Contract between the presenter and the member card screen. Each show*State call is expected to
  * replace whichever state was visible before.
  */
-public interface MemberCardQrCodeView extends BaseView {
+public interface MemberCardQrCodeView extends MvpView {
     void showError();
 
     /**

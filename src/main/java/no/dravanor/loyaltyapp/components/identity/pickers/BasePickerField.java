@@ -9,7 +9,7 @@ import java.util.Date;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.shared.android.ui.views.helpers.KeyboardHelper;
+import core.lib.android.common.ui.helpers.KeyboardHelper;
 import no.dravanor.loyaltyapp.components.identity.pickers.formatters.Formatter;
 
 /**

@@ -5,7 +5,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO
-import t.a.a
+import timber.log.Timber
 
 class AnalyticsConsentHandler constructor(private val context: Context) {
 
@@ -31,7 +31,7 @@ class AnalyticsConsentHandler constructor(private val context: Context) {
         // Any failure, including a missing status, leaves the SDK consent settings as they were.
         try {
             val toggle = readCookieStatus(consents)
-            a.a("Updating cookie consents: $toggle")
+            Timber.d("Updating cookie consents: $toggle")
             // Passes the cookie tracking consent to the Facebook SDK
             FacebookSdk.setAutoLogAppEventsEnabled(toggle)
             analytics.setAnalyticsCollectionEnabled(toggle)

@@ -37,7 +37,7 @@ import no.dravanor.loyaltyapp.components.identity.pickers.CallbackSettable;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.PropertySelectionFragment;
 
-public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter, o.a.a.a.d.j.d<ProfileView>>
+public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateActivity<ProfileView, ProfilePresenter, com.hannesdorfmann.mosby3.mvp.viewstate.ViewState<ProfileView>>
         implements ProfileView, ComponentProvider<ProfileComponent>, ChildBirthYearsPickerHost {
 
     View progressView;
@@ -48,11 +48,11 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     Button actionButton;
 
     Navigator flowController;
-    o.a.a.a.b.a.u.d toolbarHelper;
+    shared.core.app.common.navigation.main.delegate.NavigationDelegate toolbarHelper;
     FragmentNavigator fragmentNavigator;
-    o.a.a.a.b.a.e errorMapper;
+    app.client.feature.modules.base.ui.ErrorTextProvider errorMapper;
     AppConfig featureFlags;
-    o.a.a.a.c.g.a optionsMenuHelper;
+    platform.loyalty.sdk.core.config.store.ConfigStore optionsMenuHelper;
 
     boolean saveMenuVisible = true;
     boolean editMenuVisible = false;
@@ -61,12 +61,12 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     private ProfileComponent profileComponent;
 
     @Override
-    public ProfilePresenter Q() {
+    public ProfilePresenter createPresenter() {
         return profileComponent.presenter();
     }
 
     @Override
-    public o.a.a.a.d.j.d<ProfileView> P2() {
+    public com.hannesdorfmann.mosby3.mvp.viewstate.ViewState<ProfileView> createViewState() {
         return new ProfileViewState();
     }
 
@@ -87,8 +87,8 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
         initComponent();
         super.onCreate(savedInstanceState);
         LoginSetup.setup(this, featureFlags);
-        toolbarHelper.d(Keys.activity_profile);
-        toolbarHelper.e(ViewIds.toolbar);
+        toolbarHelper.setContentLayout(Keys.activity_profile);
+        toolbarHelper.setupToolbar(ViewIds.toolbar);
 
         if (getIntent() != null) {
             // The "PROFILE_UPDATE_DIALOG" extra asks for the update info dialog on launch.
@@ -98,7 +98,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     }
 
     @Override
-    public void i1() {
+    public void onNewViewStateInstance() {
     }
 
     public CharSequence getGuestMessage() {
@@ -111,7 +111,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
         // Loads only on a fresh start; after recreation the restored view state redraws the screen
         // instead.
         if (savedInstanceState == null) {
-            H().load();
+            getPresenter().load();
         }
     }
 
@@ -131,7 +131,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     }
 
     public void performAction() {
-        H().onActionButtonClicked();
+        getPresenter().onActionButtonClicked();
     }
 
     public void showProfileUpdateDialog() {
@@ -152,7 +152,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
 
         resetToPersonalDetails();
 
-        H().load();
+        getPresenter().load();
     }
 
     @Override
@@ -166,49 +166,49 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
         guestText.setText(getGuestMessage());
         // Each show method also records the state in the view state, so it can be redrawn after
         // recreation.
-        i2().showGuest();
+        getViewState().showGuest();
     }
 
     @Override
     public void showLoading() {
         guestView.setVisibility(View.GONE);
 
-        o.a.a.a.b.a.s_2.e((ProgressBar) progressView, this);
+        common.shared.android.ui.views.helpers.ProgressBarTint.apply((ProgressBar) progressView, this);
 
-        o.a.a.a.d.i.c.d(progressView, contentView, errorText);
-        i2().showLoading();
+        com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showLoading(progressView, contentView, errorText);
+        getViewState().showLoading();
     }
 
     @Override
     public void showError(Throwable throwable) {
         guestView.setVisibility(View.GONE);
 
-        errorText.setText(errorMapper.a(throwable));
-        o.a.a.a.d.i.c.c(progressView, contentView, errorText);
-        i2().showError(throwable);
+        errorText.setText(errorMapper.getErrorMessage(throwable));
+        com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showErrorView(progressView, contentView, errorText);
+        getViewState().showError(throwable);
     }
 
     @Override
     public void showToast() {
-        o.a.a.a.b.a.b.a(this, StringRes.toast_message, 1);
+        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.toast_message, 1);
     }
 
     @Override
     public void showScreen(String title) {
-        o.a.a.a.b.a.f_2.a(contentView);
+        core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
         fragmentNavigator.openFragment(ScreenFragment.newInstance(title));
     }
 
     @Override
-    public ProfileViewState i2() {
-        return ((ProfileViewState) super.i2());
+    public ProfileViewState getViewState() {
+        return ((ProfileViewState) super.getViewState());
     }
 
     @Override
     public void showInterests() {
-        o.a.a.a.b.a.f_2.a(contentView);
+        core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
         fragmentNavigator.showFragment(new no.dravanor.loyaltyapp.components.identity.interests.ProfileInterestsFragment());
-        i2().moveToInterests();
+        getViewState().moveToInterests();
     }
 
     /**
@@ -217,20 +217,20 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     private void resetToPersonalDetails() {
         fragmentNavigator.popBackStack();
 
-        i2().moveToPersonalDetails();
-        i2().showContent();
+        getViewState().moveToPersonalDetails();
+        getViewState().showContent();
         getSupportActionBar().setTitle(StringRes.profile_title);
     }
 
     @Override
     public void showPersonalDetails() {
         // Coming back from interests pops the back stack rather than replacing the fragment again.
-        if (i2().isInterestsStep()) {
+        if (getViewState().isInterestsStep()) {
             resetToPersonalDetails();
         } else {
             fragmentNavigator.replaceFragment(new PersonalDetailsFragment());
-            o.a.a.a.d.i.c.b(progressView, contentView, errorText);
-            i2().showContent();
+            com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showContent(progressView, contentView, errorText);
+            getViewState().showContent();
         }
     }
 
@@ -240,10 +240,10 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     public void showPropertySelection(String type, List<Option> options, List<Option> selectedOptions) {
         // T3 (from the base class) picks restore over adding a fragment; the empty options sent on
         // restore are then unused.
-        if (T3()) {
+        if (isRestoringViewState()) {
             fragmentNavigator.restore();
         } else {
-            o.a.a.a.b.a.f_2.a(contentView);
+            core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
             // License plate properties open the parking screen when parking is enabled; the step
             // stays as it was.
             if (type.equalsIgnoreCase(LICENSE_PLATE_KEY) && featureFlags.isParkingEnabled()) {
@@ -252,14 +252,14 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
             } else {
                 fragmentNavigator.addFragment(PropertySelectionFragment.newInstance(new ArrayList<Option>(options),
                         new ArrayList<Option>(selectedOptions), type));
-                i2().moveToMultiChoice();
+                getViewState().moveToMultiChoice();
             }
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        optionsMenuHelper.a(menu, getMenuInflater());
+        optionsMenuHelper.onCreateOptionsMenu(menu, getMenuInflater());
         getMenuInflater().inflate(MenuRes.profile, menu);
         return true;
     }
@@ -301,27 +301,27 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The shared menu helper gets the first chance to handle an item.
-        if (optionsMenuHelper.b(item, this)) {
+        if (optionsMenuHelper.onOptionsItemSelected(item, this)) {
             return true;
         }
         if (item.getItemId() == ViewIds.action_save) {
-            H().save();
+            getPresenter().save();
             return true;
         }
         if (item.getItemId() == ViewIds.action_edit) {
-            H().edit();
+            getPresenter().edit();
             return true;
         }
-        return toolbarHelper.a(item) || super.onOptionsItemSelected(item);
+        return toolbarHelper.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         LoginSetup.setup(this, featureFlags);
-        toolbarHelper.b();
+        toolbarHelper.onResume();
 
-        H().resume();
+        getPresenter().resume();
         // The title is reset on every resume.
         getSupportActionBar().setTitle(StringRes.profile_title);
     }
@@ -368,7 +368,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     @Override
     public void onBackPressed() {
         // Back from interests or multi-choice returns to personal details instead of leaving.
-        if (i2().isInterestsStep() || i2().isMultiChoiceStep()) {
+        if (getViewState().isInterestsStep() || getViewState().isMultiChoiceStep()) {
             resetToPersonalDetails();
         } else {
             super.onBackPressed();
@@ -385,7 +385,7 @@ public class ProfileActivity extends o.a.a.a.d.j.a<ProfileView, ProfilePresenter
     }
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
-        H().logout();
+        getPresenter().logout();
     }
 
     protected void initComponent() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
 
-import o.a.a.a.d.e;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * The presenter drives the screen through these calls; the activity also records each one for

@@ -8,13 +8,12 @@ import java.util.ArrayList;
 
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
 
-import o.a.a.a.d.j.c;
 
 /**
  * Stores the step and the view state as enum ordinals, so reordering Step or ViewState breaks
  * saved bundles.
  */
-public class ProfileViewState implements c<ProfileView> {
+public class ProfileViewState implements RestorableViewState<ProfileView> {
 
     private Step currentStep = Step.PERSONAL_DETAILS;
     private ViewState viewState = ViewState.SHOW_LOADING;
@@ -22,7 +21,7 @@ public class ProfileViewState implements c<ProfileView> {
     private Throwable error;
 
     @Override
-    public void a(Bundle outState) {
+    public void saveInstanceState(Bundle outState) {
         outState.putInt("step", currentStep.ordinal());
         outState.putInt("state", viewState.ordinal());
         if (error != null) {
@@ -32,13 +31,13 @@ public class ProfileViewState implements c<ProfileView> {
     }
 
     @Override
-    public RestorableViewState b(Bundle savedInstanceState) {
+    public RestorableViewState restoreInstanceState(Bundle savedInstanceState) {
         restoreState(savedInstanceState);
         return this;
     }
 
     @Override
-    public void c(ProfileView view, boolean firstAttach) {
+    public void apply(ProfileView view, boolean firstAttach) {
         // SHOW_LOADING redraws nothing, since the load call starts again instead.
         if (viewState == ViewState.SHOW_CONTENT) {
             if (currentStep == Step.PERSONAL_DETAILS) {

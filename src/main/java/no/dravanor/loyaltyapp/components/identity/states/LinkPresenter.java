@@ -5,12 +5,12 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisd
 
 import no.dravanor.loyaltyapp.components.identity.flow.PostLogoutOperation;
 
-import o.a.a.a.d.h_2;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 /**
  * Runs the phone number link verification and reports the result to the attached view.
  */
-public final class LinkPresenter extends h_2<LinkView> {
+public final class LinkPresenter extends BasePresenter<LinkView> {
 
     private String msisdn;
     private String token;
@@ -33,14 +33,14 @@ public final class LinkPresenter extends h_2<LinkView> {
     public final void submitLink() {
         // Guards only against null; empty strings from the activity still reach the interactor.
         if (msisdn == null || token == null) {
-            LinkView view = N();
+            LinkView view = getView();
             if (view != null) {
                 view.showGenericError();
             }
             return;
         }
 
-        LinkView view = N();
+        LinkView view = getView();
         if (view != null) {
             view.showProgress();
         }
@@ -49,8 +49,8 @@ public final class LinkPresenter extends h_2<LinkView> {
         verifyMsisdnInteractor.verifyMsisdn(msisdn, token, new VerifyMsisdnCallback() {
             @Override
             public void onError(Throwable throwable) {
-                if (O()) {
-                    N().showError(throwable);
+                if (isViewAttached()) {
+                    getView().showError(throwable);
                 }
             }
 
@@ -62,11 +62,11 @@ public final class LinkPresenter extends h_2<LinkView> {
 
             @Override
             public void onSuccess() {
-                if (O()) {
+                if (isViewAttached()) {
                     // Order matters: the success UI runs first, then the activity finishes with
                     // result 2.
-                    N().onLinkSuccess();
-                    N().finishWithSuccess();
+                    getView().onLinkSuccess();
+                    getView().finishWithSuccess();
                 }
             }
         });

@@ -39,7 +39,7 @@ import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
  * Verifies a phone number link from the msisdn and token extras, then hands off to the
  * post-authentication intent or the launcher.
  */
-public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPresenter>
+public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<LinkView, LinkPresenter>
         implements ComponentProvider<AuthComponent>, LinkView {
 
     @Inject
@@ -67,7 +67,7 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
     }
 
     @Override
-    public LinkPresenter Q() {
+    public LinkPresenter createPresenter() {
         return Objects.requireNonNull(component.presenter());
     }
 
@@ -130,12 +130,12 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
         setToken(tokenExtra == null ? "" : tokenExtra);
 
         // The close button retries the link submission rather than closing the screen.
-        findCachedView(ViewIds.CLOSE_BUTTON).setOnClickListener(view -> H().submitLink());
+        findCachedView(ViewIds.CLOSE_BUTTON).setOnClickListener(view -> getPresenter().submitLink());
 
         applyBackground();
 
         // Credentials are set here, before onResume submits the link.
-        H().setCredentials(getMsisdn(), getToken());
+        getPresenter().setCredentials(getMsisdn(), getToken());
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
 
     @Override
     public void showGenericError() {
-        o.a.a.a.b.a.b.a(this, StringRes.GENERIC_ERROR, 0);
+        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.GENERIC_ERROR, 0);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
         if (getConfig().shouldOpenHome()) {
             ScreenLauncher.launch(this);
         } else {
-            o.a.a.a.b.a.b.a(this, StringRes.LINK_FAILED, 0);
+            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.LINK_FAILED, 0);
         }
     }
 
@@ -183,7 +183,7 @@ public final class VerifyMsisdnLinkActivity extends o.a.a.a.d.c<LinkView, LinkPr
     @Override
     protected void onResume() {
         super.onResume();
-        H().onResume();
+        getPresenter().onResume();
     }
 
     /**

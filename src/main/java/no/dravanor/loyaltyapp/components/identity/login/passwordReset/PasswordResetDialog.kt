@@ -17,9 +17,9 @@ import no.dravanor.loyaltyapp.components.identity.StringRes
 import no.dravanor.loyaltyapp.components.identity.ViewIds
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
-import common.ui.BaseDialogFragment
-import common.ui.ErrorTextProvider
-import common.ui.ToastHelper
+import common.shared.android.ui.views.helpers.BaseDialogFragment
+import app.client.feature.modules.base.ui.ErrorTextProvider
+import core.lib.android.common.ui.helpers.Toasts
 
 /**
  * Asks for an email and requests a password reset for it. The field is prefilled from the email
@@ -50,7 +50,7 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
         if (authComponent == null) {
             // The host activity must implement ComponentProvider<AuthComponent>. If it does not,
             // the component stays null and the `!!` below throws.
-            authComponent = (activity as? ComponentProvider<AuthComponent>)?.getComponent()
+            authComponent = (activity as? ComponentProvider<AuthComponent>)?.get()
         }
         authComponent!!.inject(this)
     }
@@ -68,19 +68,19 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
     }
 
     override fun showSuccessMessage() {
-        ToastHelper.showToast(activity, StringRes.password_reset_message, Toast.LENGTH_SHORT)
+        Toasts.show(activity, StringRes.password_reset_message, Toast.LENGTH_SHORT)
     }
 
     override fun showError(throwable: Throwable) {
-        ToastHelper.showToastMessage(
+        Toasts.showText(
             activity,
-            errorMessageFactory.textFor(throwable),
+            errorMessageFactory.getErrorMessage(throwable),
             Toast.LENGTH_SHORT
         )
     }
 
     override fun onPasswordResetSuccess() {
-        ToastHelper.showToast(activity, StringRes.password_reset_success, Toast.LENGTH_SHORT)
+        Toasts.show(activity, StringRes.password_reset_success, Toast.LENGTH_SHORT)
         dialog?.dismiss()
         // Login completes only when config reports a logged-in user and the dialog is still
         // attached. A null activity skips it.
@@ -110,7 +110,7 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
             .setPositiveButton(StringRes.password_reset_confirm, null)
 
         val dialog = builder.create()
-        setupDialog(dialog)
+        prepareDialog(dialog)
         return dialog
     }
 

@@ -20,7 +20,7 @@ import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.pickers.CallbackSettable;
 import no.dravanor.loyaltyapp.components.identity.pickers.PickerCallback;
 
-import core.app.base.common.config.locale.LocaleSettings;
+import app.core.locale.LocaleProvider;
 
 /**
  * Dialog that hosts a DateTimePicker and reports the chosen date through the callback, along with
@@ -44,7 +44,7 @@ public class DatePickerFragment extends DialogFragment implements CallbackSettab
      * A null calendar leaves the maximum unset, and showDialog then treats the maximum as the
      * current time.
      */
-    public static DatePickerFragment newInstance(final String fieldName, final Date date, final Calendar calendar, final boolean flag, final LocaleSettings localeSettings) {
+    public static DatePickerFragment newInstance(final String fieldName, final Date date, final Calendar calendar, final boolean flag, final LocaleProvider localeSettings) {
         final DatePickerFragment datePickerFragment = new DatePickerFragment();
         final Bundle arguments = new Bundle();
         arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_NAME", fieldName);

@@ -35,8 +35,8 @@ import no.dravanor.loyaltyapp.components.identity.login.InvalidMsisdnDialog
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource
-import common.ui.ToastHelper
-import common.ui.navigation.NavigationDelegate
+import core.lib.android.common.ui.helpers.Toasts
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate
 
 /**
  * Screen for entering and verifying a phone number. On success it forwards to the
@@ -79,8 +79,8 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
         initComponent()
         super.onCreate(savedInstanceState)
         navigationDelegate.apply {
-            contentLayout = LayoutIds.activity_verify_msisdn
-            toolbarId = ViewIds.toolbar
+            setContentLayout(LayoutIds.activity_verify_msisdn)
+            setupToolbar(ViewIds.toolbar)
         }
 
         bindViews()
@@ -168,15 +168,15 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     }
 
     override fun clearError() {
-        ToastHelper.showToast(this, StringRes.msisdn_verification_error, Toast.LENGTH_LONG)
+        Toasts.show(this, StringRes.msisdn_verification_error, Toast.LENGTH_LONG)
     }
 
     override fun showUpdateError() {
-        ToastHelper.showToast(this, StringRes.msisdn_update_error, Toast.LENGTH_LONG)
+        Toasts.show(this, StringRes.msisdn_update_error, Toast.LENGTH_LONG)
     }
 
     override fun showMsisdnVerified() {
-        ToastHelper.showToast(this, StringRes.msisdn_verified, Toast.LENGTH_LONG)
+        Toasts.show(this, StringRes.msisdn_verified, Toast.LENGTH_LONG)
     }
 
     override fun showInvalidMsisdnError() {
@@ -205,7 +205,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
         if (config.isMagicLinkEnabled()) {
             ScreenLauncher.launchMagicLinkVerification(this)
         } else {
-            ToastHelper.showToast(this, StringRes.msisdn_verification_sent, Toast.LENGTH_LONG)
+            Toasts.show(this, StringRes.msisdn_verification_sent, Toast.LENGTH_LONG)
         }
     }
 

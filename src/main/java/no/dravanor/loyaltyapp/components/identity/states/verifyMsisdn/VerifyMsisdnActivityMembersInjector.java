@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
 import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
 
-import core.loyalty.shared.common.network.api.auth.SessionAuthenticator;
+import no.dravanor.loyaltyapp.components.identity.Authenticator;
 
 /**
  * Field injector for VerifyMsisdnActivity. Each injection calls get() on every provider, so
@@ -20,14 +20,14 @@ import core.loyalty.shared.common.network.api.auth.SessionAuthenticator;
 public final class VerifyMsisdnActivityMembersInjector implements MembersInjector<VerifyMsisdnActivity> {
     private final Provider<IdentityRepository> repositoryProvider;
     private final Provider<IdentityStateFactory> stateFactoryProvider;
-    private final Provider<SessionAuthenticator> authenticatorProvider;
+    private final Provider<Authenticator> authenticatorProvider;
     private final Provider<CountryCodeAdapter> msisdnFormatterProvider;
     /**
      * Holds AppConfig; the field name navigator is kept to match the activity field it fills.
      */
     private final Provider<AppConfig> navigatorProvider;
 
-    public VerifyMsisdnActivityMembersInjector(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<SessionAuthenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+    public VerifyMsisdnActivityMembersInjector(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<Authenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.stateFactoryProvider = stateFactoryProvider;
         this.authenticatorProvider = authenticatorProvider;
@@ -35,7 +35,7 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static MembersInjector<VerifyMsisdnActivity> create(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<SessionAuthenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+    public static MembersInjector<VerifyMsisdnActivity> create(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<Authenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
         return new VerifyMsisdnActivityMembersInjector(repositoryProvider, stateFactoryProvider, authenticatorProvider, msisdnFormatterProvider, navigatorProvider);
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import core.loyalty.shared.common.mvp.BasePresenter;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;

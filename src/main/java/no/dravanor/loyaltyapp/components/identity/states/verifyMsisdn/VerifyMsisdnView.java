@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn;
 
 import java.util.List;
 
-import core.loyalty.shared.common.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
 
