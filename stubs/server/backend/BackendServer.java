@@ -156,6 +156,8 @@ public final class BackendServer implements AutoCloseable {
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    /** Access tokens the identity endpoints issued: token to {member id, expiry in ms}. */
+    private final Map<String, long[]> accessTokens = new ConcurrentHashMap<>();
 
     private BackendServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -182,6 +184,34 @@ public final class BackendServer implements AutoCloseable {
 
     public void route(String method, String template, Handler handler) {
         routes.add(new Route(method, template, handler));
+    }
+
+    /** Issues an access token for a member, valid for the given seconds. */
+    public String issueAccessToken(int memberId, long seconds) {
+        String token = java.util.UUID.randomUUID().toString();
+        accessTokens.put(token, new long[]{memberId, System.currentTimeMillis() + seconds * 1000L});
+        return token;
+    }
+
+    /**
+     * The member whose unexpired access token is in the request's "Authorization: Bearer" header,
+     * or null.
+     */
+    public JsonObject memberFor(Request request) {
+        String header = request.header("Authorization");
+        if (header == null || !header.startsWith("Bearer ")) {
+            return null;
+        }
+        long[] token = accessTokens.get(header.substring("Bearer ".length()).trim());
+        if (token == null || token[1] < System.currentTimeMillis()) {
+            return null;
+        }
+        for (JsonElement member : data.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("id").getAsLong() == token[0]) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public void record(String kind, JsonElement item) {

@@ -349,7 +349,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
         // The component is built once, but injection repeats on every call.
         if (component == null) {
             component = LoginComponentFactory.builder()
-                    .identityComponent(IdentityComponentHolder.from(application))
+                    .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
                     .componentModule(ComponentModule(this))
                     .build()
         }

@@ -1,0 +1,54 @@
+package com.zenronix.loyaltyapp.app.di;
+
+import app.tracking.api.LoginTracker;
+import com.zenronix.loyaltyapp.app.oauth.OAuthHandler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import no.dravanor.loyaltyapp.components.identity.flow.PostLogoutOperation;
+import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
+import okhttp3.OkHttpClient;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory;
+
+/**
+ * Provides the identity component's configuration.
+ */
+public final class IdentityComponentFactory implements Factory<AppConfig> {
+    private final IdentityModule module;
+    private final Provider<LoginTracker> loginTrackerProvider;
+    private final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider;
+    private final Provider<PostLogoutOperation> postLogoutOperationProvider;
+    private final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
+    private final Provider<NavigatorFactory> navigatorFactoryProvider;
+    private final Provider<MsisdnParser> msisdnParserProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<OperationHost> refreshTokenDelegateProvider;
+    private final Provider<OAuthHandler> oauthHandlerProvider;
+
+    public IdentityComponentFactory(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
+        this.module = module;
+        this.loginTrackerProvider = loginTrackerProvider;
+        this.authNavigatorFactoryProvider = authNavigatorFactoryProvider;
+        this.postLogoutOperationProvider = postLogoutOperationProvider;
+        this.navigationDelegateFactoryProvider = navigationDelegateFactoryProvider;
+        this.navigatorFactoryProvider = navigatorFactoryProvider;
+        this.msisdnParserProvider = msisdnParserProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.refreshTokenDelegateProvider = refreshTokenDelegateProvider;
+        this.oauthHandlerProvider = oauthHandlerProvider;
+    }
+
+    public static Factory<AppConfig> create(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
+        return new IdentityComponentFactory(module, loginTrackerProvider, authNavigatorFactoryProvider, postLogoutOperationProvider, navigationDelegateFactoryProvider, navigatorFactoryProvider, msisdnParserProvider, okHttpClientProvider, refreshTokenDelegateProvider, oauthHandlerProvider);
+    }
+
+    @Override
+    public AppConfig get() {
+        return Preconditions.checkNotNull(module.provideIdentityConfig(loginTrackerProvider.get(), authNavigatorFactoryProvider.get(), postLogoutOperationProvider.get(), navigationDelegateFactoryProvider.get(), navigatorFactoryProvider.get(), msisdnParserProvider.get(), okHttpClientProvider.get(), refreshTokenDelegateProvider.get(), oauthHandlerProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

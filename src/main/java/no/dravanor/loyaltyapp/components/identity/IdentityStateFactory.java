@@ -1,0 +1,31 @@
+package no.dravanor.loyaltyapp.components.identity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the app's launcher, which routes on to home, from an identity screen that is the last
+ * one of its task.
+ */
+public class IdentityStateFactory {
+    private final Activity activity;
+
+    public IdentityStateFactory(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void openLauncher() {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    public void launch() {
+        openLauncher();
+    }
+
+    public void launchHome() {
+        openLauncher();
+    }
+}

@@ -1,0 +1,15 @@
+package no.dravanor.loyaltyapp.components.identity.api.rro;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The member as the server reads it: the member's consent answers.
+ */
+public final class UserRRO {
+    @SerializedName("consents")
+    public UserConsentsRRO consents;
+
+    public UserConsentsRRO getConsents() {
+        return consents;
+    }
+}

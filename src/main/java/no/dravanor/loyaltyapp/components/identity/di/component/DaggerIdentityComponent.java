@@ -1,0 +1,111 @@
+package no.dravanor.loyaltyapp.components.identity.di.component;
+
+import android.content.Context;
+
+import app.tracking.api.LoginTracker;
+import dagger.internal.Preconditions;
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
+import no.dravanor.loyaltyapp.components.identity.di.module.IdentityModule;
+import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
+import org.greenrobot.eventbus.EventBus;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+
+/**
+ * The identity graph: one instance of each object for the process, created on first use.
+ */
+public final class DaggerIdentityComponent implements IdentityComponent {
+    private final IdentityModule module;
+    private AppConfig appConfig;
+    private IdentityApi identityApi;
+    private ConsentManager consentManager;
+
+    private DaggerIdentityComponent(Builder builder) {
+        this.module = builder.module;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public Context getContext() {
+        return module.provideContext();
+    }
+
+    @Override
+    public LoginTracker getAnalyticsTracker() {
+        return getIdentityNavigator().getLoginTracker();
+    }
+
+    @Override
+    public LoginTracker getFormatTracker() {
+        return getIdentityNavigator().getLoginTracker();
+    }
+
+    @Override
+    public synchronized IdentityApi getIdentityManager() {
+        if (identityApi == null) {
+            identityApi = module.provideIdentityApi(getIdentityNavigator());
+        }
+        return identityApi;
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return module.provideEventBus();
+    }
+
+    @Override
+    public Authenticator getAuthenticator() {
+        return getIdentityNavigator().getAuthenticator();
+    }
+
+    @Override
+    public synchronized AppConfig getIdentityNavigator() {
+        if (appConfig == null) {
+            appConfig = Preconditions.checkNotNull(module.provideAppConfig(),
+                    "Cannot return null from a non-@Nullable @Provides method");
+        }
+        return appConfig;
+    }
+
+    @Override
+    public ConfigStore getParkingSessionStore() {
+        return module.provideConfigStore();
+    }
+
+    @Override
+    public synchronized ConsentManager getConsentManager() {
+        if (consentManager == null) {
+            consentManager = module.provideConsentManager(getIdentityNavigator());
+        }
+        return consentManager;
+    }
+
+    @Override
+    public void injectTermsActivity(TermsAndConditionsActivity termsAndConditionsActivity) {
+        termsAndConditionsActivity.loginTracker = getAnalyticsTracker();
+    }
+
+    public static final class Builder {
+        private IdentityModule module;
+
+        private Builder() {
+        }
+
+        public Builder module(IdentityModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public IdentityComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(IdentityModule.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerIdentityComponent(this);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package no.dravanor.loyaltyapp.components.identity.di.module;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import app.main.ErrorMessageProvider;
+import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.RegistrationNavigator;
+import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+
+/**
+ * The objects of one identity screen, bound to its activity.
+ */
+public class ComponentModule {
+    private final AppCompatActivity activity;
+
+    public ComponentModule(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    public AppCompatActivity provideActivity() {
+        return activity;
+    }
+
+    public ErrorTextProvider provideErrorTextProvider() {
+        return new ErrorMessageProvider(activity, new NetworkContextHolder(activity));
+    }
+
+    public CountryCodeAdapter provideCountryCodeAdapter() {
+        return new CountryCodeAdapter(activity);
+    }
+
+    public IdentityRepository provideIdentityRepository() {
+        return new IdentityRepository(activity);
+    }
+
+    public IdentityStateFactory provideIdentityStateFactory() {
+        return new IdentityStateFactory(activity);
+    }
+
+    public RegistrationNavigator provideRegistrationNavigator() {
+        return new RegistrationNavigator(activity);
+    }
+}
