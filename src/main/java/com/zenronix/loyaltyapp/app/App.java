@@ -48,7 +48,7 @@ import platform.loyalty.sdk.core.content.ContentDependencies;
 import platform.loyalty.sdk.core.content.ContentSync;
 import app.deeplink.ConfigProvider;
 import app.deeplink.DeepLinkConfig;
-import platform.loyalty.sdk.core.scrapper.Scrapper;
+import app.main.Scrapper;
 import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
 
 /**

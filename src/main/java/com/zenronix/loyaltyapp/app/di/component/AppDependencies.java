@@ -4,9 +4,9 @@ import com.zenronix.loyaltyapp.app.AppOpenTracker;
 import com.zenronix.loyaltyapp.app.NavigationList;
 
 import app.api.ApiClient;
-import app.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import app.deeplink.DeepLinkConfig;
-import app.scraping.Scrapper;
+import app.main.Scrapper;
 
 import no.dravanor.loyaltyapp.components.articles.Articles;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;

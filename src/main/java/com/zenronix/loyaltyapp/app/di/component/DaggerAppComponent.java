@@ -57,17 +57,17 @@ import com.zenronix.loyaltyapp.app.oauth.OAuthHandler;
 import com.zenronix.loyaltyapp.app.oauth.RefreshTokenApi;
 
 import app.api.ApiClient;
-import app.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import app.deeplink.DeepLinkConfig;
 import app.deeplink.PathConfig;
 import app.deeplink.links.LinkExpander;
 import app.deeplink.links.LinkExpanderFactory;
 import app.deeplink.matching.AppOpenListener;
 import app.deeplink.matching.DeepLinkResolver;
-import app.scraping.Scrapper;
+import app.main.Scrapper;
 import app.tracking.api.LoginTracker;
 import app.tracking.api.UniversalLinkTracker;
-import app.web.ui.nav.NavigationDelegateFactory;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -21,7 +21,7 @@ import com.zenronix.loyaltyapp.app.di.AuthenticationNavigatorFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationModule;
 
-import app.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import app.web.ui.nav.WebHandler;
 import app.web.ui.nav.WebSettings;
 import app.web.ui.nav.action.ActionList;

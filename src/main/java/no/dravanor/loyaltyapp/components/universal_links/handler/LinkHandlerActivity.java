@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import app.common.ui.ToastUtil;
+import core.lib.android.common.ui.helpers.Toasts;
 import app.deeplink.ResourceIds;
 import app.deeplink.component.AppComponentHolder;
 import app.deeplink.component.module.LinkHandlerModule;
 import app.deeplink.matching.DeepLinkResolver;
-import app.localization.locale.LocaleProvider;
-import app.localization.locale.SystemLocaleProvider;
+import app.core.locale.LocaleProvider;
+import app.core.locale.SystemLocaleProvider;
 
 import timber.log.Timber;
 
@@ -56,7 +56,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
         }
 
         if (localeProvider != null) {
-            String localeCode = localeProvider.getLanguageCode();
+            String localeCode = localeProvider.getLanguage();
             if (localeCode != null) {
                 Locale.setDefault(new Locale(localeCode));
                 Configuration config = getResources().getConfiguration();
@@ -114,7 +114,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
 
     @Override
     public void showError() {
-        ToastUtil.showToast(this, ResourceIds.resId, 0);
+        Toasts.show(this, ResourceIds.resId, 0);
         finish();
     }
 

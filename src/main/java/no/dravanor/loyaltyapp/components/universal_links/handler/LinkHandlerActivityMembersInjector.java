@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.universal_links.handler;
 
 import java.util.Objects;
 
-import app.localization.locale.LocaleProvider;
+import app.core.locale.LocaleProvider;
 
 import dagger.MembersInjector;
 
