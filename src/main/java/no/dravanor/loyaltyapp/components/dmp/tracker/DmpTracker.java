@@ -96,7 +96,7 @@ public final class DmpTracker implements EventTracker {
         });
     }
 
-    public void track(String eventType, EventProperties properties) {
+    public void trackWithProperties(String eventType, EventProperties properties) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         Intrinsics.checkNotNullParameter(properties, "properties");
         sendEvent(eventType, properties, event -> {
@@ -105,7 +105,7 @@ public final class DmpTracker implements EventTracker {
         });
     }
 
-    public void trackWithCallback(String eventType, EventProperties properties, final Runnable runnable) {
+    public void track(String eventType, EventProperties properties, final Runnable runnable) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         Intrinsics.checkNotNullParameter(properties, "properties");
         Intrinsics.checkNotNullParameter(runnable, "callback");
@@ -116,7 +116,7 @@ public final class DmpTracker implements EventTracker {
     public void track(String eventType) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         // With empty properties, the event carries only distinct_id, stored and device properties.
-        track(eventType, new EventProperties());
+        trackWithProperties(eventType, new EventProperties());
     }
 
     public void clearProperties() {

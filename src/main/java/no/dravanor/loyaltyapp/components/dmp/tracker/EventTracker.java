@@ -10,7 +10,7 @@ public interface EventTracker {
 
     void track(String eventType);
 
-    void track(String eventType, EventProperties properties);
+    void trackWithProperties(String eventType, EventProperties properties);
 
-    void trackWithCallback(String eventType, EventProperties properties, Runnable callback);
+    void track(String eventType, EventProperties properties, Runnable callback);
 }
