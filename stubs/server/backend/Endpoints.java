@@ -9,5 +9,6 @@ final class Endpoints {
 
     static void installAll(BackendServer server) {
         DmpEndpoints.install(server);
+        LinksEndpoints.install(server);
     }
 }

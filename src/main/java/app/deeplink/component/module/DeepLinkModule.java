@@ -1,0 +1,48 @@
+package app.deeplink.component.module;
+
+import android.app.Application;
+
+import app.core.locale.LocaleProvider;
+import app.deeplink.ConfigProvider;
+import app.deeplink.DeepLinkConfig;
+import app.deeplink.matching.AppOpenListener;
+import app.deeplink.matching.DeepLinkResolver;
+import app.tracking.api.UniversalLinkTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+
+/**
+ * Hands the deep-link dependencies of the host application (a ConfigProvider) to the link
+ * handler's graph.
+ */
+public final class DeepLinkModule {
+    private final DeepLinkConfig config;
+
+    public DeepLinkModule(Application application) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        // The cast fails unless the Application class implements ConfigProvider.
+        this.config = ((ConfigProvider) application).getDeepLinkConfig();
+    }
+
+    public final UniversalLinkTracker provideAnalytics() {
+        return config.component1();
+    }
+
+    public final AppOpenListener provideAppOpenListener() {
+        return config.component2();
+    }
+
+    public final AuthProvider provideSessionProvider() {
+        return config.component3();
+    }
+
+    public final DeepLinkResolver provideLinkProcessor() {
+        return config.component5();
+    }
+
+    public final LocaleProvider provideLocaleProvider() {
+        return config.component6();
+    }
+}
