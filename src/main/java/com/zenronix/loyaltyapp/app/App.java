@@ -78,6 +78,14 @@ public final class App extends Application
         return component.getSessionStore();
     }
 
+    /**
+     * The shared options menu, as the shops component reads it.
+     */
+    @Override
+    public ConfigStore getAnalytics() {
+        return component.getSessionStore();
+    }
+
     @Override
     public PushConfig getPushConfig() {
         return component.getPushService();
@@ -222,7 +230,7 @@ public final class App extends Application
                 Component component1 = authProvider.getComponent();
                 if (component1 != null) {
                     Objects.requireNonNull(component);
-                    component.getAccountManager().setSession(component1);
+                    component.getAccountManager().execute(component1);
                     return Unit.INSTANCE;
                 }
             }

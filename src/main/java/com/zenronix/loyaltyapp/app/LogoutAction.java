@@ -26,7 +26,7 @@ public final class LogoutAction implements PostLogoutOperation {
         this.navigationList.applyLoggedOutScope();
         Pusher.instance.stopReceivingNotifications();
         ContentSync.Companion.reset();
-        Geofencing.Companion.clear();
+        Geofencing.Companion.stop();
         // The auth provider is reinitialized before the login screen starts, so that screen sees
         // no session.
         this.sessionProvider.init();

@@ -16,6 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 
 /**
@@ -30,7 +31,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
 
     private Provider<AuthProvider> identityProvider;
 
-    private Provider<AuthNavigatorFactory> tokenProvider;
+    private Provider<PostAuthenticationOperation> tokenProvider;
 
     private MembersInjector<LauncherActivity> launcherInjector;
 
@@ -76,11 +77,11 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                     }
                 };
         this.tokenProvider =
-                new Factory<AuthNavigatorFactory>() {
+                new Factory<PostAuthenticationOperation>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
-                    public AuthNavigatorFactory get() {
+                    public PostAuthenticationOperation get() {
                         return Preconditions.checkNotNull(
                                 dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method");
                     }

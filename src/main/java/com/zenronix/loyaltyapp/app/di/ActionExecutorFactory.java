@@ -1,0 +1,56 @@
+package com.zenronix.loyaltyapp.app.di;
+
+import android.app.Activity;
+
+import app.web.ui.nav.action.RequestFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
+import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
+
+/**
+ * Builds what opens a web screen's drawer entries.
+ * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
+ */
+public final class ActionExecutorFactory implements Factory<RequestFactory> {
+    private final NavigationModule module;
+
+    private final Provider<Activity> activityProvider;
+
+    private final Provider<AuthProvider> authProviderProvider;
+
+    private final Provider<Navigator> navigatorProvider;
+
+    public ActionExecutorFactory(
+            NavigationModule module,
+            Provider<Activity> activityProvider,
+            Provider<AuthProvider> authProviderProvider,
+            Provider<Navigator> navigatorProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+        this.authProviderProvider = authProviderProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    @Override
+    public RequestFactory get() {
+        return Preconditions.checkNotNull(
+                module.provideRequestFactory(
+                        activityProvider.get(),
+                        authProviderProvider.get(),
+                        navigatorProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<RequestFactory> create(
+            NavigationModule module,
+            Provider<Activity> activityProvider,
+            Provider<AuthProvider> authProviderProvider,
+            Provider<Navigator> navigatorProvider) {
+        return new ActionExecutorFactory(module, activityProvider, authProviderProvider, navigatorProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenronix.loyaltyapp.app.di;
+
+import android.app.Activity;
+
+import app.web.ui.nav.action.ResponseParser;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the reader of a web screen's drawer selections.
+ * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
+ */
+public final class ActionSelectorFactory implements Factory<ResponseParser> {
+    private final NavigationModule module;
+
+    private final Provider<Activity> activityProvider;
+
+    public ActionSelectorFactory(NavigationModule module, Provider<Activity> activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public ResponseParser get() {
+        return Preconditions.checkNotNull(
+                module.provideResponseParser(activityProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<ResponseParser> create(
+            NavigationModule module,
+            Provider<Activity> activityProvider) {
+        return new ActionSelectorFactory(module, activityProvider);
+    }
+}
