@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
+import com.google.gson.ToNumberPolicy;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -50,8 +51,10 @@ public final class DmpComponent {
         final Provider<Gson> gsonProvider = DoubleCheck.provider(new Factory<Gson>() {
             @Override
             public Gson get() {
-                // Enum values (e.g. a geofence transition) go out as their label, as toString gives it.
+                // Enum values (e.g. a geofence transition) go out as their label, as toString gives it;
+                // whole numbers read back from the queue stay whole.
                 return new GsonBuilder()
+                        .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                         .registerTypeHierarchyAdapter(Enum.class,
                                 (JsonSerializer<Enum<?>>) (src, type, ctx) -> new JsonPrimitive(src.toString()))
                         .create();
