@@ -9,5 +9,7 @@ final class Endpoints {
 
     static void installAll(BackendServer server) {
         IdentityEndpoints.install(server);
+        DmpEndpoints.install(server);
+        LinksEndpoints.install(server);
     }
 }

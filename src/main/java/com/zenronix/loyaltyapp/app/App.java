@@ -48,7 +48,7 @@ import platform.loyalty.sdk.core.content.ContentDependencies;
 import platform.loyalty.sdk.core.content.ContentSync;
 import app.deeplink.ConfigProvider;
 import app.deeplink.DeepLinkConfig;
-import platform.loyalty.sdk.core.scrapper.Scrapper;
+import app.main.Scrapper;
 import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
 
 /**
@@ -75,6 +75,14 @@ public final class App extends Application
 
     @Override
     public ConfigStore getConfigStore() {
+        return component.getSessionStore();
+    }
+
+    /**
+     * The shared options menu, as the shops component reads it.
+     */
+    @Override
+    public ConfigStore getAnalytics() {
         return component.getSessionStore();
     }
 
@@ -222,7 +230,7 @@ public final class App extends Application
                 Component component1 = authProvider.getComponent();
                 if (component1 != null) {
                     Objects.requireNonNull(component);
-                    component.getAccountManager().setSession(component1);
+                    component.getAccountManager().execute(component1);
                     return Unit.INSTANCE;
                 }
             }
