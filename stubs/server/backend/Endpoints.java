@@ -8,5 +8,7 @@ final class Endpoints {
     }
 
     static void installAll(BackendServer server) {
+        GeofencingEndpoints.install(server);
+        PushEndpoints.install(server);
     }
 }

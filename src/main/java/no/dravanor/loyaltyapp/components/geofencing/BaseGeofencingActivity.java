@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
 import shared.core.app.common.mvp.ActivityCallback;
-import shared.core.app.common.mvp.MvpPresenter;
-import shared.core.app.common.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Base activity for geofencing screens: requests location permissions and checks the device

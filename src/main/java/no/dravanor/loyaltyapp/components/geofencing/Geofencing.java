@@ -17,6 +17,16 @@ public final class Geofencing {
 
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * Whether the launcher shows the onboarding now: the first time on a device with GPS, and again
+     * when the periodic re-ask is due while geofencing stays off. False before initialize.
+     */
+    public static final boolean shouldShowOnboarding() {
+        GeofencingComponent component = getComponent();
+        return component != null
+                && (component.getOnboardingStore().isFirstVisit() || component.getRepository().shouldCheck());
+    }
+
     public static final GeofencingComponent getComponent() {
         return component;
     }
@@ -37,11 +47,11 @@ public final class Geofencing {
         /**
          * Cancels onboarding before stopping transition handling; throws if not initialized.
          */
-        public final void stop() {
+        public final void clear() {
             checkInitialized();
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            component.getOnboardingManager().cancel();
+            component.getOnboardingManager().clear();
             GeofencingComponent component2 = getComponent();
             Intrinsics.checkNotNull(component2);
             component2.getTransitionHandler().stop();
@@ -82,7 +92,7 @@ public final class Geofencing {
             checkInitialized();
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            return component.getRepository().isGeofencingEnabled();
+            return component.getGeofenceRegistry().isEnabled();
         }
 
     }

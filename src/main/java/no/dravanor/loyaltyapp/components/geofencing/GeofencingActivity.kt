@@ -18,13 +18,14 @@ import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolde
 import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule
-import no.dravanor.loyaltyapp.components.geofencing.onboarding.BaseGeofencingPresenter
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter as BaseGeofencingPresenter
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
-import shared.app.components.common.callbacks.ActivityCallback
-import shared.app.components.common.menu.options.ConfigStore
-import shared.app.components.common.navigation.ui.delegate.NavigationDelegate
+import shared.core.app.common.mvp.ActivityCallback
+import platform.loyalty.sdk.core.config.store.ConfigStore
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate
 
-internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingScreen, GeofencingOnboardingPresenter>(), GeofencingOnboardingScreen {
+internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingScreen, GeofencingPresenter>(), GeofencingOnboardingScreen {
 
     @Inject
     lateinit var navigationDelegate: NavigationDelegate
@@ -34,53 +35,58 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
 
     lateinit var component: GeofencingActivityComponent
 
+    private companion object {
+        // The request codes the base class asks with.
+        val REQUEST_LOCATION_SETTINGS = BaseGeofencingActivity.resolutionRequestCode()
+        val REQUEST_LOCATION_PERMISSION = BaseGeofencingActivity.permissionRequestCode()
+    }
+
     private fun bindTexts() {
 
-        findViewById<TextView>(R.id.footer_text).apply {
+        findViewById<TextView>(R.id.footer_text)!!.apply {
             text = String.format(
                 getString(R.string.geofencing_footer),
                 getString(R.string.app_name)
             )
         }
-        findViewById<TextView>(R.id.title_text).apply {
+        findViewById<TextView>(R.id.title_text)!!.apply {
             text = String.format(
                 getString(R.string.geofencing_title),
                 getString(R.string.app_name)
             )
         }
-        findViewById<TextView>(R.id.geofencing_button).apply {
+        findViewById<TextView>(R.id.geofencing_button)!!.apply {
             text = getString(R.string.geofencing_button)
         }
     }
 
     private fun initDependencies() {
         component = DaggerGeofencingActivityComponent.builder()
-            .appComponent(GeofencingComponentHolder.getComponent(application))
+            .geofencingComponent(GeofencingComponentHolder.getComponent(application))
             .activityModule(ActivityModule(this))
             .build()
         component.injectGeofencingActivity(this)
     }
 
     override fun showDisabledState(){
-        findViewById<Switch>(R.id.geofencing_switch).isChecked = false
+        findViewById<Switch>(R.id.geofencing_switch)!!.isChecked = false
     }
 
     override fun showEnabledState(){
-        findViewById<Switch>(R.id.geofencing_switch).isChecked = true
+        findViewById<Switch>(R.id.geofencing_switch)!!.isChecked = true
     }
 
-    override fun createPresenter() = component.presenter()
+    override fun createPresenter() = component.geofenceManager
 
     override fun showOnboardingSuccess() {
         showToast(
-            this,
             getString(R.string.geofencing_permission_accepted)
         )
     }
 
-    override fun isLocationPermissionGranted() = hasLocationPermission()
+    override fun isLocationPermissionGranted() = isLocationServiceAvailable()
 
-    override fun isLocationAvailable() = checkLocationAvailable()
+    override fun isLocationServiceEnabled() = hasLocationPermission()
 
     /**
      * The cast assumes the presenter also implements BaseGeofencingPresenter for
@@ -96,7 +102,7 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
     override fun onCreate(savedInstanceState: Bundle?) {
         // The callback is registered first so it is in place before any lifecycle work that
         // follows.
-        registerCallback(ActivityCallback(this))
+        setCallback(ActivityCallback(this))
         initDependencies()
         super.onCreate(savedInstanceState)
         // The content layout must be set before any findViewById call below, or those lookups
@@ -104,12 +110,12 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         navigationDelegate.setContentLayout(R.layout.activity_geofencing)
         navigationDelegate.setupToolbar(R.id.toolbar)
 
-        findViewById<LinearLayout>(R.id.switch_container).apply {
+        findViewById<LinearLayout>(R.id.switch_container)!!.apply {
             setOnClickListener {
                 // Tapping the row asks the presenter for the opposite of the switch's current
                 // state; the switch itself changes only when the presenter calls showEnabledState
                 // or showDisabledState.
-                presenter.setGeofencingEnabled(!this@GeofencingActivity.findViewById<Switch>(R.id.geofencing_switch).isChecked)
+                presenter.setGeofencingEnabled(!this@GeofencingActivity.findViewById<Switch>(R.id.geofencing_switch)!!.isChecked)
             }
         }
 
@@ -139,7 +145,7 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
                 // array, as on a cancelled request, counts as declined.
                 grantResults.any { it == PackageManager.PERMISSION_GRANTED }.let { isGranted ->
                     if (isGranted) presenter.setGeofencingEnabled(true)
-                    else showToast(this, getString(R.string.geofencing_permission_declined))
+                    else showToast(getString(R.string.geofencing_permission_declined))
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -153,13 +159,23 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
-        return rightOptionsMenuHandler.createMenu(menu, inflater)
+        return rightOptionsMenuHandler.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The options handler gets the first chance at the item; the navigation delegate sees it
         // only when that handler returns false.
-        return rightOptionsMenuHandler.handleItemSelected(item, this) || navigationDelegate.handleItemSelected(item)
+        return rightOptionsMenuHandler.onOptionsItemSelected(item, this) || navigationDelegate.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter.onStop()
     }
 
     override fun onResume() {

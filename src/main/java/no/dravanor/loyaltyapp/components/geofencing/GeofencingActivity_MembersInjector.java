@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import shared.core.app.common.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**

@@ -20,6 +20,8 @@ public abstract class GeofencingConfig {
 
         public abstract Builder setAnalytics(GeofenceTracker analytics);
 
+        public abstract Builder setApiBaseUrl(String apiBaseUrl);
+
         public abstract Builder setAppLocale(Locale locale);
 
         public abstract Builder setBuildFlavor(String buildFlavor);
@@ -54,8 +56,7 @@ public abstract class GeofencingConfig {
             GeofencingConfigImpl.Builder builder = new GeofencingConfigImpl.Builder();
             builder.setApiBaseUrl("https://s3.eu-central-1.amazonaws.com/");
             builder.setGeofencesCheckTimeIntervalDays(1);
-            // The enabled-check interval defaults to -1 here; the code gives no meaning to that
-            // value.
+            // The enabled-check interval defaults to -1: the re-ask is off.
             builder.setGeofencingEnabledCheckTimeIntervalDays(-1);
             return builder;
         }

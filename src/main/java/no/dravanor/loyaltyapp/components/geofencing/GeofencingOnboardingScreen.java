@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.geofencing;
 
-import shared.core.app.common.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Adds enabled and disabled display states to the onboarding view.

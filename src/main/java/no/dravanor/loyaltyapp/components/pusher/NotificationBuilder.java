@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -128,11 +130,11 @@ public final class NotificationBuilder {
      * setter for color.
      */
     private final void requireFieldsSet() {
-        o.a.a.a.c.h.a.a(this.contentText);
-        o.a.a.a.c.h.a.a(this.openIntent);
-        o.a.a.a.c.h.a.b(this.notificationId);
-        o.a.a.a.c.h.a.b(this.color);
-        o.a.a.a.c.h.a.b(this.smallIconRes);
+        Objects.requireNonNull(this.contentText);
+        Objects.requireNonNull(this.openIntent);
+        requireNonZero(this.notificationId);
+        requireNonZero(this.color);
+        requireNonZero(this.smallIconRes);
     }
 
     /**
@@ -191,6 +193,12 @@ public final class NotificationBuilder {
         Intrinsics.checkNotNullParameter(titleText, "titleText");
         this.titleText = titleText;
         return this;
+    }
+
+    private static void requireNonZero(int value) {
+        if (value == 0) {
+            throw new IllegalArgumentException("Value must not be 0");
+        }
     }
 
     // Rethrows checked exceptions (e.g. from Picasso's get()) without declaring them

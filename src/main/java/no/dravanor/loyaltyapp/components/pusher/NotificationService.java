@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponent;
-import no.dravanor.loyaltyapp.components.pusher.di.ScanningRequiredFragment;
+import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
 
 import timber.log.Timber;
 
@@ -66,7 +66,7 @@ public final class NotificationService extends FirebaseMessagingService {
     }
 
     private void injectComponent() {
-        pusherComponent = ScanningRequiredFragment.Companion.createComponent(getApplication());
+        pusherComponent = PusherComponentFactory.factory.create(getApplication());
         pusherComponent.injectNotificationService(this);
     }
 

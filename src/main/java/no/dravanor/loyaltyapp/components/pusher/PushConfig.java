@@ -10,8 +10,8 @@ import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 
 import app.deeplink.matching.DeepLinkResolver;
-import app.core.common.base.settings.locale.DefaultLocaleProvider;
-import app.core.common.base.settings.locale.LocaleProvider;
+import app.core.locale.SystemLocaleProvider;
+import app.core.locale.LocaleProvider;
 
 import okhttp3.OkHttpClient;
 
@@ -184,12 +184,12 @@ public final class PushConfig {
             int mask,
             DefaultConstructorMarker marker
     ) {
-        // Mask 1 replaces the locale provider with the device language read now, not at later use;
+        // Mask 1 replaces the locale provider with the device language, read at each use;
         // mask 2048 yields -1, which loadLargeIcon treats as unset. A mask of 2049 applies both,
         // and any other set bit is ignored here.
         this(
                 (mask & 1) != 0
-                        ? new DefaultLocaleProvider(Locale.getDefault().getLanguage())
+                        ? new SystemLocaleProvider()
                         : localeProvider,
                 linkProcessor,
                 tracker,

@@ -23,16 +23,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponent;
-import no.dravanor.loyaltyapp.components.pusher.di.ScanningRequiredFragment;
+import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
 import no.dravanor.loyaltyapp.components.pusher.tracking.PushTracker;
 
 import app.deeplink.matching.DeepLinkResolver;
-import app.core.common.base.settings.locale.DefaultLocaleProvider;
-import app.core.common.base.settings.locale.LocaleProvider;
+import app.core.locale.SystemLocaleProvider;
+import app.core.locale.LocaleProvider;
 
 import timber.log.Timber;
 
-import unnamed.LocaleUtil;
+import platform.loyalty.sdk.core.common.android.LocaleHelper;
 
 /**
  * Intermediate activity used for handling deep linking from a push notification.
@@ -54,7 +54,7 @@ public final class PushHandlingActivity extends Activity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtil.forcedLocaleContext(newBase));
+        super.attachBaseContext(LocaleHelper.forcedLocaleContext(newBase));
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class PushHandlingActivity extends Activity {
     }
 
     /**
-     * A DefaultLocaleProvider is skipped on purpose, so the device locale stays unchanged; only an
+     * A SystemLocaleProvider is skipped on purpose, so the device locale stays unchanged; only an
      * explicit provider with a non-null language overrides it.
      */
     private void applyLocale() {
-        LocaleProvider provider = localeProvider instanceof DefaultLocaleProvider
+        LocaleProvider provider = localeProvider instanceof SystemLocaleProvider
                 ? null
                 : localeProvider;
 
@@ -182,7 +182,7 @@ public final class PushHandlingActivity extends Activity {
     }
 
     private void injectComponent() {
-        component = ScanningRequiredFragment.Companion.createComponent(getApplication());
+        component = PusherComponentFactory.factory.create(getApplication());
         component.injectPushHandlingActivity(this);
     }
 
@@ -210,20 +210,22 @@ public final class PushHandlingActivity extends Activity {
     }
 
     void recordPushOpened() {
-        pushTracker.trackPushOpened();
+        pushTracker.trackLogout();
     }
 
     private void trackPush(Intent intent) {
         String messageId = intent.getStringExtra("message_id");
         String pushData = intent.getStringExtra("push_data");
+        // The device's push token goes with the message id.
+        String token = component.getSession().getToken();
 
         // Empty and null message ids are both ignored; empty push data counts as absent.
         if (!TextUtils.isEmpty(messageId)) {
             if (!TextUtils.isEmpty(pushData)) {
-                pushTracker.trackMessage(messageId, pushData);
+                pushTracker.trackDeviceRegistration(token, messageId, pushData);
             } else {
                 // Push data left at its default value
-                PushTracker.trackMessage$default(pushTracker, messageId, null, 2, null);
+                pushTracker.trackIdentity(token, messageId);
             }
         }
     }

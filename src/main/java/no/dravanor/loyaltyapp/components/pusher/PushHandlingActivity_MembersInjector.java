@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.deeplink.matching.DeepLinkResolver;
-import app.core.common.base.settings.locale.LocaleProvider;
+import app.core.locale.LocaleProvider;
 import no.dravanor.loyaltyapp.components.pusher.tracking.PushTracker;
 
 /**

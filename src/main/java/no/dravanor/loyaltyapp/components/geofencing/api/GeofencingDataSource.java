@@ -31,10 +31,10 @@ public final class GeofencingDataSource extends BaseDataSource {
         return withDataSourceAvailabilityCheck(() -> {
             // Only the exact flavor "staging" selects the staging bucket; any other flavor,
             // including null, uses production.
-            String bucket = "staging".equals(config.buildFlavor()) ? stagingBucket : prodBucket;
+            String bucket = "staging".equals(config.getBuildFlavor()) ? stagingBucket : prodBucket;
             // The ".json" suffix is added here, so the configured slug must not already include
             // it.
-            return api.checkUpdate(bucket, config.fileSlug() + ".json");
+            return api.checkUpdate(bucket, config.getFileSlug() + ".json");
         });
     }
 }

@@ -42,7 +42,7 @@ public final class GeofencingCheckPersistence {
     public final boolean shouldCheck() {
         if (!onboardingVisitPersistence.hasSeen()) return false;
         // A negative interval switches the re-check off.
-        if (config.getGeofencesCheckTimeIntervalDays() < 0) return false;
+        if (config.getGeofencingEnabledCheckTimeIntervalDays() < 0) return false;
         if (geofencingDataStorage.isEnabled()) return false;
 
         if (isPending()) {
@@ -78,7 +78,6 @@ public final class GeofencingCheckPersistence {
     }
 
     private boolean isCheckDue(long timeFromLastCheck) {
-        // Note this reads a different interval getter from the one tested in shouldCheck.
         long checksEnabled = config.getGeofencingEnabledCheckTimeIntervalDays();
         long checkAfterMillis = TimeUnit.DAYS.toMillis(checksEnabled);
 

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import javax.inject.Provider;
 
-import app.loyalty.core.components.analytics.tracking.Analytics;
+import app.tracking.api.GeofenceTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 /**
  * Analytics comes from the config, so its lifetime and identity are the host's.
  */
-public final class AnalyticsFactory implements Factory<Analytics> {
+public final class AnalyticsFactory implements Factory<GeofenceTracker> {
 	private final Provider<GeofencingConfig> configProvider;
 	private final GeofencingModule module;
 
@@ -22,16 +22,16 @@ public final class AnalyticsFactory implements Factory<Analytics> {
 		this.configProvider = configProvider;
 	}
 
-	public static Factory<Analytics> create(final GeofencingModule module,
+	public static Factory<GeofenceTracker> create(final GeofencingModule module,
 			final Provider<GeofencingConfig> configProvider) {
 		return new AnalyticsFactory(module, configProvider);
 	}
 
 	@Override
-	public Analytics get() {
+	public GeofenceTracker get() {
 		// The config provider is resolved per call, so a changed config yields that config's
 		// analytics.
-		final Analytics analytics = this.module.provideAnalytics(this.configProvider.get());
+		final GeofenceTracker analytics = this.module.provideAnalytics(this.configProvider.get());
 		// Rejects a config that returns null analytics.
 		Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
 		return analytics;

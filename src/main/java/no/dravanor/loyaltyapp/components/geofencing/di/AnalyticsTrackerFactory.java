@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import dagger.internal.Factory;
-import lib.base.core.common.config.storage.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * Dagger factory that binds ConfigStore, produced by provideActivityDelegate, with no inputs.
@@ -19,7 +19,7 @@ public final class AnalyticsTrackerFactory implements Factory<ConfigStore> {
 
   @Override
   public ConfigStore get() {
-    ConfigStore instance = module.provideActivityDelegate();
+    ConfigStore instance = module.provideConfigStore();
     // Throws when the module yields null, keeping the binding non-null.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import lib.base.core.common.analytics.api.AnalyticsTracker;
+import app.tracking.api.GeofenceTracker;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofencingEventHandler;
@@ -29,7 +29,7 @@ public final class GeofenceControllerFactory implements Factory<GeofencingEventH
 
   private final Provider<NotificationStore> persistenceProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<GeofenceTracker> analyticsProvider;
 
   /**
    * Despite its field name, this provider supplies a GeofencingConfig.
@@ -39,7 +39,7 @@ public final class GeofenceControllerFactory implements Factory<GeofencingEventH
   public GeofenceControllerFactory(GeofencingModule module,
       Provider<NotificationHelper> receiverProvider, Provider<GeofenceCache> dataStorageProvider,
       Provider<GeofencingTransitionActionResolver> storeProvider,
-      Provider<NotificationStore> persistenceProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<NotificationStore> persistenceProvider, Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingConfig> eventBusProvider) {
     this.module = module;
     this.receiverProvider = receiverProvider;
@@ -53,7 +53,7 @@ public final class GeofenceControllerFactory implements Factory<GeofencingEventH
   public static Factory<GeofencingEventHandler> create(GeofencingModule module,
       Provider<NotificationHelper> receiverProvider, Provider<GeofenceCache> dataStorageProvider,
       Provider<GeofencingTransitionActionResolver> storeProvider,
-      Provider<NotificationStore> persistenceProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<NotificationStore> persistenceProvider, Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingConfig> eventBusProvider) {
     return new GeofenceControllerFactory(module, receiverProvider, dataStorageProvider, storeProvider, persistenceProvider, analyticsProvider, eventBusProvider);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.loyalty.core.components.analytics.tracking.Analytics;
+import app.tracking.api.GeofenceTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,20 +15,20 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceRegistrar
  * Creates a GeofenceRegistrar wired to the application context and the config's analytics.
  */
 public final class GeofencingClientFactory implements Factory<GeofenceRegistrar> {
-	private final Provider<Analytics> analyticsProvider;
+	private final Provider<GeofenceTracker> analyticsProvider;
 	private final Provider<Context> contextProvider;
 	private final GeofencingModule module;
 
 	public GeofencingClientFactory(final GeofencingModule module,
 			final Provider<Context> contextProvider,
-			final Provider<Analytics> analyticsProvider) {
+			final Provider<GeofenceTracker> analyticsProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.analyticsProvider = analyticsProvider;
 	}
 
 	public static Factory<GeofenceRegistrar> create(final GeofencingModule module,
-			final Provider<Context> contextProvider, final Provider<Analytics> analyticsProvider) {
+			final Provider<Context> contextProvider, final Provider<GeofenceTracker> analyticsProvider) {
 		return new GeofencingClientFactory(module, contextProvider, analyticsProvider);
 	}
 

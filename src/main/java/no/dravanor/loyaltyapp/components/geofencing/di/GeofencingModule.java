@@ -3,8 +3,8 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 import android.app.Application;
 import android.content.Context;
 
-import app.loyalty.core.components.analytics.tracking.Analytics;
-import app.loyalty.core.components.settings.store.ConfigStore;
+import app.tracking.api.GeofenceTracker;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 import com.google.gson.GsonBuilder;
 
@@ -68,7 +68,7 @@ public final class GeofencingModule {
 		return new GeofenceFactory();
 	}
 
-	public final Analytics provideAnalytics(GeofencingConfig config) {
+	public final GeofenceTracker provideAnalytics(GeofencingConfig config) {
 		return config.getAnalytics();
 	}
 
@@ -89,7 +89,7 @@ public final class GeofencingModule {
 	}
 
 	public final GeofenceRegistrar provideGeofencingClient(Context context,
-			Analytics analytics) {
+			GeofenceTracker analytics) {
 		return new GeofenceRegistrar(context, analytics);
 	}
 
@@ -139,7 +139,7 @@ public final class GeofencingModule {
 			GeofenceCache geofencingDataStorage,
 			GeofencingTransitionActionResolver geofencingTransitionActionResolver,
 			NotificationStore notificationsDataStorage,
-			Analytics analytics, GeofencingConfig config) {
+			GeofenceTracker analytics, GeofencingConfig config) {
 		// Only the language part of the locale is passed, so region variants such as en-GB and
 		// en-US both give "en".
 		String language = config.getAppLocale().getLanguage();

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.geofencing.di;
 
-import lib.base.core.common.analytics.api.AnalyticsTracker;
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingService;
+import app.tracking.api.GeofenceTracker;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingPresenter;
 import no.dravanor.loyaltyapp.components.geofencing.checks.GeofencingCheckPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceUpdater;
@@ -18,7 +18,7 @@ public final class GeofencingModule2 {
    * Each call builds a new presenter; arguments are passed through in the order the constructor
    * takes them.
    */
-  public final GeofencingOnboardingPresenter createOnboardingPresenter(GeofenceCache geofencingDataStorage, GeofenceUpdater geofencingOrchestrator, AnalyticsTracker analytics, OnboardingVisitPersistence statePersistence, GeofencingCheckPersistence checkIfEnabledPersistence) {
+  public final GeofencingOnboardingPresenter createOnboardingPresenter(GeofenceCache geofencingDataStorage, GeofenceUpdater geofencingOrchestrator, GeofenceTracker analytics, OnboardingVisitPersistence statePersistence, GeofencingCheckPersistence checkIfEnabledPersistence) {
     return new GeofencingOnboardingPresenter(geofencingDataStorage, geofencingOrchestrator, analytics, statePersistence, checkIfEnabledPersistence);
   }
 
@@ -26,7 +26,7 @@ public final class GeofencingModule2 {
    * Builds a new service on each call; it takes the presenter's inputs except the onboarding visit
    * persistence.
    */
-  public final GeofencingService createGeofencingService(GeofenceCache geofencingDataStorage, GeofenceUpdater geofencingOrchestrator, AnalyticsTracker analytics, GeofencingCheckPersistence checkIfEnabledPersistence) {
-    return new GeofencingService(geofencingDataStorage, geofencingOrchestrator, analytics, checkIfEnabledPersistence);
+  public final GeofencingPresenter createGeofencingService(GeofenceCache geofencingDataStorage, GeofenceUpdater geofencingOrchestrator, GeofenceTracker analytics, GeofencingCheckPersistence checkIfEnabledPersistence) {
+    return new GeofencingPresenter(geofencingDataStorage, geofencingOrchestrator, analytics, checkIfEnabledPersistence);
   }
 }

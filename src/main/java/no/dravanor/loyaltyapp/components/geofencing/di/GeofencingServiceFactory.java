@@ -2,24 +2,24 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import lib.base.core.common.analytics.api.AnalyticsTracker;
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingService;
+import app.tracking.api.GeofenceTracker;
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingPresenter;
 import no.dravanor.loyaltyapp.components.geofencing.checks.GeofencingCheckPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceUpdater;
 
 /**
- * Dagger factory for GeofencingService through GeofencingModule2, using four of the presenter's
+ * Dagger factory for GeofencingPresenter through GeofencingModule2, using four of the presenter's
  * five inputs.
  */
-public final class GeofencingServiceFactory implements Factory<GeofencingService> {
+public final class GeofencingServiceFactory implements Factory<GeofencingPresenter> {
   private final GeofencingModule2 module;
 
   private final Provider<GeofenceCache> dataStorageProvider;
 
   private final Provider<GeofenceUpdater> orchestratorProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<GeofenceTracker> analyticsProvider;
 
   private final Provider<GeofencingCheckPersistence> checkIfEnabledProvider;
 
@@ -28,7 +28,7 @@ public final class GeofencingServiceFactory implements Factory<GeofencingService
    */
   public GeofencingServiceFactory(GeofencingModule2 module,
       Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     this.module = module;
     this.dataStorageProvider = dataStorageProvider;
@@ -37,17 +37,17 @@ public final class GeofencingServiceFactory implements Factory<GeofencingService
     this.checkIfEnabledProvider = checkIfEnabledProvider;
   }
 
-  public static Factory<GeofencingService> create(GeofencingModule2 module,
+  public static Factory<GeofencingPresenter> create(GeofencingModule2 module,
       Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     return new GeofencingServiceFactory(module, dataStorageProvider, orchestratorProvider, analyticsProvider, checkIfEnabledProvider);
   }
 
   @Override
-  public GeofencingService get() {
+  public GeofencingPresenter get() {
     // Each get() resolves all four providers and creates a fresh service through the module.
-    GeofencingService instance = module.createGeofencingService(dataStorageProvider.get(), orchestratorProvider.get(), analyticsProvider.get(), checkIfEnabledProvider.get());
+    GeofencingPresenter instance = module.createGeofencingService(dataStorageProvider.get(), orchestratorProvider.get(), analyticsProvider.get(), checkIfEnabledProvider.get());
     // Guards the non-null binding contract; the shown module never returns null.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

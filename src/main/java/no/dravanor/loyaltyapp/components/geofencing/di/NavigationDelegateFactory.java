@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.loyalty.core.components.navigation.main.delegate.MainNavigationDelegate;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
  * Builds the navigation delegate on each get() call; nothing is cached, so each call asks the
  * config's factory again.
  */
-public final class NavigationDelegateFactory implements Factory<MainNavigationDelegate> {
+public final class NavigationDelegateFactory implements Factory<NavigationDelegate> {
 	private final Provider<AppCompatActivity> activityProvider;
 	private final Provider<GeofencingConfig> configProvider;
 	private final NavigationModule module;
@@ -28,16 +28,16 @@ public final class NavigationDelegateFactory implements Factory<MainNavigationDe
 		this.configProvider = configProvider;
 	}
 
-	public static Factory<MainNavigationDelegate> create(final NavigationModule module,
+	public static Factory<NavigationDelegate> create(final NavigationModule module,
 			final Provider<AppCompatActivity> activityProvider, final Provider<GeofencingConfig> configProvider) {
 		return new NavigationDelegateFactory(module, activityProvider, configProvider);
 	}
 
 	@Override
-	public MainNavigationDelegate get() {
+	public NavigationDelegate get() {
 		// Both providers are resolved on every call, so a scoped activity provider decides whether
 		// the delegate sees the current activity.
-		final MainNavigationDelegate delegate = this.module
+		final NavigationDelegate delegate = this.module
 				.provideMainNavigationDelegate(this.activityProvider.get(), this.configProvider.get());
 		// Turns a null delegate into an immediate NullPointerException instead of letting it reach
 		// callers.

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.geofencing.di;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import lib.base.core.common.analytics.api.AnalyticsTracker;
+import app.tracking.api.GeofenceTracker;
 import no.dravanor.loyaltyapp.components.geofencing.checks.GeofencingCheckPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceUpdater;
@@ -20,7 +20,7 @@ public final class OnboardingPresenterFactory implements Factory<GeofencingOnboa
 
   private final Provider<GeofenceUpdater> orchestratorProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<GeofenceTracker> analyticsProvider;
 
   private final Provider<OnboardingVisitPersistence> statePersistenceProvider;
 
@@ -32,7 +32,7 @@ public final class OnboardingPresenterFactory implements Factory<GeofencingOnboa
    */
   public OnboardingPresenterFactory(GeofencingModule2 module,
       Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<GeofenceTracker> analyticsProvider,
       Provider<OnboardingVisitPersistence> statePersistenceProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class OnboardingPresenterFactory implements Factory<GeofencingOnboa
 
   public static Factory<GeofencingOnboardingPresenter> create(GeofencingModule2 module,
       Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<GeofenceTracker> analyticsProvider,
       Provider<OnboardingVisitPersistence> statePersistenceProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     return new OnboardingPresenterFactory(module, dataStorageProvider, orchestratorProvider, analyticsProvider, statePersistenceProvider, checkIfEnabledProvider);

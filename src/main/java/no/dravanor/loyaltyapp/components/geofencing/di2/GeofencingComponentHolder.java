@@ -24,7 +24,7 @@ public final class GeofencingComponentHolder {
      * ignore their argument. The null check is not synchronized, so two threads racing on first
      * use may each build one.
      */
-    public final GeofencingComponent getComponent(Application application) {
+    public static final GeofencingComponent getComponent(Application application) {
         // Built on first use and shared afterwards
         if (component == null) {
             component = DaggerGeofencingComponent.builder()

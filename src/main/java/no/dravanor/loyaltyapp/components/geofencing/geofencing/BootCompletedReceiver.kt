@@ -17,7 +17,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
 
     private fun registerBootListener(context: Context) {
         val appComponent = GeofencingComponentHolder.getComponent(context.applicationContext as Application)
-        appComponent.injectBootCompletedReceiver(this)
+        appComponent.injectBootReceiver(this)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -33,7 +33,7 @@ class GeofenceCache(private val config: GeofencingConfig, private val context: C
         // Example: with an interval of 7 days and the last check at T, a check is due only once
         // the current time passes T + 604800000 ms.
         return System.currentTimeMillis() > lastCheck +
-                TimeUnit.DAYS.toMillis(config.geofencesCheckTimeIntervalDays)
+                TimeUnit.DAYS.toMillis(config.geofencesCheckTimeIntervalDays.toLong())
     }
 
     fun shouldCheckUpdate(): Boolean {

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import app.tracking.api.GeofencingAnalytics;
+import app.tracking.api.GeofenceTracker;
 
 import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
 
@@ -23,11 +23,11 @@ import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
  */
 public final class GeofenceRegistrar {
     private final Context context;
-    private final GeofencingAnalytics analytics;
+    private final GeofenceTracker analytics;
     private final GeofencingClient geofencingClient;
     private PendingIntent geofencePendingIntent;
 
-    public GeofenceRegistrar(Context context, GeofencingAnalytics analytics) {
+    public GeofenceRegistrar(Context context, GeofenceTracker analytics) {
         this.context = context;
         this.analytics = analytics;
         this.geofencingClient = LocationServices.getGeofencingClient(context);

@@ -35,7 +35,7 @@ public final class GeofenceUpdater {
     private void applyFences(List<GeofencingGroupRRO> response) {
         // The GPS callback is set again on every apply, so turning GPS on later reruns the whole
         // check.
-        gpsStatusMonitor.setGpsEnabledCallback(() -> {
+        gpsStatusMonitor.startMonitoring(() -> {
             checkAndUpdate();
             return Unit.INSTANCE;
         });

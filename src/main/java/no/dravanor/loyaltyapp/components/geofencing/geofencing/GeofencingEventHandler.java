@@ -63,7 +63,7 @@ public final class GeofencingEventHandler {
         this.analytics.registerTransition(this.toAnalyticsTransition(geofencingEvent.getGeofenceTransition()));
         List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
         geofence = null;
-        for (GeofencingGroupRRO group : this.geofencingDataStorage.getCachedGroups()) {
+        for (GeofencingGroupRRO group : this.geofencingDataStorage.loadFences()) {
             // Only the first triggering geofence is considered; others in the same event are
             // dropped. An empty list makes get(0) throw.
             if (Intrinsics.areEqual(group.getIdentifier(), triggeringGeofences.get(0).getRequestId())) {
@@ -77,10 +77,10 @@ public final class GeofencingEventHandler {
             this.notificationBuilder.showNotification(result.getTitle(), result.getBody(), result.getDeepLink());
             // Saving after showing feeds the limits and interval checks of later events; the saved
             // time is taken separately from the resolver's clock.
-            this.notificationsDataStorage.save(new Notification(result.getIdentifier(), System.currentTimeMillis()));
-            this.analytics.trackNotificationShown(result.getIdentifier());
+            this.notificationsDataStorage.add(new Notification(result.getIdentifier(), System.currentTimeMillis()));
+            this.analytics.notificationSucceeded(result.getIdentifier());
         } else if (result.getAction() == NotificationDecision.IGNORE) {
-            this.analytics.trackNotificationIgnored(result.getError(), result.getIdentifier());
+            this.analytics.notificationFailed(result.getError(), result.getIdentifier());
         }
         // Flushes on every handled event, whether notified or ignored.
         this.analytics.flush();

@@ -25,6 +25,15 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     /**
+     * The screen's onPause and onStop, for presenters that act when their screen is hidden.
+     */
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    /**
      * Work started for the attached view; it is unsubscribed when the view detaches.
      */
     public void addSubscription(Subscription subscription) {

@@ -13,20 +13,21 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.core.common.base.mvp.ActivityCallback
-import app.core.common.base.ui.menu.ConfigStore
+import shared.core.app.common.mvp.ActivityCallback
+import platform.loyalty.sdk.core.config.store.ConfigStore
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.geofencing.BaseGeofencingActivity
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingBaseView
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
 import no.dravanor.loyaltyapp.components.geofencing.R
 import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder
 import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter as BaseGeofencingPresenter
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
 import timber.log.Timber
 
@@ -67,9 +68,9 @@ internal class GeofencingOnboardingActivity
     }
 
     private fun setupViews() {
-        findViewById<Button>(R.id.start_button).setOnClickListener(::onPrimaryClicked)
-        findViewById<Button>(R.id.skip_button).setOnClickListener(::onSecondaryClicked)
-        findViewById<TextView>(R.id.explanation_text).text = String.format(
+        findViewById<Button>(R.id.start_button)!!.setOnClickListener(::onPrimaryClicked)
+        findViewById<Button>(R.id.skip_button)!!.setOnClickListener(::onSecondaryClicked)
+        findViewById<TextView>(R.id.explanation_text)!!.text = String.format(
             getString(R.string.geofencing_onboarding_title), getString(R.string.menu_title)
         )
     }
@@ -82,9 +83,9 @@ internal class GeofencingOnboardingActivity
     }
 
     // region View methods
-    override fun isLocationPermissionGranted() = super.isLocationServiceEnabled()
+    override fun isLocationPermissionGranted() = super.isLocationServiceAvailable()
 
-    override fun isLocationAvailable() = super.checkLocationAvailability()
+    override fun isLocationServiceEnabled() = super.hasLocationPermission()
 
     override fun returnToApp() {
         setResult(Activity.RESULT_OK)
@@ -127,7 +128,7 @@ internal class GeofencingOnboardingActivity
     // The callback and the injected component must exist before super.onCreate, because
     // createPresenter reads component and the base class may create the presenter there.
     override fun onCreate(savedInstanceState: Bundle?) {
-        callback = ActivityCallback(this)
+        setCallback(ActivityCallback(this))
         setupComponent()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_geofencing_onboarding)
@@ -152,19 +153,19 @@ internal class GeofencingOnboardingActivity
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
-        return rightOptionsMenuHandler.inflateMenu(menu, inflater)
+        return rightOptionsMenuHandler.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return rightOptionsMenuHandler.onMenuItemSelected(item, this)
+        return rightOptionsMenuHandler.onOptionsItemSelected(item, this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode()) {
             // Granting either the fine or the coarse permission is enough. The flow then re-enters
             // the primary action instead of duplicating it here.
             if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
-                presenter.onPrimaryClicked()
+                presenter.onNextClicked()
             } else {
                 showToast(getString(R.string.geofencing_permission_declined))
             }
@@ -178,14 +179,14 @@ internal class GeofencingOnboardingActivity
         // Only the result of the location-settings resolution is sent to the presenter. Other
         // request codes are left to the base class.
         if (requestCode == resolutionRequestCode())
-            presenter.onLocationSettingsResult()
+            presenter.onAttach()
     }
 
     // endregion
 
     // region Event Handlers
     private fun onPrimaryClicked(view: View) {
-        presenter.onPrimaryClicked()
+        presenter.onNextClicked()
     }
 
     private fun onSecondaryClicked(view: View) {

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import org.shared.core.base.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * Supplies the activity's rightOptionsMenuHandler field from a ConfigStore provider.

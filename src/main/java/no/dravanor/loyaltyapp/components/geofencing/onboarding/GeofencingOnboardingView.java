@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.geofencing.onboarding;
 
-import org.shared.core.base.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Combines the MVP view contract with the geofencing module's onboarding view contract.

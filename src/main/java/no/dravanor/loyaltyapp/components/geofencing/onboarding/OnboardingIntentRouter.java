@@ -14,14 +14,21 @@ public final class OnboardingIntentRouter {
     }
 
     /**
+     * True until onboarding has been seen, on devices with GPS.
+     */
+    public final boolean isFirstVisit() {
+        return !visitPersistence.hasSeen()
+                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
+    }
+
+    /**
      * Sends the user through onboarding first only if it has not been seen and the device has GPS;
      * otherwise the original intent is used unchanged.
      */
     public final Intent resolveIntent(Intent originalIntent) {
-        if (!visitPersistence.hasSeen()
-                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS)) {
+        if (isFirstVisit()) {
             // The original intent is passed along so onboarding can continue to it afterwards.
-            return GeofencingOnboardingActivity.LAUNCHER.createIntent(context, originalIntent);
+            return GeofencingOnboardingActivity.Companion.createIntent(context, originalIntent);
         } else {
             return originalIntent;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("GeofencingUtils")
+
 package no.dravanor.loyaltyapp.components.geofencing.utils
 
 import android.Manifest

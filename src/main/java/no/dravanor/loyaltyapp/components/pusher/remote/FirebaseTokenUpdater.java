@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.pusher.remote;
 
-import core.app.shared.common.data.api.BaseRepository;
+import shared.app.core.common.data.request.BaseRequest;
 
 import io.reactivex.Completable;
 
@@ -9,7 +9,7 @@ import no.dravanor.loyaltyapp.components.pusher.api.ApiManager;
 
 import okhttp3.ResponseBody;
 
-public final class FirebaseTokenUpdater extends BaseRepository<ResponseBody> {
+public final class FirebaseTokenUpdater extends BaseRequest<ResponseBody> {
 
     public FirebaseTokenUpdater(ApiManager apiManager, OperationHost refreshTokenDelegate) {
         super(refreshTokenDelegate);

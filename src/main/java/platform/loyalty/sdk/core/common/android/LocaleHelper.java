@@ -20,4 +20,14 @@ public final class LocaleHelper {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    /**
+     * A context whose configuration carries the process locale (Locale.getDefault()), e.g. for a
+     * screen's attachBaseContext after setLocale changed it.
+     */
+    public static Context forcedLocaleContext(Context context) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(Locale.getDefault());
+        return context.createConfigurationContext(configuration);
+    }
 }

@@ -20,15 +20,15 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboard
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule;
-import no.dravanor.loyaltyapp.components.geofencing.di.module.PresenterModule;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingModule2;
 import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingServiceFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.NavigationDelegateFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.NavigationModule;
 import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingPresenterFactory;
 
-import shared.loyalty.core.lib.tracking.api.GeofenceTracker;
-import shared.loyalty.core.lib.data.config.ConfigStore;
-import shared.loyalty.core.lib.ui.navigation.delegate.NavigationDelegate;
+import app.tracking.api.GeofenceTracker;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Per-activity graph: it takes a built GeofencingComponent and reads shared objects through it, so
@@ -199,7 +199,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
     public static final class Builder {
         private ActivityModule activityModule;
         private NavigationModule navigationModule;
-        private PresenterModule presenterModule;
+        private GeofencingModule2 presenterModule;
         private GeofencingComponent geofencingComponent;
 
         private Builder() {
@@ -228,7 +228,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
                 }
 
                 if (this.presenterModule == null) {
-                    this.presenterModule = new PresenterModule();
+                    this.presenterModule = new GeofencingModule2();
                 }
 
                 // Required because every anonymous factory in initialize calls methods on the

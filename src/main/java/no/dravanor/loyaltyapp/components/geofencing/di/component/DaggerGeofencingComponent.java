@@ -15,7 +15,6 @@ import no.dravanor.loyaltyapp.components.geofencing.checks.GeofencingCheckPersis
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.BootCompletedReceiver;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.BootCompletedReceiverMembersInjector;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
-import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceEngine;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceFactory;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceRegistrar;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTransitionsJobIntentService;
@@ -51,8 +50,8 @@ import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingManagerFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingStateFactory;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
-import shared.loyalty.core.lib.tracking.api.GeofenceTracker;
-import shared.loyalty.core.lib.data.config.ConfigStore;
+import app.tracking.api.GeofenceTracker;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import okhttp3.OkHttpClient;
 
 /**
@@ -70,7 +69,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     private Provider<GeofenceTracker> trackerProvider;
     private Provider<GeofenceRegistrar> geofenceRegistrarProvider;
     private Provider<GeofenceFactory> geofenceFactoryProvider;
-    private Provider<GeofenceEngine> geofenceTrackerProvider;
+    private Provider<no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker> geofenceTrackerProvider;
     private Provider<GpsStateMonitor> gpsStateMonitorProvider;
     private Provider<GeofenceUpdater> geofenceUpdaterProvider;
     private Provider<OnboardingVisitPersistence> visitPersistenceProvider;

@@ -9,8 +9,8 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceUpdater;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingIntentRouter;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 
-import shared.loyalty.core.lib.tracking.api.GeofenceTracker;
-import shared.loyalty.core.lib.data.config.ConfigStore;
+import app.tracking.api.GeofenceTracker;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * Entry points the geofencing component exposes; the activity component reads its shared objects

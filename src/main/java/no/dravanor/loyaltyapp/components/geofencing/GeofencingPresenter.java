@@ -11,7 +11,7 @@ import app.tracking.api.GeofenceTracker;
  * Drives the geofencing toggle: turning it on needs location permission and services; turning it
  * off always succeeds.
  */
-public final class GeofencingOnboardingPresenter extends BasePresenter<GeofencingOnboardingScreen> {
+public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardingScreen> {
 
     private final GeofenceTracker analytics;
     private final GeofencingCheckPersistence checkIfEnabledPersistence;
@@ -86,7 +86,7 @@ public final class GeofencingOnboardingPresenter extends BasePresenter<Geofencin
         }
     }
 
-    public GeofencingOnboardingPresenter(GeofenceCache geofenceCache, GeofenceUpdater geofenceUpdater, GeofenceTracker analytics, GeofencingCheckPersistence checkIfEnabledPersistence) {
+    public GeofencingPresenter(GeofenceCache geofenceCache, GeofenceUpdater geofenceUpdater, GeofenceTracker analytics, GeofencingCheckPersistence checkIfEnabledPersistence) {
         super();
         Intrinsics.checkNotNullParameter(geofenceCache, "storage");
         Intrinsics.checkNotNullParameter(geofenceUpdater, "geofencingOrchestrator");
