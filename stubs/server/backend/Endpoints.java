@@ -11,5 +11,7 @@ final class Endpoints {
         IdentityEndpoints.install(server);
         DmpEndpoints.install(server);
         LinksEndpoints.install(server);
+        GeofencingEndpoints.install(server);
+        PushEndpoints.install(server);
     }
 }
