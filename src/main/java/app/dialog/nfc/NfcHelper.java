@@ -81,7 +81,7 @@ public final class NfcHelper {
         this.nfcAdapter = nfcAdapter;
 
         // SINGLE_TOP delivers the tag intent to the running instance instead of starting a new
-        // one; the intent is immutable.
-        pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, new Intent(activity.getApplicationContext(), activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE);
+        // one; the intent is mutable, so that the NFC service can add the tag to it.
+        pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, new Intent(activity.getApplicationContext(), activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
     }
 }

@@ -15,7 +15,7 @@ import no.dravanor.loyaltyapp.components.vcs.di.component.VcsComponent;
 import no.dravanor.loyaltyapp.components.vcs.di.component.VcsComponentFactory;
 import no.dravanor.loyaltyapp.components.vcs.di.module.VcsViewModule;
 
-import app.core.base.common.ui.toast.OfferConfig;
+import core.lib.android.common.ui.helpers.Toasts;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -23,7 +23,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  * Screen that checks the app version at every resume and shows a forced or optional update prompt,
  * finishing with RESULT_OK when no prompt is needed.
  */
-public class VcsActivity extends app.core.base.common.mvp.BaseActivity<VcsView, VcsPresenter> implements VcsView {
+public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsView, VcsPresenter> implements VcsView {
 
     /**
      * Holds the DI component, not the presenter; it is built once and reused, and createPresenter
@@ -102,7 +102,7 @@ public class VcsActivity extends app.core.base.common.mvp.BaseActivity<VcsView, 
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
-            OfferConfig.show(this, VcsStringIds.errorMessage, 0);
+            Toasts.show(this, VcsStringIds.errorMessage, 0);
         }
     }
 

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.vcs;
 
-import app.core.base.common.config.locale.AppLocaleProvider;
+import app.core.locale.LocaleProvider;
 
 import okhttp3.OkHttpClient;
 
@@ -19,7 +19,7 @@ public final class VcsConfig {
     private final AuthProvider sessionProvider;
     private final UpdateTracker analytics;
     private final String apiKey;
-    private final AppLocaleProvider appLocaleProvider;
+    private final LocaleProvider appLocaleProvider;
     private final String versionName;
     /**
      * Read through its getter; nothing in this class checks its range, so zero or negative values
@@ -27,7 +27,7 @@ public final class VcsConfig {
      */
     private final int versionCheckTimeIntervalHours;
 
-    public VcsConfig(OkHttpClient okHttpClient, String apiBaseUrl, AuthProvider sessionProvider, UpdateTracker analytics, String apiKey, AppLocaleProvider appLocaleProvider, String versionName, int versionCheckTimeIntervalHours) {
+    public VcsConfig(OkHttpClient okHttpClient, String apiBaseUrl, AuthProvider sessionProvider, UpdateTracker analytics, String apiKey, LocaleProvider appLocaleProvider, String versionName, int versionCheckTimeIntervalHours) {
 
         // Every reference argument must be non-null; the check throws at construction, which lets
         // hashCode dereference the fields without null checks.
@@ -60,7 +60,7 @@ public final class VcsConfig {
         return this.apiKey;
     }
 
-    public final AppLocaleProvider getAppLocaleProvider() {
+    public final LocaleProvider getAppLocaleProvider() {
         return this.appLocaleProvider;
     }
 

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
  * Decides between finishing, an optional prompt or a forced prompt, based on the version check
  * response.
  */
-public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView> {
+public class VcsPresenter extends no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter<VcsView> {
 
     private final VcsManager manager;
     private final ScanningView updateState;
@@ -82,7 +82,7 @@ public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView
 
         if(isViewAttached()) {
 
-            analytics.trackForcedUpdateDeclined();
+            analytics.forcedUpdateDeclined();
             getView().finishCancelled();
         }
     }
@@ -91,7 +91,7 @@ public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView
 
         if(isViewAttached()) {
 
-            analytics.trackOptionalUpdateDeclined();
+            analytics.optionalUpdatePostponed();
             getView().finishOk();
         }
     }
@@ -99,7 +99,7 @@ public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView
     public void checkVersion() {
 
         if(isViewAttached()) getView().showProgress();
-        analytics.trackVersionCheck();
+        analytics.openUpdateScreen();
         // Work runs on the io scheduler and results are delivered on the main thread, and the
         // subscription is added so the base class can manage it.
         addSubscription(manager.checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> onResponse(info), error -> onFailure(error)));
@@ -110,9 +110,9 @@ public class VcsPresenter extends app.core.base.common.mvp.BasePresenter<VcsView
         if(isViewAttached()) {
 
             if(forced) {
-                analytics.trackForcedUpdateAccepted();
+                analytics.forcedUpdateClicked();
             } else {
-                analytics.trackOptionalUpdateAccepted();
+                analytics.optionalUpdateClicked();
             }
             getView().openUrl(url);
         }

@@ -2,12 +2,12 @@ package no.dravanor.loyaltyapp.components.vcs;
 
 import no.dravanor.loyaltyapp.components.vcs.api.rro.VersionDataRRO;
 
-import app.core.base.common.mvp.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks the presenter uses to drive the update screen.
  */
-public interface VcsView extends BaseView {
+public interface VcsView extends MvpView {
 
     void openUrl(String str);
 

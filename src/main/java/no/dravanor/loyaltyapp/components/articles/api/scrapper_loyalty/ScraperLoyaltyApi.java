@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.articles.api.scrapper_loyalty;
 
-import no.dravanor.loyaltyapp.components.articles.api.scrapper_loyalty.rro.ArticleCategoryRRO;
+import no.dravanor.loyaltyapp.components.articles.api.loyalty.rro.ArticleCategoryRRO;
 
 import retrofit2.Response;
 import retrofit2.http.GET;

@@ -2,12 +2,12 @@ package no.dravanor.loyaltyapp.components.offers.views.offerDetails;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
-import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayTexts;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplay;
 
 public interface OfferDetailsView {
     void updateOffer(OfferRRO offer, boolean forceUpdateImage);
 
-    void showOffer(OfferRRO offer, OfferDisplayTexts displayModel, int icon);
+    void showOffer(OfferRRO offer, OfferDisplay displayModel, int icon);
 
     void shareOfferUrl(String url);
 

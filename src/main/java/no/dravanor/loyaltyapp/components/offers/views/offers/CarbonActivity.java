@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.lifecycle.Lifecycle;
 
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
@@ -35,17 +36,18 @@ import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.tools.CameraPermissionCallback;
 import no.dravanor.loyaltyapp.components.offers.tools.CameraPermissions;
+import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
-import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayTexts;
-import no.dravanor.loyaltyapp.components.offers.tools.extensions.ImageViewExtensions;
-import no.dravanor.loyaltyapp.components.offers.tools.extensions.OfferTexts;
-import no.dravanor.loyaltyapp.components.offers.tools.extensions.TextViewExtensions;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplay;
+import no.dravanor.loyaltyapp.components.offers.tools.ui.ImageUtilsKt;
+import no.dravanor.loyaltyapp.components.offers.tools.ui.OfferStatusKt;
+import no.dravanor.loyaltyapp.components.offers.tools.ui.TextViewUtilsKt;
 import no.dravanor.loyaltyapp.components.offers.tools.extensions.UsageTexts;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsState;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
 
-import app.loyalty.android.components.base.ui.Messages;
-import app.loyalty.android.components.base.ui.navigation.NavigationDelegate;
+import core.lib.android.common.ui.helpers.Toasts;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import app.loyalty.android.components.offers.ColorIds;
 import app.loyalty.android.components.offers.NavigationIds;
 import app.loyalty.android.components.offers.OfferConfig;
@@ -56,10 +58,10 @@ import app.loyalty.android.components.offers.di.AppDependencies;
 import app.loyalty.android.components.offers.di.component.ComponentFactory;
 import app.loyalty.android.components.offers.di.component.OffersComponent;
 import app.loyalty.android.components.offers.di.module.ActivityModule;
-import app.loyalty.android.components.offers.views.scanning.ScanResultListener;
+import app.dialog.nfc.ScanResultListener;
 import app.loyalty.android.components.offers.views.scanning.ScanningCallbacks;
 import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
-import app.loyalty.android.components.offers.views.scanning.ScanningManager;
+import app.dialog.nfc.NfcHelper;
 import app.loyalty.android.components.offers.views.scanning.ScanningView;
 
 import org.jetbrains.anko.AlertBuilder;
@@ -72,7 +74,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public OfferConfig config;
     public OffersComponent component;
     public SlideUp slideUp;
-    public ScanningManager scanningManager;
+    public NfcHelper scanningManager;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public final OffersComponent getComponent() {
@@ -95,7 +97,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         return this.slideUp;
     }
 
-    public final ScanningManager getScanningManager() {
+    public final NfcHelper getScanningManager() {
         return this.scanningManager;
     }
 
@@ -107,7 +109,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         this.component = component;
     }
 
-    public final void setScanningManager(ScanningManager scanningManager) {
+    public final void setScanningManager(NfcHelper scanningManager) {
         this.scanningManager = scanningManager;
     }
 
@@ -134,10 +136,10 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         initComponent();
         super.onCreate(bundle);
         OfferInjector.inject(this, getConfig());
-        getNavigationDelegate().setLayout(NavigationIds.carbon_layout);
+        getNavigationDelegate().setContentLayout(NavigationIds.carbon_layout);
         getNavigationDelegate().setupToolbar(ViewIds.toolbar);
         getPresenter().attachView(this);
-        setScanningManager(new ScanningManager(this, false));
+        setScanningManager(new NfcHelper(this, true));
         // Only a fresh start loads here; after a restore, onRestoreInstanceState does the loading,
         // so the offer is fetched once either way.
         if (bundle == null) {
@@ -157,7 +159,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     protected void onNewIntent(Intent intent) {
-        getScanningManager().handleIntent(intent, code -> {
+        getScanningManager().readTag(intent, code -> {
             getPresenter().onCodeScanned((String) code);
             return Unit.INSTANCE;
         });
@@ -245,7 +247,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     private final void stopScanningManager() {
-        getScanningManager().release();
+        getScanningManager().disableForegroundDispatch();
     }
 
     private static final void onLikeClicked(CarbonActivity carbonActivity, OfferRRO offer, View view) {
@@ -264,7 +266,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void onPermissionDenied() {
-        CameraPermissions.companion.showPermissionDenied(this);
+        CameraPermissions.companion.requestCameraPermission(this);
     }
 
     @Override
@@ -294,16 +296,25 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDismissed() {
         setSlideUpVisible(false);
     }
 
     @Override
     public void onScanningStarted() {
+        // While the scan panel is open a tag of the shop is read as well (onNewIntent). The
+        // dispatch can only be switched on in a resumed screen, so it waits until the resume is
+        // over.
+        getWindow().getDecorView().post(() -> {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                getScanningManager().enableForegroundDispatch();
+            }
+        });
     }
 
     @Override
     public void onExternalUrl(String externalUrl) {
+        startActivity(WebActivateActivity.createIntent(this, externalUrl));
     }
 
     @Override
@@ -378,27 +389,27 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void showOffer(OfferRRO offer, OfferDisplayTexts display, int icon) {
+    public void showOffer(OfferRRO offer, OfferDisplay display, int icon) {
         ((ImageView) findCachedView(ViewIds.iv_carbon_image)).setTransitionName(String.valueOf(offer.getId()));
 
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-        ImageViewExtensions.loadOfferImage(imageView, offer.getThumbnailImage(), offer.getLargeImage(), this);
+        ImageUtilsKt.loadImage(imageView, offer.getLargeImage(), String.valueOf(offer.getId()), this);
 
         // The image is forced because it was just reloaded and has to be marked unavailable again
         // if needed.
         updateOffer(offer, true);
 
         TextView textView = (TextView) findCachedView(ViewIds.tv_expiration);
-        TextViewExtensions.setTextOrHide$default(textView, OfferTexts.expirationText(offer, this), 0, 2, (Object) null);
+        TextViewUtilsKt.setTextOrHide(textView, OfferStatusKt.getExpirationText(offer, this));
 
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_caption);
-        TextViewExtensions.setTextOrHide$default(textView2, display.getCaption(), 0, 2, (Object) null);
+        TextViewUtilsKt.setTextOrHide(textView2, display.getCaption());
 
         TextView textView3 = (TextView) findCachedView(ViewIds.tv_header);
-        TextViewExtensions.setTextOrHide$default(textView3, display.getHeader(), 0, 2, (Object) null);
+        TextViewUtilsKt.setTextOrHide(textView3, display.getHeader());
 
         TextView textView4 = (TextView) findCachedView(ViewIds.tv_body);
-        TextViewExtensions.setTextOrHide$default(textView4, display.getBody(), 0, 2, (Object) null);
+        TextViewUtilsKt.setTextOrHide(textView4, display.getBody());
 
         ((ImageButton) findCachedView(ViewIds.btn_like)).setSelected(offer.getLiked());
 
@@ -435,7 +446,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public void setSlideUpVisible(boolean visible) {
         // Scanning stops whenever the panel visibility changes, whether it is being shown or
         // hidden.
-        getScanningManager().stop();
+        getScanningManager().disableForegroundDispatch();
         if (visible) {
             getSlideUp().show();
         } else {
@@ -450,7 +461,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showSuccessMessage() {
-        Messages.show(this, StringIds.offers_success, 1);
+        Toasts.show(this, StringIds.offers_success, 1);
     }
 
     @Override
@@ -460,19 +471,19 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showErrorMessage() {
-        Messages.show(this, StringIds.offers_error, 0);
+        Toasts.show(this, StringIds.offers_error, 0);
     }
 
     @Override
     public void showInfoMessage() {
-        Messages.show(this, StringIds.offers_info, 1);
+        Toasts.show(this, StringIds.offers_info, 1);
     }
 
     @Override
     public void openTermsPage() {
         // Terms are opened by asking for camera permission; the result comes back through
         // onPermissionGranted or onPermissionDenied.
-        CameraPermissions.companion.requestPermission(this, this);
+        CameraPermissions.companion.checkCameraPermission(this, this);
     }
 
     @Override
@@ -490,7 +501,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void stopScanning() {
-        getScanningManager().stop();
+        getScanningManager().disableForegroundDispatch();
     }
 
     @Override
@@ -501,19 +512,19 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
             disableActivateButton();
             if (forceUpdateImage) {
                 ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-                ImageViewExtensions.markUnavailable(imageView);
+                ImageUtilsKt.desaturate(imageView);
             }
         } else {
             enableActivateButton();
             ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-            ImageViewExtensions.markAvailable(imageView);
+            ImageUtilsKt.saturate(imageView);
         }
 
         TextView textView = (TextView) findCachedView(ViewIds.tv_usage);
         OfferActivationTextsRRO activationTexts = offer.getDisplay().getActivationTexts();
         String description = activationTexts == null ? null : activationTexts.getDescription();
         // A server-provided description takes priority over the locally built usage text.
-        TextViewExtensions.setTextOrHide(textView, description == null ? OfferTexts.usageText(offer, this) : description, 4);
+        TextViewUtilsKt.setTextOrHide(textView, description == null ? OfferStatusKt.getStatusText(offer, this) : description, 4);
     }
 
     // Looks up a view by id, caching it for later calls.

@@ -17,23 +17,23 @@ import no.dravanor.loyaltyapp.components.web.di.provider.GameModule;
 public final class GameActivity extends BaseWebActivity {
 
     @Override
-    public String getTrackingName() {
+    public String section() {
         return "gam";
     }
 
     @Override
-    public String getUrl() {
+    public String fixedUrl() {
         // String.valueOf turns a missing extra into the text "null" instead of returning null.
         return String.valueOf(getIntent().getStringExtra("GAME_URL"));
     }
 
     @Override
-    public Void getEmptyResult() {
+    public Void additionalHeaders() {
         return null;
     }
 
     @Override
-    protected boolean allowsNavigationBack() {
+    protected boolean canNavigateBack() {
         return true;
     }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import shared.core.android.components.menu.options.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * Dagger members injector for GameActivity. It sets only rightOptionsMenuHandler, taking a fresh
@@ -27,6 +27,6 @@ public final class GameActivityMembersInjector implements MembersInjector<GameAc
     public void injectMembers(GameActivity instance) {
         // A null activity fails fast with this message, before any field is touched.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-        instance.rightOptionsMenuHandler = rightOptionsMenuHandlerProvider.get();
+        instance.webAnalytics = rightOptionsMenuHandlerProvider.get();
     }
 }

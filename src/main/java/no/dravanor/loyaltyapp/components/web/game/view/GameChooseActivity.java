@@ -42,8 +42,8 @@ import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import shared.core.android.components.menu.options.ConfigStore;
-import shared.core.android.components.navigation.ui.delegate.NavigationDelegate;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Lists the games available to the user and opens one. When exactly one game comes back, it opens
@@ -119,8 +119,8 @@ public final class GameChooseActivity extends AppCompatActivity {
 
         // The content view is set through the navigation delegate, not by calling setContentView
         // directly.
-        getNavigationDelegate().setContentView(R.layout.activity_game_choose);
-        getNavigationDelegate().setToolbar(R.id.toolbar);
+        getNavigationDelegate().setContentLayout(R.layout.activity_game_choose);
+        getNavigationDelegate().setupToolbar(R.id.toolbar);
 
         View gameProgress = findViewById(R.id.gameProgress);
         this.progressBar = (ProgressBar) gameProgress;

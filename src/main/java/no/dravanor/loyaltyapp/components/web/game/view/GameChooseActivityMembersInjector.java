@@ -9,8 +9,8 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 
-import shared.core.android.components.menu.options.ConfigStore;
-import shared.core.android.components.navigation.ui.delegate.NavigationDelegate;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Dagger members injector for GameChooseActivity. It fills all four injected fields, each with a
