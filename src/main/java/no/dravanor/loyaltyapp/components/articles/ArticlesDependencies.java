@@ -1,0 +1,9 @@
+package no.dravanor.loyaltyapp.components.articles;
+
+/**
+ * Implemented by the application that hosts the article screens.
+ */
+public interface ArticlesDependencies {
+
+    Articles getArticlesConfig();
+}
