@@ -1,0 +1,17 @@
+package no.dravanor.loyaltyapp.components.vcs;
+
+import android.app.Application;
+
+/**
+ * Sets up the version-check state from the app's version check config (VcsConfigProvider).
+ */
+public final class VcsInitializer {
+
+    private VcsInitializer() {
+    }
+
+    public static void initialize(Application application) {
+        VcsConfig config = ((VcsConfigProvider) application).getConfig();
+        ScanningManager.install(new ScanningManager(application, config.getVersionCheckTimeIntervalHours()));
+    }
+}
