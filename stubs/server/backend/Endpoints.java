@@ -13,5 +13,6 @@ final class Endpoints {
         LinksEndpoints.install(server);
         GeofencingEndpoints.install(server);
         PushEndpoints.install(server);
+        FeaturesEndpoints.install(server);
     }
 }
