@@ -8,5 +8,6 @@ final class Endpoints {
     }
 
     static void installAll(BackendServer server) {
+        ShopsEndpoints.install(server);
     }
 }

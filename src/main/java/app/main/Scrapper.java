@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.tracking.api.OpeningHoursTracker;
-import app.client.feature.modules.base.ui.navigation.NavigationDelegateFactory;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory;
 
 /**
  * Immutable configuration value; equals and hashCode cover all eight fields, and toString labels

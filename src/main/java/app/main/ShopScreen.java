@@ -1,6 +1,6 @@
 package app.main;
 
-import app.client.feature.modules.data.config.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * getAnalytics here returns a ConfigStore, unlike Scrapper.getAnalytics.

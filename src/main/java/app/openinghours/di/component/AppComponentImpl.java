@@ -26,8 +26,8 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursService;
 
-import app.core.common.feature.config.store.ConfigStore;
-import app.core.common.feature.openinghours.Scrapper;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.main.Scrapper;
 
 import okhttp3.OkHttpClient;
 

@@ -19,16 +19,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
-import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.Mall;
+import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursAdapter;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.MallOpeningHoursBuilder;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursActivity;
-import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursActivity_MembersInjector;
+import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursPresenter;
 
-import app.core.common.feature.network.request.RequestExecutor;
-import app.core.common.feature.network.request.repository.Repository;
-import app.core.common.feature.config.store.ConfigStore;
-import app.core.common.feature.openinghours.Scrapper;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.main.Scrapper;
 
 /**
  * Wires the opening-hours screen from an OpeningHoursModule plus app-wide
@@ -38,13 +38,13 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
 
   private Provider<Scrapper> appProvider;
 
-  private Provider<Repository> repositoryProvider;
+  private Provider<NavigationDelegate> repositoryProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<RequestExecutor> requestExecutorProvider;
+  private Provider<ErrorTextProvider> requestExecutorProvider;
 
-  private Provider<Mall> mallProvider;
+  private Provider<OpeningHoursAdapter> mallProvider;
 
   private Provider<ConfigStore> trackerProvider;
 
@@ -117,7 +117,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
     // The argument order must match what OpeningHoursActivity_MembersInjector.create expects;
     // swapping providers of compatible types would inject the wrong values.
     this.openingHoursActivityMembersInjector =
-      OpeningHoursActivity_MembersInjector.create(
+      OpeningHoursActivityMembersInjector.create(
           repositoryProvider, requestExecutorProvider, mallProvider, appProvider, trackerProvider);
 
 

@@ -6,8 +6,8 @@ import app.tracking.api.OpeningHoursTracker;
 
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 
-import app.core.common.feature.config.store.ConfigStore;
-import app.core.common.feature.openinghours.Scrapper;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.main.Scrapper;
 
 /**
  * Accessor names do not match their return types; callers must go by the type, not the name.

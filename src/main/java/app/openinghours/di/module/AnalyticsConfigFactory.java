@@ -1,6 +1,6 @@
 package app.openinghours.di.module;
 
-import app.core.config.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -14,9 +14,9 @@ import no.dravanor.loyaltyapp.components.opening_hours.api.QueryApiKeyIntercepto
 
 import app.tracking.api.OpeningHoursTracker;
 
-import app.core.common.feature.config.store.ConfigStore;
-import app.core.common.feature.openinghours.Scrapper;
-import app.core.common.feature.openinghours.ScrapperApplication;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.main.Scrapper;
+import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -38,12 +38,12 @@ public class AppModule {
    */
   private final Context context;
 
-  private final ScrapperApplication application;
+  private final ScrapperDependencies application;
 
   public AppModule(Application application) {
     // The cast throws ClassCastException unless the app's Application class implements
     // ScrapperApplication.
-    this.application = (ScrapperApplication) application;
+    this.application = (ScrapperDependencies) application;
     this.context = application.getApplicationContext();
   }
 
@@ -70,7 +70,7 @@ public class AppModule {
 
   private Interceptor createInterceptor(Scrapper app) {
     // NEW_SCRAPPER sends the API key as a header; every other type sends it as a query parameter.
-    return (app.getScrapperType() == Scrapper.ScrapperType.NEW_SCRAPPER) ?
+    return (app.getScrapperVersion() == Scrapper.ScrapperVersion.NEW_SCRAPPER) ?
       new HeaderApiKeyInterceptor(app.getApiKey()) : new QueryApiKeyInterceptor(app.getApiKey());
   }
 
@@ -78,7 +78,7 @@ public class AppModule {
     // newBuilder copies the shared client's settings, so adding the interceptor leaves the
     // Scrapper's own client unchanged.
     OkHttpClient.Builder builder =
-      app.getHttpClient().newBuilder();
+      app.getOkHttpClient().newBuilder();
      // registers the API key interceptor on a copy of the shared client
      builder.addInterceptor(createInterceptor(app));
 
@@ -86,7 +86,7 @@ public class AppModule {
   }
 
   public OpeningHoursTracker getLocalStore(Scrapper app) {
-    return app.getTracker();
+    return app.getAnalytics();
   }
 
   public OpeningHoursRepository getApi(NetworkController networking, OpeningHoursService service) {
@@ -100,7 +100,7 @@ public class AppModule {
     // a base URL Retrofit rejects throws here.
     return new Retrofit.Builder()
         .client(httpClient)
-        .baseUrl(app.getBaseUrl())
+        .baseUrl(app.getApiBaseUrl())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import no.dravanor.loyaltyapp.components.networking2.context.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
-import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.Mall;
+import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursAdapter;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.MallOpeningHoursBuilder;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursPresenter;
 
 import app.tracking.api.OpeningHoursTracker;
 
-import app.core.common.feature.network.request.RequestExecutor;
-import app.core.common.feature.network.request.repository.Repository;
-import app.core.common.feature.openinghours.RequestExecutorImpl;
-import app.core.common.feature.openinghours.Scrapper;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
+import app.main.ErrorMessageProvider;
+import app.main.Scrapper;
 
 /**
  * Supplies the per-screen objects; nothing here caches, so sharing depends on the memoizing
@@ -29,26 +29,26 @@ public class OpeningHoursModule {
         this.application = application;
     }
 
-    public RequestExecutor provideRequestExecutor(Context context) {
+    public ErrorTextProvider provideRequestExecutor(Context context) {
 
-        return new RequestExecutorImpl(context, new NetworkContextHolder(context));
+        return new ErrorMessageProvider(context, new NetworkContextHolder(context));
     }
 
 
-    public Repository provideRepository(Scrapper app) {
+    public NavigationDelegate provideRepository(Scrapper app) {
 
         // The repository factory gets the module's AppCompatActivity instance, not the Context that
         // the other methods receive.
-        return app.getRepositoryFactory().create(application);
+        return app.getNavigationDelegateFactory().create(application);
     }
 
-    public Mall provideMall() {
+    public OpeningHoursAdapter provideMall() {
         // A fresh Mall per call; the component's provider makes it single per component.
-        return new Mall();
+        return new OpeningHoursAdapter();
     }
 
     public MallOpeningHoursBuilder provideMallDataSource(final Context context, Scrapper app) {
-        return new MallOpeningHoursBuilder(context, app.getMallSource());
+        return new MallOpeningHoursBuilder(context, app.getExceptionalShops());
     }
 
     public OpeningHoursPresenter providePresenter(OpeningHoursRepository api, MallOpeningHoursBuilder mapper, OpeningHoursTracker openingHoursTracker) {

@@ -1,6 +1,6 @@
 package app.openinghours.di.module;
 
-import app.openinghours.Scrapper;
+import app.main.Scrapper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

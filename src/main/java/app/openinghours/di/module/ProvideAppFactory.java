@@ -3,7 +3,7 @@ package app.openinghours.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.core.common.feature.openinghours.Scrapper;
+import app.main.Scrapper;
 
 /**
  * Supplies the Scrapper from the application and fails at once when getScrapper returns null.

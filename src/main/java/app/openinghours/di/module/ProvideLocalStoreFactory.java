@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.core.common.feature.openinghours.Scrapper;
+import app.main.Scrapper;
 
 /**
  * Returns the tracker held by the Scrapper; the Scrapper is fetched on each get, and null results

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.MallOpeningHoursBuilder;
 
-import app.core.common.feature.openinghours.Scrapper;
+import app.main.Scrapper;
 
 /**
  * Adapts provideMallDataSource. Both inputs are fetched on each get, so caching depends on the

@@ -3,12 +3,12 @@ package app.openinghours.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.Mall;
+import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursAdapter;
 
 /**
  * Plain adapter around provideMall; a null result triggers NullPointerException.
  */
-public final class ProvideMallFactory implements Factory<Mall> {
+public final class ProvideMallFactory implements Factory<OpeningHoursAdapter> {
   private final OpeningHoursModule module;
 
   public ProvideMallFactory(OpeningHoursModule module) {
@@ -16,13 +16,13 @@ public final class ProvideMallFactory implements Factory<Mall> {
   }
 
   @Override
-  public Mall get() {
+  public OpeningHoursAdapter get() {
     return Preconditions.checkNotNull(
         module.provideMall(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Mall> create(OpeningHoursModule module) {
+  public static Factory<OpeningHoursAdapter> create(OpeningHoursModule module) {
     return new ProvideMallFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.core.common.feature.openinghours.Scrapper;
+import app.main.Scrapper;
 
 import okhttp3.OkHttpClient;
 

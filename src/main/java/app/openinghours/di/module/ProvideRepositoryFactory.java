@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.core.common.feature.network.request.repository.Repository;
-import app.core.common.feature.openinghours.Scrapper;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
+import app.main.Scrapper;
 
 /**
  * Adapts provideRepository; resolves the Scrapper on each get and throws if the module returns
  * null.
  */
-public final class ProvideRepositoryFactory implements Factory<Repository> {
+public final class ProvideRepositoryFactory implements Factory<NavigationDelegate> {
   private final OpeningHoursModule module;
 
   private final Provider<Scrapper> appProvider;
@@ -23,13 +23,13 @@ public final class ProvideRepositoryFactory implements Factory<Repository> {
   }
 
   @Override
-  public Repository get() {
+  public NavigationDelegate get() {
     return Preconditions.checkNotNull(
         module.provideRepository(appProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Repository> create(
+  public static Factory<NavigationDelegate> create(
       OpeningHoursModule module, Provider<Scrapper> appProvider) {
     return new ProvideRepositoryFactory(module, appProvider);
   }

@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.core.common.feature.network.request.RequestExecutor;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
  * Adapts provideRequestExecutor to a Provider; the context is fetched on each get.
  */
-public final class ProvideRequestExecutorFactory implements Factory<RequestExecutor> {
+public final class ProvideRequestExecutorFactory implements Factory<ErrorTextProvider> {
   private final OpeningHoursModule module;
 
   private final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class ProvideRequestExecutorFactory implements Factory<RequestExecu
   }
 
   @Override
-  public RequestExecutor get() {
+  public ErrorTextProvider get() {
     // A null executor from the module surfaces here as NullPointerException instead of later in
     // the activity.
     return Preconditions.checkNotNull(
@@ -32,7 +32,7 @@ public final class ProvideRequestExecutorFactory implements Factory<RequestExecu
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RequestExecutor> create(
+  public static Factory<ErrorTextProvider> create(
       OpeningHoursModule module, Provider<Context> contextProvider) {
     return new ProvideRequestExecutorFactory(module, contextProvider);
   }

@@ -2,16 +2,16 @@ package no.dravanor.loyaltyapp.components.shops;
 
 import android.content.Context;
 
-import loyalty.core.android.common.ui.base.ErrorMessageSource;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 
-import no.dravanor.loyaltyapp.components.networking2.errors.ErrorParsingException;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkException;
 import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
 
 /**
  * Turns errors into user-facing text and falls back to a generic string when the network parser
  * cannot interpret the error.
  */
-public class ErrorMessageResolver implements ErrorMessageSource {
+public class ErrorMessageResolver implements ErrorTextProvider {
     private final Context context;
     private final NetworkContextHolder errorParser;
 
@@ -21,13 +21,13 @@ public class ErrorMessageResolver implements ErrorMessageSource {
     }
 
     @Override
-    public String toMessage(Throwable throwable) {
+    public String getErrorMessage(Throwable throwable) {
         // Every throwable is printed before it is mapped, including ones that are later parsed
         // successfully.
         throwable.printStackTrace();
         try {
-            return this.errorParser.toMessage(throwable);
-        } catch (ErrorParsingException e) {
+            return this.errorParser.mapErrorMessage(throwable);
+        } catch (NetworkException e) {
             return this.context.getString(ContactStrings.genericErrorId);
         }
     }

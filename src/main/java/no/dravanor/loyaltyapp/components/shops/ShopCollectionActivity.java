@@ -16,11 +16,11 @@ import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import core.app.shared.common.data.config.ConfigStore;
-import core.app.shared.common.mvp.activity.BaseMvpActivity;
-import core.app.shared.common.ui.util.ErrorMapper;
-import core.app.shared.common.ui.util.ViewUtils;
-import core.app.shared.common.ui.util.drawer.DrawerController;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceActivity;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import core.lib.android.common.ui.helpers.KeyboardHelper;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import java.util.List;
 import java.util.Locale;
@@ -32,18 +32,18 @@ import no.dravanor.loyaltyapp.components.shops.injection.component.DaggerShopAct
 import no.dravanor.loyaltyapp.components.shops.injection.component.ShopActivityComponent;
 import no.dravanor.loyaltyapp.components.shops.di.ActivityModule;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
-import no.dravanor.loyaltyapp.components.shops.navigation.ShopNavigator;
+import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 
-public class ShopCollectionActivity extends BaseMvpActivity implements ShopView, ShopListAdapter.ShopListener, ShopSearchController.SearchListener {
+public class ShopCollectionActivity extends MvpLceActivity implements ShopView, ShopListAdapter.ShopListener, ShopSearchController.SearchListener {
 
     @Inject
     ShopListAdapter adapter;
     @Inject
-    ShopNavigator shopNavigator;
+    ContactOptionsDialog shopNavigator;
     @Inject
     PhoneNumberFormatter phoneFormatter;
     @Inject
-    ErrorMapper errorMapper;
+    ErrorTextProvider errorMapper;
 
     @Inject
     ShopsConfig toolbarConfig;
@@ -55,7 +55,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
     ConfigStore optionsMenuHelper;
 
     @Inject
-    DrawerController dashboardPresenter;
+    NavigationDelegate dashboardPresenter;
 
     private ShopActivityComponent component;
 
@@ -105,7 +105,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     protected String getErrorMessage(Throwable throwable, boolean displayDetails) {
-        return errorMapper.map(throwable);
+        return errorMapper.getErrorMessage(throwable);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     public void openShop(Shop shop) {
-        ViewUtils.hideKeyboard(contentView);
+        KeyboardHelper.hide(contentView);
         // If the navigator throws IllegalArgumentException for a shop, it is only logged and the
         // user stays on the list.
         try {
@@ -173,7 +173,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
 
     @Override
     public void updateSearchResult(String query, Boolean matches) {
-        adapter.setSearchResult(query, matches);
+        adapter.setFavourite(query, matches);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ShopCollectionActivity extends BaseMvpActivity implements ShopView,
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Shared menu items are added first, then the shop menu is inflated into the same menu.
-        optionsMenuHelper.createOptionsMenu(menu, getMenuInflater());
+        optionsMenuHelper.onCreateOptionsMenu(menu, getMenuInflater());
         getMenuInflater().inflate(R.menu.menu_shops, menu);
         return true;
     }

@@ -7,9 +7,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import loyalty.core.android.common.config.store.ConfigStore;
-import loyalty.core.android.common.ui.base.ErrorMessageSource;
-import loyalty.core.android.common.ui.base.navigation.DashboardPresenter;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 
@@ -19,9 +19,9 @@ import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
  */
 public final class ShopCollectionActivity_MembersInjector
         implements MembersInjector<ShopCollectionActivity> {
-    private final Provider<DashboardPresenter> navigatorProvider;
+    private final Provider<NavigationDelegate> navigatorProvider;
 
-    private final Provider<ErrorMessageSource> errorHandlerProvider;
+    private final Provider<ErrorTextProvider> errorHandlerProvider;
 
     private final Provider<ShopListAdapter> shopViewModelProvider;
 
@@ -36,8 +36,8 @@ public final class ShopCollectionActivity_MembersInjector
     private final Provider<ConfigStore> analyticsProvider;
 
     public ShopCollectionActivity_MembersInjector(
-            Provider<DashboardPresenter> navigatorProvider,
-            Provider<ErrorMessageSource> errorHandlerProvider,
+            Provider<NavigationDelegate> navigatorProvider,
+            Provider<ErrorTextProvider> errorHandlerProvider,
             Provider<ShopListAdapter> shopViewModelProvider,
             Provider<ContactOptionsDialog> shopsAdapterProvider,
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
@@ -55,8 +55,8 @@ public final class ShopCollectionActivity_MembersInjector
     }
 
     public static MembersInjector<ShopCollectionActivity> create(
-            Provider<DashboardPresenter> navigatorProvider,
-            Provider<ErrorMessageSource> errorHandlerProvider,
+            Provider<NavigationDelegate> navigatorProvider,
+            Provider<ErrorTextProvider> errorHandlerProvider,
             Provider<ShopListAdapter> shopViewModelProvider,
             Provider<ContactOptionsDialog> shopsAdapterProvider,
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,

@@ -1,9 +1,9 @@
 package no.dravanor.loyaltyapp.components.shops;
 
-import core.app.shared.common.data.config.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 public interface ShopDependencies {
-    ConfigStore getAnalytics();
+    ConfigStore getConfigStore();
 
     ShopsConfig getRouter();
 }

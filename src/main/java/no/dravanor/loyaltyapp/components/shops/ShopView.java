@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.shops;
 
-import core.app.shared.common.mvp.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
-public interface ShopView extends MvpLceView, BaseView {
+public interface ShopView extends MvpLceView, MvpView {
     void showShopList(List<Shop> shop);
 
     void showEmptyState();

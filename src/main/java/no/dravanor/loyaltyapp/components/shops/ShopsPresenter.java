@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
 
 import app.tracking.api.ShopTracker;
-import lib.loyalty.core.base.mvp.BasePresenter;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 import timber.log.Timber;
 
 public final class ShopsPresenter extends BasePresenter<ShopView> implements ShopsView {
@@ -51,7 +51,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
    private static void onShopListUpdated(ShopsPresenter presenter, List shops) {
       ShopView view = presenter.getView();
       if(view != null) {
-         view.setAllShops(shops);
+         view.setData(shops);
       }
 
       presenter.filterManager.setShops(shops);
@@ -159,7 +159,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       this.analytics.openShopList();
       // The loading state only shows when there is no cached list, so cached shops appear without
       // a spinner.
-      if(this.isViewAttached() && !this.repository.hasCachedShops()) {
+      if(this.isViewAttached() && !this.repository.hasShops()) {
          ShopView view = this.getView();
          view.showLoading(false);
       }

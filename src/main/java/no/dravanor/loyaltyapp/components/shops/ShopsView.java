@@ -2,13 +2,13 @@ package no.dravanor.loyaltyapp.components.shops;
 
 import java.util.List;
 
-import lib.loyalty.core.base.mvp.Presenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 /**
  * Actions the shops screen can ask for, from search and filtering to loading shops and changing
  * favourites.
  */
-public interface ShopsView extends Presenter<ShopView> {
+public interface ShopsView extends MvpPresenter<ShopView> {
     void searchShops(String text);
 
     void resetFilters();

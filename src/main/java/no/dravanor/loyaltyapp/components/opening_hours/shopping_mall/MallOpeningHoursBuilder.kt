@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall
 
 import android.content.Context
 import no.dravanor.loyaltyapp.components.opening_hours.R
-import no.dravanor.loyaltyapp.components.opening_hours.Scrapper
+import app.main.Scrapper
 import no.dravanor.loyaltyapp.components.opening_hours.api.model.DailyHours
 import no.dravanor.loyaltyapp.components.opening_hours.api.model.OpeningHoursResponse
 import java.text.DateFormat
@@ -132,7 +132,7 @@ class MallOpeningHoursBuilder(
             try {
                 val start = localeTimeFormat.format(timeFormat.parse(parts[0]))
                 val end = localeTimeFormat.format(timeFormat.parse(parts[1]))
-                return "%s - %s".format(start, end).toLowerCase()
+                return "%s - %s".format(start, end).lowercase()
             } catch (e: ParseException) {
                 e.printStackTrace()
             }

@@ -17,24 +17,24 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.config.menu.ConfigStore;
-import app.core.ui.ErrorMessageFactory;
-import app.core.ui.navigation.NavigationDelegate;
-import app.mvp.activity.BaseLceActivity;
-import app.openinghours.ListItemDecoration;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceActivity;
+import app.main.DividerDecoration;
 import app.openinghours.R;
-import app.openinghours.Scrapper;
+import app.main.Scrapper;
 import app.openinghours.di.OpeningHoursComponentProvider;
 import app.openinghours.di.component.DaggerOpeningHoursComponent;
 import app.openinghours.di.component.OpeningHoursComponent;
 import app.openinghours.di.module.OpeningHoursModule;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, List<? extends OpeningHoursGroup>, OpeningHoursView, OpeningHoursPresenter> implements OpeningHoursView {
+public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, List<? extends OpeningHoursGroup>, OpeningHoursView, OpeningHoursPresenter> implements OpeningHoursView {
     @Inject
     public NavigationDelegate navigationDelegate;
     @Inject
-    public ErrorMessageFactory errorMessageFactory;
+    public ErrorTextProvider errorMessageFactory;
     @Inject
     public OpeningHoursAdapter openingHoursAdapter;
     @Inject
@@ -57,6 +57,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         initComponent();
         super.onCreate(savedInstanceState);
         getNavigationDelegate().setContentLayout(R.layout.activity_opening_hours);
+        getNavigationDelegate().setupToolbar(R.id.toolbar);
         getNavigationDelegate().setCheckedItem(R.id.nav_opening_hours);
 
         setupRecyclerView();
@@ -101,7 +102,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
     protected String getErrorMessage(Throwable throwable, boolean fullScreen) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-        String message = getErrorMessageFactory().getMessage(throwable);
+        String message = getErrorMessageFactory().getErrorMessage(throwable);
         Intrinsics.checkNotNullExpressionValue(message, "errorMessageFactory.getMessage(throwable)");
         return message;
     }
@@ -147,7 +148,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
     public void setData(List<? extends OpeningHoursGroup> data) {
         Intrinsics.checkNotNullParameter(data, "groups");
         // The display mode comes from config, so one set of groups can render differently.
-        getOpeningHoursAdapter().setGroups((List) data, getConfig().getDisplayMode());
+        getOpeningHoursAdapter().setGroups((List) data, getConfig().getExceptionalShops());
     }
 
     public final Scrapper getConfig() {
@@ -159,8 +160,8 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         throw null;
     }
 
-    public final ErrorMessageFactory getErrorMessageFactory() {
-        ErrorMessageFactory factory = errorMessageFactory;
+    public final ErrorTextProvider getErrorMessageFactory() {
+        ErrorTextProvider factory = errorMessageFactory;
         if (factory != null) {
             return factory;
         }
@@ -200,7 +201,7 @@ public final class OpeningHoursActivity extends BaseLceActivity<RecyclerView, Li
         if (view != null) {
             view.setLayoutManager(new LinearLayoutManager(this));
             view.setAdapter(getOpeningHoursAdapter());
-            view.addItemDecoration(new ListItemDecoration(this));
+            view.addItemDecoration(new DividerDecoration(this));
         }
     }
 

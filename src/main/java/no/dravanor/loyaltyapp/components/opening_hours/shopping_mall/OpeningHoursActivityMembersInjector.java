@@ -6,19 +6,19 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.config.menu.ConfigStore;
-import app.core.ui.ErrorMessageFactory;
-import app.core.ui.navigation.NavigationDelegate;
-import app.openinghours.Scrapper;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
+import app.main.Scrapper;
 
 public final class OpeningHoursActivityMembersInjector implements MembersInjector<OpeningHoursActivity> {
     private final Provider<NavigationDelegate> navigationDelegateProvider;
-    private final Provider<ErrorMessageFactory> errorMessageFactoryProvider;
+    private final Provider<ErrorTextProvider> errorMessageFactoryProvider;
     private final Provider<OpeningHoursAdapter> adapterProvider;
     private final Provider<Scrapper> configProvider;
     private final Provider<ConfigStore> menuHandlerProvider;
 
-    public OpeningHoursActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorMessageFactory> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
+    public OpeningHoursActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.errorMessageFactoryProvider = errorMessageFactoryProvider;
         this.adapterProvider = adapterProvider;
@@ -37,7 +37,7 @@ public final class OpeningHoursActivityMembersInjector implements MembersInjecto
         instance.rightOptionsMenuHandler = menuHandlerProvider.get();
     }
 
-    public static MembersInjector<OpeningHoursActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorMessageFactory> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
+    public static MembersInjector<OpeningHoursActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
         return new OpeningHoursActivityMembersInjector(navigationDelegateProvider, errorMessageFactoryProvider, adapterProvider, configProvider, menuHandlerProvider);
     }
 }

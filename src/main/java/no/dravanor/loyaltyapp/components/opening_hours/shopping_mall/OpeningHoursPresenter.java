@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall;
 
 import java.util.List;
 
-import app.mvp.BasePresenter;
+import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 import app.tracking.api.OpeningHoursTracker;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 import rx.Subscriber;

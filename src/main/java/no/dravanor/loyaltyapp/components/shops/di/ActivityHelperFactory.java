@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.shops.di;
 
-import corelib.loyalty.app.common.data.config.ConfigStore;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

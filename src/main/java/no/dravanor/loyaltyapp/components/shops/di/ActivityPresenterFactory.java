@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.shops.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import corelib.loyalty.app.common.ui.base.navigation.NavigationDelegate;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

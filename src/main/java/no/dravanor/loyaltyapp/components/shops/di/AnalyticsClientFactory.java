@@ -2,15 +2,15 @@ package no.dravanor.loyaltyapp.components.shops.di;
 
 import android.content.Context;
 
-import corelib.loyalty.app.common.ui.base.ErrorResolver;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds an ErrorResolver from the provided context via ShopsAppModule.
+ * Builds an ErrorTextProvider from the provided context via ShopsAppModule.
  */
-public final class AnalyticsClientFactory implements Factory<ErrorResolver> {
+public final class AnalyticsClientFactory implements Factory<ErrorTextProvider> {
 
     private final ShopsAppModule module;
 
@@ -21,15 +21,15 @@ public final class AnalyticsClientFactory implements Factory<ErrorResolver> {
         this.contextProvider = contextProvider;
     }
 
-    public static Factory<ErrorResolver> create(final ShopsAppModule module,
+    public static Factory<ErrorTextProvider> create(final ShopsAppModule module,
                                                 final Provider<Context> contextProvider) {
         return new AnalyticsClientFactory(module, contextProvider);
     }
 
     @Override
-    public ErrorResolver get() {
+    public ErrorTextProvider get() {
         // A new ErrorMessageResolver results on each call since the module creates one each time.
-        ErrorResolver proxyInstance = module.provideAnalyticsClient(contextProvider.get());
+        ErrorTextProvider proxyInstance = module.provideAnalyticsClient(contextProvider.get());
         // Null results are rejected with NullPointerException.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

@@ -8,10 +8,10 @@ import java.util.Locale;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
-import corelib.loyalty.app.common.data.config.ConfigStore;
-import corelib.loyalty.app.common.ui.base.ErrorResolver;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
-import no.dravanor.loyaltyapp.components.networking2.support.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
 import no.dravanor.loyaltyapp.components.shops.ErrorMessageResolver;
 import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
@@ -42,14 +42,14 @@ public class ShopsAppModule {
         return application.getRouter();
     }
 
-    public ErrorResolver provideAnalyticsClient(final Context context) {
+    public ErrorTextProvider provideAnalyticsClient(final Context context) {
         // A new resolver is created on every call.
         return new ErrorMessageResolver(context, new NetworkContextHolder(context));
     }
 
     public Locale provideLocale(final ShopsConfig component) {
         // Only the language code is used, so the locale carries no country.
-        return new Locale(component.getLocaleProvider().getLanguageCode());
+        return new Locale(component.getLocaleProvider().getLanguage());
     }
 
     public PhoneNumberUtil.PhoneNumberFormat provideLocalizationPrefs(final ShopsConfig component) {
@@ -67,7 +67,7 @@ public class ShopsAppModule {
 
     public ConfigStore provideActivityHelper() {
         // Read from the application, not from ShopsConfig like the other providers.
-        return application.getAnalytics();
+        return application.getConfigStore();
     }
 
     public OperationHost provideIdentitySession(final ShopsConfig component) {

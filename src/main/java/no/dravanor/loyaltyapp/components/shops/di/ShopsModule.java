@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.components.shops.filter.ShopListManager;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
 import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
 
-import app.tracking.api.g_2;
+import app.tracking.api.ShopTracker;
 
 /**
  * Provider methods for the shop list screen; each call constructs a new object.
@@ -40,7 +40,7 @@ public class ShopsModule {
      * Declared as ShopsView but returns a ShopsPresenter, so callers see only the ShopsView type.
      */
     ShopsView provideShopListStore(ShopsRepository shopsRepository, ShopListManager shopListManager,
-                                   g_2 shopTracker, ShopsConfig shopsConfig) {
+                                   ShopTracker shopTracker, ShopsConfig shopsConfig) {
         return new ShopsPresenter(shopsRepository, shopListManager, shopTracker, shopsConfig);
     }
 }

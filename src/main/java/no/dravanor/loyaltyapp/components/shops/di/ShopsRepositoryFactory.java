@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.shops.di;
 
-import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import app.tracking.api.ShopTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class ShopsRepositoryFactory implements Factory<ShopsView> {
 
     private final Provider<ShopListManager> storeProvider;
 
-    private final Provider<OperationHost> identityProvider;
+    private final Provider<ShopTracker> identityProvider;
 
     private final Provider<ShopsConfig> shopsProvider;
 
@@ -29,7 +29,7 @@ public final class ShopsRepositoryFactory implements Factory<ShopsView> {
             final ShopsModule module,
             final Provider<ShopsRepository> settingsProvider,
             final Provider<ShopListManager> storeProvider,
-            final Provider<OperationHost> identityProvider,
+            final Provider<ShopTracker> identityProvider,
             final Provider<ShopsConfig> shopsProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
@@ -42,14 +42,14 @@ public final class ShopsRepositoryFactory implements Factory<ShopsView> {
             final ShopsModule module,
             final Provider<ShopsRepository> settingsProvider,
             final Provider<ShopListManager> storeProvider,
-            final Provider<OperationHost> identityProvider,
+            final Provider<ShopTracker> identityProvider,
             final Provider<ShopsConfig> shopsProvider) {
         return new ShopsRepositoryFactory(module, settingsProvider, storeProvider, identityProvider, shopsProvider);
     }
 
     @Override
     public ShopsView get() {
-        // Order must stay repository, list manager, operation host, config to match
+        // Order must stay repository, list manager, tracker, config to match
         // provideShopListStore.
         ShopsView proxyInstance = module.provideShopListStore(
                 settingsProvider.get(),

@@ -9,7 +9,6 @@ import no.dravanor.loyaltyapp.components.shops.injection.component.ShopComponent
 import no.dravanor.loyaltyapp.components.shops.di.NetworkModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsAppModule;
-import no.dravanor.loyaltyapp.components.shops.injection.wiring.LoyaltyApiDependencies;
 
 /**
  * Holds the application-wide shop component, created lazily on first request.
@@ -28,7 +27,8 @@ public class ShopComponentFactory {
             ShopsConfig settings = ((ShopDependencies) app).getRouter();
             switch (settings.getDataProvider()) {
                 case LoyaltyApi:
-                    LoyaltyApiDependencies dependencies = new LoyaltyApiDependencies(app, settings);
+                    no.dravanor.loyaltyapp.components.shops.wiring.ShopDependencies dependencies =
+                            new no.dravanor.loyaltyapp.components.shops.wiring.ShopDependencies(app, settings);
                     NetworkModule module = new NetworkModule(dependencies);
                     ShopModule loyaltyModule = new ShopModule(dependencies);
 

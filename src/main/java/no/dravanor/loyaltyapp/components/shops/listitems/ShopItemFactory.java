@@ -33,8 +33,8 @@ public final class ShopItemFactory {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
             for (Shop shop : iterable) {
-                String displayName = formatter.formatName(shop);
-                String format = formatter.formatDetails(shop);
+                String displayName = formatter.getDisplayName(shop);
+                String format = formatter.format(shop);
                 arrayList.add(new ShopItem(shop, displayName, format, onShopClickListener, openingHoursMapper, showFavouriteButton));
             }
 
@@ -61,8 +61,8 @@ public final class ShopItemFactory {
                 // The comparison ignores case, since the stored letter is upper-cased but names
                 // may start lower-case.
                 if (StringsKt.equals(firstLetter, currentLetter, true)) {
-                    String displayName = formatter.formatName(shop);
-                    String format = formatter.formatDetails(shop);
+                    String displayName = formatter.getDisplayName(shop);
+                    String format = formatter.format(shop);
                     itemsToAdd = CollectionsKt.listOf(new ShopItem(shop, displayName, format, onShopClickListener, openingHoursMapper, showFavouriteButton));
                 } else {
                     String letter = shop.getName().substring(0, 1);
@@ -70,8 +70,8 @@ public final class ShopItemFactory {
                     // compared against.
                     currentLetter = letter.toUpperCase();
                     AlphabetHeaderItem alphabetHeaderItem = new AlphabetHeaderItem(currentLetter);
-                    String displayName2 = formatter.formatName(shop);
-                    String format2 = formatter.formatDetails(shop);
+                    String displayName2 = formatter.getDisplayName(shop);
+                    String format2 = formatter.format(shop);
                     itemsToAdd = CollectionsKt.listOf(alphabetHeaderItem, new ShopItem(shop, displayName2, format2, onShopClickListener, openingHoursMapper, showFavouriteButton));
                 }
                 CollectionsKt.addAll(arrayList, itemsToAdd);

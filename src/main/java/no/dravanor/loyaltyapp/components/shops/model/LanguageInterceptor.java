@@ -8,7 +8,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import shared.app.core.common.data.locale.LocaleProvider;
+import app.core.locale.LocaleProvider;
 
 public final class LanguageInterceptor implements Interceptor {
     private final ShopsConfig config;

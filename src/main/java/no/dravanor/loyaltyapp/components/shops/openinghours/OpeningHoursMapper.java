@@ -17,7 +17,7 @@ import no.dravanor.loyaltyapp.components.shops.ContactStrings;
 import no.dravanor.loyaltyapp.components.shops.model.OpeningHours;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
-import o.a.a.a.b.a.r_2;
+import kotlin.text.StringsKt;
 
 public class OpeningHoursMapper {
 
@@ -107,10 +107,10 @@ public class OpeningHoursMapper {
             int endDay = Collections.max(days);
             String formattedDays;
             if (startDay == endDay) {
-                // r_2.a is applied to each weekday name before it is shown.
-                formattedDays = r_2.a(getWeekdayName(startDay));
+                // capitalize is applied to each weekday name before it is shown.
+                formattedDays = StringsKt.capitalize(getWeekdayName(startDay));
             } else {
-                formattedDays = String.format("%s - %s", r_2.a(getWeekdayName(startDay)), r_2.a(getWeekdayName(endDay)));
+                formattedDays = String.format("%s - %s", StringsKt.capitalize(getWeekdayName(startDay)), StringsKt.capitalize(getWeekdayName(endDay)));
             }
             entries.add(new OpeningHoursGroup.Entry(formattedDays, groupHours.get(group)));
         }
@@ -119,7 +119,7 @@ public class OpeningHoursMapper {
     }
 
     private OpeningHoursGroup.Entry buildDayEntry(int day, WeeklySchedule schedule) {
-        return new OpeningHoursGroup.Entry(r_2.a(getWeekdayName(day)), formatHours(schedule.getDay(day)));
+        return new OpeningHoursGroup.Entry(StringsKt.capitalize(getWeekdayName(day)), formatHours(schedule.getDay(day)));
     }
 
     private OpeningHoursGroup buildSchedule(Shop shop) {

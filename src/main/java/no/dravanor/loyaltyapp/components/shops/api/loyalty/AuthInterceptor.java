@@ -21,7 +21,7 @@ public final class AuthInterceptor implements Interceptor {
         Request.Builder requestBuilder = chain.request().newBuilder();
         requestBuilder.addHeader("X-Api-Key", this.config.getApiKey());
 
-        Component token = this.config.getSessionProvider().getToken();
+        Component token = this.config.getSessionProvider().getComponent();
         // With no session the request goes out with the key alone rather than with an empty bearer
         // value.
         if (token != null) {

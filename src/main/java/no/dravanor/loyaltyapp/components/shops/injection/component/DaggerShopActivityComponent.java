@@ -31,7 +31,6 @@ import no.dravanor.loyaltyapp.components.shops.di.ActivityPresenterModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsControllerFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsNavigatorFactory;
-import no.dravanor.loyaltyapp.components.shops.injection.di.ShopsPresenterFactory;
 import no.dravanor.loyaltyapp.components.shops.di.StorageFactory;
 import no.dravanor.loyaltyapp.components.shops.filter.ShopListManagerFactory;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepositoryFactory;
@@ -39,10 +38,12 @@ import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
-import no.dravanor.loyaltyapp.components.shops.storage.ShopStorage;
+import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
 
-import o.a.a.a.b.a.e;
-import o.a.a.a.b.a.u.d;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import app.tracking.api.ShopTracker;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Activity-level component that combines its own modules with values it pulls from the parent
@@ -52,11 +53,11 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
     private Provider<ShopLabelFormatter> preferencesProvider;
 
-    private Provider<o.a.a.a.c.g.a> trackerProvider;
+    private Provider<ConfigStore> trackerProvider;
 
-    private Provider<d> viewStateProvider;
+    private Provider<NavigationDelegate> viewStateProvider;
 
-    private Provider<e> eventLoggerProvider;
+    private Provider<ErrorTextProvider> eventLoggerProvider;
 
     private Provider<ShopListAdapter> shopListProvider;
 
@@ -66,9 +67,9 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
     private Provider<OperationHost> sessionProvider;
 
-    private Provider<o.a.a.a.a.a.g_2> sessionStoreProvider;
+    private Provider<ShopTracker> sessionStoreProvider;
 
-    private Provider<ShopStorage> cacheProvider;
+    private Provider<OpeningHoursMapper> cacheProvider;
 
     private Provider<PhoneNumberFormatter> formatterProvider;
 
@@ -126,11 +127,11 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.viewStateProvider =
                 ActivityPresenterFactory.create(builder.adapterModule, presenterProvider, shopConfigProvider);
 
-        this.eventLoggerProvider = new Factory<e>() {
+        this.eventLoggerProvider = new Factory<ErrorTextProvider>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public e get() {
+            public ErrorTextProvider get() {
                 return Preconditions.checkNotNull(parentComponent.getExecutor(),
                         "Cannot return null from a non-@Nullable component method");
             }
@@ -201,11 +202,11 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.adapterProvider =
                 ShopsNavigatorFactory.create(builder.presenterModule, shopConfigProvider, formatterProvider);
 
-        this.trackerProvider = new Factory<o.a.a.a.c.g.a>() {
+        this.trackerProvider = new Factory<ConfigStore>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public o.a.a.a.c.g.a get() {
+            public ConfigStore get() {
                 return Preconditions.checkNotNull(parentComponent.getEventLogger(),
                         "Cannot return null from a non-@Nullable component method");
             }
@@ -242,11 +243,11 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
             }
         };
 
-        this.sessionStoreProvider = new Factory<o.a.a.a.a.a.g_2>() {
+        this.sessionStoreProvider = new Factory<ShopTracker>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public o.a.a.a.a.a.g_2 get() {
+            public ShopTracker get() {
                 // The parent's token provider getter feeds this session store binding, so both
                 // must stay the same type.
                 return Preconditions.checkNotNull(parentComponent.getTokenProvider(),
@@ -270,7 +271,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
         // The presenter is unwrapped, so each getShopPresenter call yields a new instance.
         this.presenterFactoryProvider =
-                ShopsPresenterFactory.create(builder.presenterModule, useCaseProvider, ShopListManagerFactory.create(), sessionStoreProvider, shopConfigProvider);
+                no.dravanor.loyaltyapp.components.shops.di.ShopsRepositoryFactory.create(builder.presenterModule, useCaseProvider, ShopListManagerFactory.create(), sessionStoreProvider, shopConfigProvider);
     }
 
     @Override

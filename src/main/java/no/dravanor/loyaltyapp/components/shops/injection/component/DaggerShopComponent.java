@@ -41,8 +41,9 @@ import no.dravanor.loyaltyapp.components.shops.di.ShopsAppModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsComponentFactory;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
-import app.tracking.api.g_2;
-import o.a.a.a.b.a.e;
+import app.tracking.api.ShopTracker;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -77,15 +78,15 @@ public final class DaggerShopComponent implements ShopComponent {
 
     private Provider<ShopLabelFormatter> preferencesProvider;
 
-    private Provider<g_2> tokenProvider;
+    private Provider<ShopTracker> tokenProvider;
 
     private Provider<NetworkController> networkingProvider;
 
     private Provider<OperationHost> sessionManagerProvider;
 
-    private Provider<o.a.a.a.c.g.a> analyticsProvider;
+    private Provider<ConfigStore> analyticsProvider;
 
-    private Provider<e> executorProvider;
+    private Provider<ErrorTextProvider> executorProvider;
 
     private DaggerShopComponent(DaggerShopComponentBuilder builder) {
         initialize(builder);
@@ -155,7 +156,7 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public o.a.a.a.c.g.a getEventLogger() {
+    public ConfigStore getEventLogger() {
         return analyticsProvider.get();
     }
 
@@ -170,7 +171,7 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public e getExecutor() {
+    public ErrorTextProvider getExecutor() {
         return executorProvider.get();
     }
 
@@ -200,7 +201,7 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public g_2 getTokenProvider() {
+    public ShopTracker getTokenProvider() {
         return tokenProvider.get();
     }
 

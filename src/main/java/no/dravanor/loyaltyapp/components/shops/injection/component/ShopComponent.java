@@ -12,8 +12,9 @@ import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
-import app.tracking.api.g_2;
-import o.a.a.a.b.a.e;
+import app.tracking.api.ShopTracker;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
  * Application-scoped values that child components such as the activity component read through
@@ -22,9 +23,9 @@ import o.a.a.a.b.a.e;
 public interface ShopComponent {
     Context getContext();
 
-    o.a.a.a.c.g.a getEventLogger();
+    ConfigStore getEventLogger();
 
-    e getExecutor();
+    ErrorTextProvider getExecutor();
 
     ShopLabelFormatter getPreferences();
 
@@ -42,5 +43,5 @@ public interface ShopComponent {
 
     OperationHost getSessionManager();
 
-    g_2 getTokenProvider();
+    ShopTracker getTokenProvider();
 }
