@@ -14,5 +14,6 @@ final class Endpoints {
         GeofencingEndpoints.install(server);
         PushEndpoints.install(server);
         FeaturesEndpoints.install(server);
+        ShopsEndpoints.install(server);
     }
 }
