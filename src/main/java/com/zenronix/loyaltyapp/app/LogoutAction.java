@@ -26,7 +26,7 @@ public final class LogoutAction implements PostLogoutOperation {
         this.navigationList.applyLoggedOutScope();
         Pusher.instance.stopReceivingNotifications();
         ContentSync.Companion.reset();
-        Geofencing.Companion.stop();
+        Geofencing.Companion.clear();
         // The auth provider is reinitialized before the login screen starts, so that screen sees
         // no session.
         this.sessionProvider.init();

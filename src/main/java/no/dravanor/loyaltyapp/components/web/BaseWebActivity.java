@@ -71,7 +71,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             loadPage();
         }
-        config.getWebpageTracker().openWebpage(section());
+        config.getAnalytics().openWebpage(section());
     }
 
     @SuppressWarnings("unchecked")

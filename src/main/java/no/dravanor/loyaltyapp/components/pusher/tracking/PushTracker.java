@@ -46,7 +46,7 @@ public final class PushTracker implements PusherTracker {
         params.putString("message_id", messageId);
         // The flush runs in the track callback, after the event is queued, so each event is sent
         // straight away rather than waiting for a batch.
-        this.tracker.trackWithCallback("notification:open", params, new Runnable() {
+        this.tracker.track("notification:open", params, new Runnable() {
             @Override
             public final void run() {
                 tracker.flush();
@@ -57,7 +57,7 @@ public final class PushTracker implements PusherTracker {
     @Override
     public void trackLogout() {
         EventProperties params = createBaseParams();
-        this.tracker.trackWithCallback("app:open", params, new Runnable() {
+        this.tracker.track("app:open", params, new Runnable() {
             @Override
             public final void run() {
                 tracker.flush();
@@ -75,7 +75,7 @@ public final class PushTracker implements PusherTracker {
         // to an empty object such as "{}".
         if (map != null && (!map.isEmpty()))
             params.putMap("push_data", map);
-        this.tracker.trackWithCallback("notification:open", params, new Runnable() {
+        this.tracker.track("notification:open", params, new Runnable() {
             @Override
             public final void run() {
                 tracker.flush();
@@ -87,7 +87,7 @@ public final class PushTracker implements PusherTracker {
     public void trackTokenRemoval(String token) {
         EventProperties params = createBaseParams();
         params.putString("token", token);
-        this.tracker.trackWithCallback("unregister", params, new Runnable() {
+        this.tracker.track("unregister", params, new Runnable() {
             @Override
             public final void run() {
                 tracker.flush();
@@ -101,7 +101,7 @@ public final class PushTracker implements PusherTracker {
         // member_id is stored as an integer, not as text.
         params.putInteger("member_id", memberId);
         params.putString("token", token);
-        this.tracker.trackWithCallback("register", params, new Runnable() {
+        this.tracker.track("register", params, new Runnable() {
             @Override
             public final void run() {
                 tracker.flush();
