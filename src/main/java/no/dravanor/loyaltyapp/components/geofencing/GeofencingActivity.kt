@@ -43,19 +43,19 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
 
     private fun bindTexts() {
 
-        findViewById<TextView>(R.id.footer_text)!!.apply {
+        findViewById<TextView>(R.id.footer_text).apply {
             text = String.format(
                 getString(R.string.geofencing_footer),
                 getString(R.string.app_name)
             )
         }
-        findViewById<TextView>(R.id.title_text)!!.apply {
+        findViewById<TextView>(R.id.title_text).apply {
             text = String.format(
                 getString(R.string.geofencing_title),
                 getString(R.string.app_name)
             )
         }
-        findViewById<TextView>(R.id.geofencing_button)!!.apply {
+        findViewById<TextView>(R.id.geofencing_button).apply {
             text = getString(R.string.geofencing_button)
         }
     }
@@ -69,11 +69,11 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
     }
 
     override fun showDisabledState(){
-        findViewById<Switch>(R.id.geofencing_switch)!!.isChecked = false
+        findViewById<Switch>(R.id.geofencing_switch).isChecked = false
     }
 
     override fun showEnabledState(){
-        findViewById<Switch>(R.id.geofencing_switch)!!.isChecked = true
+        findViewById<Switch>(R.id.geofencing_switch).isChecked = true
     }
 
     override fun createPresenter() = component.geofenceManager
@@ -110,12 +110,12 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         navigationDelegate.setContentLayout(R.layout.activity_geofencing)
         navigationDelegate.setupToolbar(R.id.toolbar)
 
-        findViewById<LinearLayout>(R.id.switch_container)!!.apply {
+        findViewById<LinearLayout>(R.id.switch_container).apply {
             setOnClickListener {
                 // Tapping the row asks the presenter for the opposite of the switch's current
                 // state; the switch itself changes only when the presenter calls showEnabledState
                 // or showDisabledState.
-                presenter.setGeofencingEnabled(!this@GeofencingActivity.findViewById<Switch>(R.id.geofencing_switch)!!.isChecked)
+                presenter.setGeofencingEnabled(!this@GeofencingActivity.findViewById<Switch>(R.id.geofencing_switch).isChecked)
             }
         }
 

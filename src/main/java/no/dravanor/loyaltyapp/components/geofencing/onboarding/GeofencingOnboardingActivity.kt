@@ -68,9 +68,9 @@ internal class GeofencingOnboardingActivity
     }
 
     private fun setupViews() {
-        findViewById<Button>(R.id.start_button)!!.setOnClickListener(::onPrimaryClicked)
-        findViewById<Button>(R.id.skip_button)!!.setOnClickListener(::onSecondaryClicked)
-        findViewById<TextView>(R.id.explanation_text)!!.text = String.format(
+        findViewById<Button>(R.id.start_button).setOnClickListener(::onPrimaryClicked)
+        findViewById<Button>(R.id.skip_button).setOnClickListener(::onSecondaryClicked)
+        findViewById<TextView>(R.id.explanation_text).text = String.format(
             getString(R.string.geofencing_onboarding_title), getString(R.string.menu_title)
         )
     }

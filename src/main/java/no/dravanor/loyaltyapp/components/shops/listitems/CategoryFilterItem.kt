@@ -39,12 +39,12 @@ data class CategoryFilterItem(
     }
 
     internal class CategoryFilterViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val filterButton: ToggleButton = itemView.findViewById(R.id.filter_button)!!
-        private val favouriteButton: ImageButton = itemView.findViewById(R.id.ib_favourite_filter)!!
+        private val filterButton: ToggleButton = itemView.findViewById(R.id.filter_button)
+        private val favouriteButton: ImageButton = itemView.findViewById(R.id.ib_favourite_filter)
 
-        private val expandableContainer: LinearLayout = itemView.findViewById(R.id.expandable_container)!!
-        private val chipGroup: ChipGroup = itemView.findViewById(R.id.chip_group)!!
-        private val clearButton: Button = itemView.findViewById(R.id.clear_filters_button)!!
+        private val expandableContainer: LinearLayout = itemView.findViewById(R.id.expandable_container)
+        private val chipGroup: ChipGroup = itemView.findViewById(R.id.chip_group)
+        private val clearButton: Button = itemView.findViewById(R.id.clear_filters_button)
 
         override fun bind(item: ListItem, config: ShopsConfig) {
             // Only CategoryFilterItem is bound here; any other item type throws
