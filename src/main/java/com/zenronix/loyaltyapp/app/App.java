@@ -78,14 +78,6 @@ public final class App extends Application
         return component.getSessionStore();
     }
 
-    /**
-     * The shared options menu, as the shops component reads it.
-     */
-    @Override
-    public ConfigStore getAnalytics() {
-        return component.getSessionStore();
-    }
-
     @Override
     public PushConfig getPushConfig() {
         return component.getPushService();
