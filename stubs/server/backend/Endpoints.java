@@ -9,6 +9,7 @@ final class Endpoints {
 
     static void installAll(BackendServer server) {
         IdentityEndpoints.install(server);
+        IdentityBEndpoints.install(server);
         DmpEndpoints.install(server);
         LinksEndpoints.install(server);
         GeofencingEndpoints.install(server);

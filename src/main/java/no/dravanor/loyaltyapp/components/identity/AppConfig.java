@@ -140,8 +140,9 @@ public class AppConfig {
         return true;
     }
 
+    /** After saving interests on the profile the member stays there (a confirmation shows). */
     public boolean shouldOpenNextScreen() {
-        return true;
+        return false;
     }
 
     public ConsentSettings consentSettings() {

@@ -1,12 +1,23 @@
 package no.dravanor.loyaltyapp.components.identity.api;
 
 import no.dravanor.loyaltyapp.components.identity.api.rro.IdentifierRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.ProfileInterests;
+import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
+import no.dravanor.loyaltyapp.components.identity.api.rro.UserProfileRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberSchemaRRO;
+import no.dravanor.loyaltyapp.components.identity.interests.Interest;
+import no.dravanor.loyaltyapp.components.networking2.response.ListResponse;
 import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import rx.Observable;
 
 /**
@@ -32,4 +43,29 @@ public interface IdentityApi {
     /** Asks the server to mail a login link. */
     @POST("identity/v1/magic-link")
     Observable<Response<StatusRRO>> requestMagicLink(@Body StatusRRO request);
+
+    /** The member the access token belongs to: profile, consents and verification state. */
+    @GET("identity/v1/user")
+    Observable<Response<UserRRO>> getUser(@Header("Authorization") String authorization);
+
+    /** The member schema: the profile's properties, their types and choices. */
+    @GET("identity/v1/member-schema")
+    Observable<Response<MemberSchemaRRO>> getMemberSchema();
+
+    /**
+     * Saves profile property values (a null value clears one); answers the whole profile, or 422
+     * with {"errors": {key: message}} for the rejected properties.
+     */
+    @PATCH("identity/v1/profile")
+    Observable<Response<UserProfileRRO>> updateProfile(@Header("Authorization") String authorization,
+                                                       @Body ProfilePersonalDetails details);
+
+    /** The interests a member can choose from ({"items": [...]}). */
+    @GET("identity/v1/interests")
+    Observable<Response<ListResponse<Interest>>> getInterests();
+
+    /** Replaces the member's interests; answers the ones stored. */
+    @PUT("identity/v1/profile/interests")
+    Observable<Response<ProfileInterests>> updateInterests(@Header("Authorization") String authorization,
+                                                           @Body ProfileInterests interests);
 }

@@ -9,4 +9,7 @@ public interface Navigator {
     void setIntent(Intent intent);
 
     void launch();
+
+    /** Ends the flow: the screen the navigator is bound to closes. */
+    void close();
 }

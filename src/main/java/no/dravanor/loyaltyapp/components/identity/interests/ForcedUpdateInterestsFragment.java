@@ -73,8 +73,8 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
     }
 
     @Override
-    public InterestsPresenter Q() {
-        return interestsComponent.forcedUpdateInterestsPresenter();
+    public InterestsPresenter createPresenter() {
+        return interestsComponent.interestsPresenter();
     }
 
     protected String getInterestsLabel() {
@@ -89,7 +89,7 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
         adapter = new InterestsAdapter(getActivity(), Keys.forcedUpdateInterestItem, new ArrayList<Interest>(interests));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter.createItemClickListener());
-        i2().setAvailable(interests);
+        getViewState().setAvailable(interests);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ForcedUpdateInterestsPresenter extends BasePresenter<InterestsView>
     }
 
     @Override
-    public void v(InterestsView view) {
+    public void attachView(InterestsView view) {
         super.attachView(view);
         getView().showAvailable(repository.getAvailableInterests());
 

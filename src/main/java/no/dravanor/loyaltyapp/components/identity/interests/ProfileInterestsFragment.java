@@ -42,7 +42,7 @@ public class ProfileInterestsFragment extends InterestsFragment {
         if (interestsComponent == null) {
             interestsComponent = (ProfileComponent) ((ComponentProvider) getActivity()).get();
         }
-        interestsComponent.injectProfileInterests(this);
+        interestsComponent.inject(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ProfileInterestsFragment extends InterestsFragment {
     }
 
     @Override
-    public InterestsPresenter Q() {
+    public InterestsPresenter createPresenter() {
         return interestsComponent.profileInterestsPresenter();
     }
 

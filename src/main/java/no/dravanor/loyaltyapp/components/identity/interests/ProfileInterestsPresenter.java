@@ -34,7 +34,7 @@ public class ProfileInterestsPresenter extends BasePresenter<InterestsView> impl
     }
 
     @Override
-    public void v(InterestsView view) {
+    public void attachView(InterestsView view) {
         super.attachView(view);
 
         // Available interests are shown before registering, so sticky events that arrive next act

@@ -38,7 +38,7 @@ public class RegistrationInterestsFragment extends InterestsFragment {
         if (interestsComponent == null) {
             interestsComponent = (RegistrationComponent) ((ComponentProvider) getActivity()).get();
         }
-        interestsComponent.injectRegistrationInterests(this);
+        interestsComponent.inject(this);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class RegistrationInterestsFragment extends InterestsFragment {
     }
 
     @Override
-    public InterestsPresenter Q() {
-        return interestsComponent.registrationInterestsPresenter();
+    public InterestsPresenter createPresenter() {
+        return interestsComponent.interestsPresenter();
     }
 
     protected String getInterestsLabel() {

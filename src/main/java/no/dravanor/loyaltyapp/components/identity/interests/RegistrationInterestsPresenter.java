@@ -32,7 +32,7 @@ public class RegistrationInterestsPresenter extends BasePresenter<InterestsView>
     }
 
     @Override
-    public void v(InterestsView view) {
+    public void attachView(InterestsView view) {
         super.attachView(view);
         List<Interest> selected = new ArrayList<Interest>();
 

@@ -103,10 +103,8 @@ public class DropdownConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(fieldName);
         dest.writeString(title);
-        // Options are written before singleChoice, but the parcel constructor reads singleChoice
-        // before options.
-        dest.writeTypedList(options);
         writeFlag(dest, singleChoice);
+        dest.writeTypedList(options);
         writeFlag(dest, clearable);
     }
 

@@ -8,7 +8,7 @@ import no.dravanor.loyaltyapp.components.identity.InterestsRepository;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
-import no.dravanor.loyaltyapp.components.identity.countries.CountryResource;
+import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
 import no.dravanor.loyaltyapp.components.identity.formatting.FieldFormatter;
 import no.dravanor.loyaltyapp.components.identity.input.FieldLookup;
 import no.dravanor.loyaltyapp.components.identity.input.FieldRequest;

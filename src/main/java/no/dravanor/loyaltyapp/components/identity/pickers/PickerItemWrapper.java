@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.identity.pickers;
 
-import no.dravanor.loyaltyapp.components.identity.country.CountryResource;
+import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
 
 /**
  * A wrapper around a single item.

@@ -62,7 +62,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
 
     @Override
     public ProfilePresenter createPresenter() {
-        return profileComponent.presenter();
+        return profileComponent.profilePresenter();
     }
 
     @Override

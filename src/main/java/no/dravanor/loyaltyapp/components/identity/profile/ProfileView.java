@@ -10,7 +10,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  * The presenter drives the screen through these calls; the activity also records each one for
  * restoring state.
  */
-public interface ProfileView extends e {
+public interface ProfileView extends MvpView {
     void showLoading();
 
     void showError(Throwable throwable);

@@ -54,7 +54,7 @@ public class ProfileViewState implements RestorableViewState<ProfileView> {
         }
     }
 
-    public c<ProfileView> restoreState(Bundle savedInstanceState) {
+    public RestorableViewState<ProfileView> restoreState(Bundle savedInstanceState) {
         // A bundle without these keys reads 0, which is PERSONAL_DETAILS and SHOW_LOADING.
         currentStep = Step.values()[savedInstanceState.getInt("step")];
         viewState = ViewState.values()[savedInstanceState.getInt("state")];

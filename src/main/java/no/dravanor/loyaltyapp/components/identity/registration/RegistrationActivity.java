@@ -1,88 +1,130 @@
 package no.dravanor.loyaltyapp.components.identity.registration;
 
 import android.os.Bundle;
-import android.util.Patterns;
-import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
-import app.main.ErrorMessageProvider;
-import core.lib.android.common.ui.helpers.Toasts;
-import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.R;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerRegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.IdentityComponent;
-import no.dravanor.loyaltyapp.components.identity.login.LoginService;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
+import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
+import no.dravanor.loyaltyapp.components.identity.interests.RegistrationInterestsFragment;
+import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
+import no.dravanor.loyaltyapp.components.identity.profile.ProfileNavigator;
+import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
 
-import rx.Subscription;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Sign-up of a new member with the email or phone number the login screen was given and a
- * password (entered twice). The new member is logged in and the screen finishes with result 3,
- * which lets the login screen continue.
+ * Sign-up of a new member (also known as RegistrationActivity2), with the email or phone number
+ * the login screen was given: the form, the summary that creates the member (who is then logged
+ * in), and the interests. The screen finishes with result 3, which lets the login screen continue.
  */
-public class RegistrationActivity extends AppCompatActivity {
+public class RegistrationActivity extends AppCompatActivity
+        implements RegistrationActivity2, ComponentProvider<RegistrationComponent> {
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_MSISDN = "msisdn";
+    /** The result that tells the login screen a new member is logged in. */
+    public static final int RESULT_REGISTERED = 3;
+    private static final String REGISTERED = "no.dravanor.loyaltyapp.identity.registration.REGISTERED";
 
-    private AppConfig config;
-    private LoginService service;
-    private Subscription request;
+    ProfileNavigator navigator;
+    MsisdnParser msisdnParser;
+
+    private RegistrationComponent component;
+    private IdentityComponent identityComponent;
+    private boolean registered;
+
+    @Override
+    public RegistrationComponent get() {
+        return component;
+    }
+
+    public RegistrationStore getStore() {
+        return identityComponent.getRegistrationStore();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        identityComponent = IdentityComponentHolder.getIdentityComponent(getApplication());
+        component = DaggerRegistrationComponent.builder()
+                .activityModule(new ActivityModule(this))
+                .identityComponent(identityComponent)
+                .build();
+        component.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.identity_activity_registration);
-        IdentityComponent component = IdentityComponentHolder.getIdentityComponent(getApplication());
-        config = component.getIdentityNavigator();
-        service = new LoginService(component.getIdentityManager(), config);
-        String msisdn = getIntent().getStringExtra(EXTRA_MSISDN);
-        EditText identifier = findViewById(R.id.identity_registration_identifier);
-        identifier.setText(msisdn != null ? msisdn : getIntent().getStringExtra(EXTRA_EMAIL));
-        findViewById(R.id.identity_registration_submit).setOnClickListener(view -> register());
-    }
-
-    private void register() {
-        EditText identifier = findViewById(R.id.identity_registration_identifier);
-        EditText password = findViewById(R.id.identity_registration_password);
-        EditText confirmation = findViewById(R.id.identity_registration_password_confirm);
-        String value = identifier.getText().toString().trim();
-        boolean email = value.contains("@");
-        String msisdn = email ? null : config.getMsisdnParser().toFullMsisdn(null, value);
-        if (email ? !Patterns.EMAIL_ADDRESS.matcher(value).matches() : msisdn == null) {
-            config.getLoginTracker().registrationInvalidForm();
-            identifier.setError(getString(email ? R.string.login_invalid_email : R.string.login_invalid_msisdn));
-            return;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.identity_registration_title);
+        if (savedInstanceState == null) {
+            String msisdn = getIntent().getStringExtra(EXTRA_MSISDN);
+            if (msisdn != null) {
+                getStore().start(msisdn, RegistrationStore.MSISDN);
+            } else {
+                getStore().start(getIntent().getStringExtra(EXTRA_EMAIL), RegistrationStore.EMAIL);
+            }
+            // The interests on offer are loaded now, so the interests step knows them.
+            identityComponent.getIdentityPreferences().refreshAvailable();
+            navigator.replaceFragment(new RegistrationFragment());
+        } else {
+            registered = savedInstanceState.getBoolean(REGISTERED);
         }
-        if (password.getText().length() < 6) {
-            config.getLoginTracker().registrationInvalidForm();
-            password.setError(getString(R.string.identity_registration_password_short));
-            return;
-        }
-        if (!password.getText().toString().equals(confirmation.getText().toString())) {
-            config.getLoginTracker().registrationInvalidForm();
-            confirmation.setError(getString(R.string.identity_registration_password_mismatch));
-            return;
-        }
-        request = service.register(email ? value : msisdn, email ? "EMAIL" : "MSISDN", password.getText().toString())
-                .subscribe(session -> {
-                    config.getLoginTracker().registrationSuccess();
-                    setResult(3);
-                    finish();
-                }, error -> {
-                    config.getLoginTracker().registrationFailed();
-                    Toasts.showText(this, new ErrorMessageProvider(this, new NetworkContextHolder(this))
-                            .getErrorMessage(error), Toast.LENGTH_SHORT);
-                });
     }
 
     @Override
-    protected void onDestroy() {
-        if (request != null) {
-            request.unsubscribe();
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(REGISTERED, registered);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RegistrationHelper.FormCompletedEvent event) {
+        navigator.showFragment(new RegistrationSummaryFragment());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RegistrationHelper.RegisteredEvent event) {
+        registered = true;
+        navigator.replaceFragment(new RegistrationInterestsFragment());
+    }
+
+    /** The form was refused before it was sent. */
+    void onFormInvalid() {
+        identityComponent.getAnalyticsTracker().registrationInvalidForm();
+    }
+
+    @Override
+    public void finishInterests() {
+        setResult(RESULT_REGISTERED);
+        finish();
+    }
+
+    /** Once the member exists, leaving the interests ends the sign-up as done. */
+    @Override
+    public void onBackPressed() {
+        if (registered) {
+            finishInterests();
+        } else {
+            super.onBackPressed();
         }
-        super.onDestroy();
     }
 }

@@ -34,4 +34,9 @@ public final class ActivityNavigator implements Navigator {
 
         activity.startActivity(intent);
     }
+
+    @Override
+    public void close() {
+        activity.finish();
+    }
 }

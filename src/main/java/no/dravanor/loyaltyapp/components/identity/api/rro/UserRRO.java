@@ -12,4 +12,12 @@ public final class UserRRO {
     public UserConsentsRRO getConsents() {
         return consents;
     }
+
+    /** The member's profile: personal details, interests and the other schema properties. */
+    @SerializedName("profile")
+    public UserProfileRRO profile;
+
+    public UserProfileRRO getProfile() {
+        return profile;
+    }
 }

@@ -8,8 +8,19 @@ import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
+import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatesView;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfilePropertyUpdater;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileRepository;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationInteractor;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationStore;
+import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 import no.dravanor.loyaltyapp.components.identity.di.module.IdentityModule;
+import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
 import org.greenrobot.eventbus.EventBus;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 
@@ -21,6 +32,10 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     private AppConfig appConfig;
     private IdentityApi identityApi;
     private ConsentManager consentManager;
+    private IdentityPreferences identityPreferences;
+    private IdentityStorage identityStorage;
+    private RegistrationStore registrationStore;
+    private ProfileRepository profileRepository;
 
     private DaggerIdentityComponent(Builder builder) {
         this.module = builder.module;
@@ -83,6 +98,70 @@ public final class DaggerIdentityComponent implements IdentityComponent {
             consentManager = module.provideConsentManager(getIdentityNavigator());
         }
         return consentManager;
+    }
+
+    @Override
+    public MagicLinkHelper getMagicLinkHelper() {
+        return new MagicLinkHelper(new LoginService(getIdentityManager(), getIdentityNavigator()));
+    }
+
+    @Override
+    public IdentityTracker getIdentityTracker() {
+        return module.provideIdentityTracker(getIdentityNavigator());
+    }
+
+    @Override
+    public IdentityCrypto getIdentityCrypto() {
+        return module.provideIdentityCrypto();
+    }
+
+    @Override
+    public synchronized IdentityStorage getIdentityStorage() {
+        if (identityStorage == null) {
+            identityStorage = module.provideIdentityStorage(getIdentityManager(), getIdentityNavigator(),
+                    getIdentityPreferences(), getEventBus());
+        }
+        return identityStorage;
+    }
+
+    @Override
+    public synchronized IdentityPreferences getIdentityPreferences() {
+        if (identityPreferences == null) {
+            identityPreferences = module.provideIdentityPreferences(getIdentityManager(), getEventBus());
+        }
+        return identityPreferences;
+    }
+
+    @Override
+    public RegistrationInteractor getRegistrationInteractor() {
+        return module.provideRegistrationInteractor(getIdentityNavigator());
+    }
+
+    @Override
+    public synchronized RegistrationStore getRegistrationStore() {
+        if (registrationStore == null) {
+            registrationStore = module.provideRegistrationStore();
+        }
+        return registrationStore;
+    }
+
+    @Override
+    public synchronized ProfileRepository getProfileRepository() {
+        if (profileRepository == null) {
+            profileRepository = module.provideProfileRepository(getIdentityManager(), getIdentityNavigator(),
+                    getIdentityPreferences());
+        }
+        return profileRepository;
+    }
+
+    @Override
+    public ProfilePropertyUpdater getProfilePropertyUpdater() {
+        return module.provideProfilePropertyUpdater(getIdentityManager(), getIdentityNavigator());
+    }
+
+    @Override
+    public LicensePlatesView getLicensePlatesStore() {
+        return module.provideLicensePlatesStore(getIdentityManager(), getIdentityNavigator());
     }
 
     @Override

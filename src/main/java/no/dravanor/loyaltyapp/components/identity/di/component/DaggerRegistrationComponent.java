@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.android.lib.app.analytics.api.AnalyticsTracker;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.LoginTracker;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -94,7 +94,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<FieldSpec> fieldSpecProvider;
 
-  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private Provider<ErrorTextProvider> analyticsTrackerProvider;
 
   private MembersInjector<RegistrationFragment> registrationFragmentMembersInjector;
 
@@ -170,7 +170,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public AppConfig get() {
-        AppConfig appConfig = identityComponent.appConfig();
+        AppConfig appConfig = identityComponent.getIdentityNavigator();
         Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         return appConfig;
       }
@@ -188,7 +188,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public Context get() {
-        Context context = identityComponent.context();
+        Context context = identityComponent.getContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return context;
       }
@@ -207,7 +207,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public IdentityCrypto get() {
-        IdentityCrypto identityCrypto = identityComponent.identityCrypto();
+        IdentityCrypto identityCrypto = identityComponent.getIdentityCrypto();
         Preconditions.checkNotNull(identityCrypto, "Cannot return null from a non-@Nullable component method");
         return identityCrypto;
       }
@@ -223,7 +223,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public RegistrationInteractor get() {
-        RegistrationInteractor registrationInteractor = identityComponent.registrationInteractor();
+        RegistrationInteractor registrationInteractor = identityComponent.getRegistrationInteractor();
         Preconditions.checkNotNull(registrationInteractor, "Cannot return null from a non-@Nullable component method");
         return registrationInteractor;
       }
@@ -233,7 +233,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public RegistrationStore get() {
-        RegistrationStore registrationStore = identityComponent.registrationStore();
+        RegistrationStore registrationStore = identityComponent.getRegistrationStore();
         Preconditions.checkNotNull(registrationStore, "Cannot return null from a non-@Nullable component method");
         return registrationStore;
       }
@@ -245,7 +245,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public EventBus get() {
-        EventBus eventBus = identityComponent.eventBus();
+        EventBus eventBus = identityComponent.getEventBus();
         Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         return eventBus;
       }
@@ -255,7 +255,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public MagicLinkHelper get() {
-        MagicLinkHelper magicLinkHelper = identityComponent.magicLinkHelper();
+        MagicLinkHelper magicLinkHelper = identityComponent.getMagicLinkHelper();
         Preconditions.checkNotNull(magicLinkHelper, "Cannot return null from a non-@Nullable component method");
         return magicLinkHelper;
       }
@@ -265,7 +265,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public LoginTracker get() {
-        LoginTracker loginTracker = identityComponent.loginTracker();
+        LoginTracker loginTracker = identityComponent.getAnalyticsTracker();
         Preconditions.checkNotNull(loginTracker, "Cannot return null from a non-@Nullable component method");
         return loginTracker;
       }
@@ -287,7 +287,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public IdentityPreferences get() {
-        IdentityPreferences identityPreferences = identityComponent.identityPreferences();
+        IdentityPreferences identityPreferences = identityComponent.getIdentityPreferences();
         Preconditions.checkNotNull(identityPreferences, "Cannot return null from a non-@Nullable component method");
         return identityPreferences;
       }
@@ -297,7 +297,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public IdentityTracker get() {
-        IdentityTracker identityTracker = identityComponent.identityTracker();
+        IdentityTracker identityTracker = identityComponent.getIdentityTracker();
         Preconditions.checkNotNull(identityTracker, "Cannot return null from a non-@Nullable component method");
         return identityTracker;
       }
@@ -307,7 +307,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public ProfilePropertyUpdater get() {
-        ProfilePropertyUpdater profilePropertyUpdater = identityComponent.profilePropertyUpdater();
+        ProfilePropertyUpdater profilePropertyUpdater = identityComponent.getProfilePropertyUpdater();
         Preconditions.checkNotNull(profilePropertyUpdater, "Cannot return null from a non-@Nullable component method");
         return profilePropertyUpdater;
       }
@@ -336,7 +336,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public IdentityStorage get() {
-        IdentityStorage identityStorage = identityComponent.identityStorage();
+        IdentityStorage identityStorage = identityComponent.getIdentityStorage();
         Preconditions.checkNotNull(identityStorage, "Cannot return null from a non-@Nullable component method");
         return identityStorage;
       }

@@ -9,7 +9,17 @@ import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
+import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatesView;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfilePropertyUpdater;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileRepository;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationInteractor;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationStore;
+import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,11 +35,29 @@ public interface IdentityComponent {
 
     LoginTracker getFormatTracker();
 
+    IdentityTracker getIdentityTracker();
+
     IdentityApi getIdentityManager();
+
+    IdentityCrypto getIdentityCrypto();
+
+    IdentityStorage getIdentityStorage();
+
+    IdentityPreferences getIdentityPreferences();
 
     EventBus getEventBus();
 
     Authenticator getAuthenticator();
+
+    MagicLinkHelper getMagicLinkHelper();
+
+    RegistrationInteractor getRegistrationInteractor();
+
+    RegistrationStore getRegistrationStore();
+
+    ProfileRepository getProfileRepository();
+
+    ProfilePropertyUpdater getProfilePropertyUpdater();
 
     AppConfig getIdentityNavigator();
 
@@ -37,6 +65,11 @@ public interface IdentityComponent {
      * Returns ConfigStore despite the parking-oriented name.
      */
     ConfigStore getParkingSessionStore();
+
+    /**
+     * Returns LicensePlatesView despite the store-oriented name.
+     */
+    LicensePlatesView getLicensePlatesStore();
 
     ConsentManager getConsentManager();
 

@@ -4,6 +4,7 @@ import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileU
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileUpdateFieldsFragment;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileUpdateFragment;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileUpdatePresenter;
+import no.dravanor.loyaltyapp.components.identity.interests.ForcedUpdateInterestsFragment;
 import no.dravanor.loyaltyapp.components.identity.interests.InterestsActivity;
 import no.dravanor.loyaltyapp.components.identity.interests.InterestsPresenter;
 import no.dravanor.loyaltyapp.components.identity.interests.ProfileInterestsFragment;
@@ -57,4 +58,6 @@ public interface ProfileComponent {
   void inject(ProfileFieldDialog dialog);
 
   void inject(ProfileUpdateFieldsFragment fragment);
+
+  void injectForcedUpdateInterests(ForcedUpdateInterestsFragment fragment);
 }

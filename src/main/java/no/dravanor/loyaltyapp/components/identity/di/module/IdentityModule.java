@@ -10,6 +10,16 @@ import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
+import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatePresenter;
+import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatesView;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfilePropertyUpdater;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileRepository;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationInteractor;
+import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationStore;
+import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,5 +69,45 @@ public class IdentityModule {
 
     public ConsentManager provideConsentManager(AppConfig config) {
         return new ConsentManager(config, application, new SessionProvider(application, config.getMsisdnParser()));
+    }
+
+    public IdentityTracker provideIdentityTracker(AppConfig config) {
+        return new IdentityTracker(config.getLoginTracker());
+    }
+
+    public IdentityCrypto provideIdentityCrypto() {
+        return new IdentityCrypto(application);
+    }
+
+    public IdentityPreferences provideIdentityPreferences(IdentityApi api, EventBus eventBus) {
+        return new IdentityPreferences(application, api, eventBus);
+    }
+
+    public IdentityStorage provideIdentityStorage(IdentityApi api, AppConfig config, IdentityPreferences preferences,
+                                                  EventBus eventBus) {
+        return new IdentityStorage(api, config.getAuthenticator(), config.getRefreshTokenDelegate(), preferences,
+                eventBus);
+    }
+
+    public RegistrationInteractor provideRegistrationInteractor(AppConfig config) {
+        return new RegistrationInteractor(config);
+    }
+
+    public RegistrationStore provideRegistrationStore() {
+        return new RegistrationStore();
+    }
+
+    public ProfileRepository provideProfileRepository(IdentityApi api, AppConfig config,
+                                                      IdentityPreferences preferences) {
+        return new ProfileRepository(api, config.getAuthenticator(), config.getRefreshTokenDelegate(), preferences);
+    }
+
+    public ProfilePropertyUpdater provideProfilePropertyUpdater(IdentityApi api, AppConfig config) {
+        return new ProfilePropertyUpdater(api, config.getAuthenticator(), config.getRefreshTokenDelegate());
+    }
+
+    /** The licence plates' reader of the member's profile. */
+    public LicensePlatesView provideLicensePlatesStore(IdentityApi api, AppConfig config) {
+        return new LicensePlatePresenter(config.getAuthenticator(), config.getRefreshTokenDelegate(), api);
     }
 }

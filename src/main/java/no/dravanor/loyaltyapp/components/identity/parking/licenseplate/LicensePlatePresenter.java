@@ -86,7 +86,7 @@ public class LicensePlatePresenter
     protected Observable<ProfileFormSchemaInteractor.ProfileResult> createSource() {
         // The user request and the member schema request are combined into one ProfileResult, so
         // onResult always sees both responses together.
-        return Observable.zip(service.getUser(component.getUserId()), service.getMemberSchema(),
+        return Observable.zip(service.getUser(component.getAuthorizationHeader()), service.getMemberSchema(),
                 (userResponse, schemaResponse)
                         -> new ProfileFormSchemaInteractor.ProfileResult(schemaResponse, userResponse));
     }

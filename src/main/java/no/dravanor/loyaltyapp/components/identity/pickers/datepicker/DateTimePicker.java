@@ -162,6 +162,14 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
     }
 
     /**
+     * Whether the picker shows in a dialog window of its own (cancelable from outside) rather
+     * than laid over its container.
+     */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    /**
      * Values left at zero (colors) or null (texts) fall back to defaults in initView; text sizes
      * default to 17 and 18.
      */
@@ -299,6 +307,11 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
 
         public Builder setSubmitText(String text) {
             this.submitTextBuilder = text;
+            return this;
+        }
+
+        public Builder setTitleText(String text) {
+            this.titleTextBuilder = text;
             return this;
         }
 

@@ -1,0 +1,29 @@
+package no.dravanor.loyaltyapp.components.identity.registration;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import no.dravanor.loyaltyapp.components.identity.AppConfig;
+
+/**
+ * Fills the RegistrationLoginWithLinkActivity's fields from their providers, with a fresh get on each injection.
+ */
+public final class RegistrationLinkActivityMembersInjector implements MembersInjector<RegistrationLoginWithLinkActivity> {
+    private final Provider<AppConfig> configProvider;
+
+    public RegistrationLinkActivityMembersInjector(Provider<AppConfig> configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    public static MembersInjector<RegistrationLoginWithLinkActivity> create(Provider<AppConfig> configProvider) {
+        return new RegistrationLinkActivityMembersInjector(configProvider);
+    }
+
+    @Override
+    public void injectMembers(RegistrationLoginWithLinkActivity instance) {
+        Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+        instance.config = configProvider.get();
+    }
+}

@@ -1,0 +1,33 @@
+package no.dravanor.loyaltyapp.components.identity.registration;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+
+/**
+ * Fills the RegistrationSummaryFragment's fields from their providers, with a fresh get on each injection.
+ */
+public final class RegistrationSummaryFragmentMembersInjector implements MembersInjector<RegistrationSummaryFragment> {
+    private final Provider<ErrorTextProvider> errorMapperProvider;
+    private final Provider<IdentityCrypto> cryptoProvider;
+
+    public RegistrationSummaryFragmentMembersInjector(Provider<ErrorTextProvider> errorMapperProvider, Provider<IdentityCrypto> cryptoProvider) {
+        this.errorMapperProvider = errorMapperProvider;
+        this.cryptoProvider = cryptoProvider;
+    }
+
+    public static MembersInjector<RegistrationSummaryFragment> create(Provider<ErrorTextProvider> errorMapperProvider, Provider<IdentityCrypto> cryptoProvider) {
+        return new RegistrationSummaryFragmentMembersInjector(errorMapperProvider, cryptoProvider);
+    }
+
+    @Override
+    public void injectMembers(RegistrationSummaryFragment instance) {
+        Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+        instance.errorMapper = errorMapperProvider.get();
+        instance.crypto = cryptoProvider.get();
+    }
+}
