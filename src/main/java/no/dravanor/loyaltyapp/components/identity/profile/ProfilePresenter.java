@@ -58,9 +58,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
     public void load() {
         tracker.profileOpen();
         if (!config.isLoggedIn()) {
-            if (isViewAttached()) {
-                getView().showGuestView();
-            }
+            showGuest();
             return;
         }
         loading = true;
@@ -71,14 +69,15 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
     }
 
     /**
-     * Back on the screen: a session that ended meanwhile shows the guest view; otherwise the
-     * profile is read again (e.g. after the licence plates were changed) unless edits are pending.
+     * Back on the screen: a session that ended meanwhile shows the guest view, a new one loads the
+     * profile; otherwise the profile is read again (e.g. after the licence plates were changed)
+     * unless edits are pending.
      */
     public void resume() {
         if (!config.isLoggedIn()) {
-            if (isViewAttached()) {
-                getView().showGuestView();
-            }
+            showGuest();
+        } else if (store.getProfile() == null && !loading) {
+            load();
         } else if (store.getProfile() != null && !loading && !form.hasChanges()) {
             store.reload();
         }
@@ -105,8 +104,15 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
     @Override
     public void onSessionEnded() {
         loading = false;
+        showGuest();
+    }
+
+    /** Without a session there is nothing to save or edit. */
+    private void showGuest() {
         if (isViewAttached()) {
             getView().showGuestView();
+            getView().disableSaveOption();
+            getView().disableEditOption();
         }
     }
 
