@@ -15,12 +15,13 @@ import java.util.Set;
 
 /**
  * The identity back end's profile side: the member schema (the profile's properties, seeded in
- * "identity_member_schema_properties"), the interests on offer ("identity_interests"), and the
- * logged-in member's profile: property values (each checked against the schema; 422 with
- * {"errors": {key: message}} for the refused ones) and chosen interests. A member's profile lives in
- * the member's "profile" ({"properties": {...}}), which GET /identity/v1/user answers with the rest
- * of the member; the seed's "identity_profiles" gives members their profile by member id. The
- * member's own name, email and phone number can be changed through the profile update too.
+ * "identity_member_schema_properties", and the consents of "identity_consents"), the interests on
+ * offer ("identity_interests"), and the logged-in member's profile: property values (each checked
+ * against the schema; 422 with {"errors": {key: message}} for the refused ones) and chosen
+ * interests. A member's property values live in the member's "properties", which GET
+ * /identity/v1/user answers as the member's "profile"; the seed's "identity_profiles" gives members
+ * their properties by member id. The member's own name, email and phone number can be changed
+ * through the profile update too (a changed email or number is unverified again).
  */
 final class IdentityBEndpoints {
     private static final String[] MEMBER_FIELDS = {"name", "email", "msisdn"};
@@ -34,16 +35,16 @@ final class IdentityBEndpoints {
         for (JsonElement element : server.data.getAsJsonArray("members")) {
             JsonObject member = element.getAsJsonObject();
             String id = member.get("id").getAsString();
-            if (!member.has("profile") && profiles.has(id)) {
-                member.add("profile", profiles.get(id).deepCopy());
+            if (!member.has("properties") && profiles.has(id)) {
+                member.add("properties", profiles.getAsJsonObject(id).get("properties").deepCopy());
             }
         }
 
         server.route("GET", "/identity/v1/member-schema", request -> {
             JsonObject schema = new JsonObject();
             schema.add("properties", schemaProperties(server));
-            schema.add("consents", server.data.has("identity_member_schema_consents")
-                    ? server.data.get("identity_member_schema_consents") : new JsonObject());
+            schema.add("consents", server.data.has("identity_consents")
+                    ? server.data.get("identity_consents").deepCopy() : new JsonObject());
             return BackendServer.Response.ok(schema);
         });
 
@@ -103,8 +104,14 @@ final class IdentityBEndpoints {
             update.addProperty("member", member.get("id").getAsInt());
             update.add("properties", changes.deepCopy());
             server.record("identity_profile_updates", update);
+            JsonObject view = properties.deepCopy();
+            for (String field : MEMBER_FIELDS) {
+                if (member.has(field)) {
+                    view.add(field, member.get(field).deepCopy());
+                }
+            }
             JsonObject answer = new JsonObject();
-            answer.add("properties", properties.deepCopy());
+            answer.add("properties", view);
             return BackendServer.Response.ok(answer);
         });
 
@@ -152,14 +159,10 @@ final class IdentityBEndpoints {
 
     /** The member's profile properties, made when the member has none yet. */
     private static JsonObject properties(JsonObject member) {
-        if (!member.has("profile") || !member.get("profile").isJsonObject()) {
-            member.add("profile", new JsonObject());
+        if (!member.has("properties") || !member.get("properties").isJsonObject()) {
+            member.add("properties", new JsonObject());
         }
-        JsonObject profile = member.getAsJsonObject("profile");
-        if (!profile.has("properties") || !profile.get("properties").isJsonObject()) {
-            profile.add("properties", new JsonObject());
-        }
-        return profile.getAsJsonObject("properties");
+        return member.getAsJsonObject("properties");
     }
 
     private static boolean isMemberField(String key) {

@@ -138,10 +138,13 @@ final class IdentityEndpoints {
         return answer;
     }
 
-    /** The member without the password hash. */
+    /** The member without the password hash; the property values as the member's profile. */
     private static JsonObject publicView(JsonObject member) {
         JsonObject view = member.deepCopy();
         view.remove("password_sha256");
+        JsonObject profile = new JsonObject();
+        profile.add("properties", view.has("properties") ? view.remove("properties") : new JsonObject());
+        view.add("profile", profile);
         return view;
     }
 

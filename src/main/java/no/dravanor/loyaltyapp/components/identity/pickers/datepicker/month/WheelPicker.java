@@ -25,11 +25,7 @@ public class WheelPicker {
     private static final int DEFAULT_START_YEAR = 1900;
     private static final int DEFAULT_END_YEAR = 2100;
 
-    private final Context context;
-    private final LinearLayout row;
-    private final boolean[] visible;
     private final boolean labelsVisible;
-    private final int textSize;
     private final String language;
     /** Year, month (0-based), day, hour, minute, second. */
     private final NumberPicker[] wheels = new NumberPicker[6];
@@ -40,15 +36,10 @@ public class WheelPicker {
     private Calendar startDate;
     private Calendar endDate;
     private boolean cyclic;
-    private int textColorCenter;
 
     public WheelPicker(Context context, LinearLayout row, boolean[] visible, boolean labelsVisible, int gravity,
                        int textSize, String language) {
-        this.context = context;
-        this.row = row;
-        this.visible = visible;
         this.labelsVisible = labelsVisible;
-        this.textSize = textSize;
         this.language = language != null ? language : Locale.getDefault().getLanguage();
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(gravity == 0 ? Gravity.CENTER : gravity);
@@ -164,7 +155,6 @@ public class WheelPicker {
     }
 
     public void setTextColorCenter(int textColorCenter) {
-        this.textColorCenter = textColorCenter;
         if (textColorCenter != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (NumberPicker wheel : wheels) {
                 wheel.setTextColor(textColorCenter);
