@@ -9,6 +9,7 @@ final class Endpoints {
 
     static void installAll(BackendServer server) {
         IdentityEndpoints.install(server);
+        IdentityAEndpoints.install(server);
         DmpEndpoints.install(server);
         LinksEndpoints.install(server);
         GeofencingEndpoints.install(server);

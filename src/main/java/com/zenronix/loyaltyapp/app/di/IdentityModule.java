@@ -46,7 +46,7 @@ public final class IdentityModule {
 
     /** A new or restored session switches the drawer to its logged-in entries and starts push. */
     public AuthNavigatorFactory provideAuthNavigatorFactory(NavigationList navigationList) {
-        return new AuthNavigatorFactory(new SessionChangeListener(navigationList));
+        return new SessionChangeListener(navigationList);
     }
 
     public LoginTracker provideLoginTracker(EventTracker eventTracker) {

@@ -132,8 +132,9 @@ public class AppConfig {
         return true;
     }
 
+    /** The launcher checks at every start whether the member has required consents to answer. */
     public boolean isConsentLinkEnabled() {
-        return false;
+        return true;
     }
 
     public boolean shouldOpenHome() {
@@ -142,6 +143,11 @@ public class AppConfig {
 
     public boolean shouldOpenNextScreen() {
         return true;
+    }
+
+    /** Consents are asked once; none is asked again. */
+    public ConsentsRecheckConfig consentsRecheckConfig() {
+        return new ConsentsRecheckConfig(ConsentRecheckRule.NoRecheckRule.INSTANCE, ConsentFilterMode.None);
     }
 
     public ConsentSettings consentSettings() {

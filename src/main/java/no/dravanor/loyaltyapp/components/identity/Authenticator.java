@@ -61,6 +61,21 @@ public class Authenticator {
         editor.commit();
     }
 
+    /**
+     * Keeps the stored member in step with profile changes the server took (name, email, phone
+     * number); other properties are not stored on the device.
+     */
+    public void storeProperties(java.util.Map<?, ?> properties) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : new String[]{NAME, EMAIL, MSISDN}) {
+            if (properties.containsKey(key)) {
+                Object value = properties.get(key);
+                editor.putString(key, value == null ? null : String.valueOf(value));
+            }
+        }
+        editor.commit();
+    }
+
     public void clear() {
         preferences.edit().clear().commit();
     }

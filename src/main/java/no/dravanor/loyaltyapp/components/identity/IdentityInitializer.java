@@ -11,7 +11,15 @@ public final class IdentityInitializer {
     private IdentityInitializer() {
     }
 
+    private static Application application;
+
     public static void initialize(Application application) {
+        IdentityInitializer.application = application;
         IdentityComponentHolder.getIdentityComponent(application);
+    }
+
+    /** The application initialize started the identity graph with, or null before. */
+    public static Application application() {
+        return application;
     }
 }

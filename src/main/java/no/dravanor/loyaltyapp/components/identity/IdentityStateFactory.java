@@ -21,6 +21,17 @@ public class IdentityStateFactory {
         }
     }
 
+    /**
+     * The launcher in a new task in place of the current one: after a login from a link the app
+     * starts over in the logged-in scope.
+     */
+    public void restart() {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+    }
+
     public void launch() {
         openLauncher();
     }

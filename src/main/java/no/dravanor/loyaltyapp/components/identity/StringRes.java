@@ -12,4 +12,18 @@ public final class StringRes {
     public static final int password_reset_confirm = R.string.password_reset_confirm;
     public static final int password_reset_message = R.string.password_reset_message;
     public static final int password_reset_success = R.string.password_reset_success;
+    public static final int GENERIC_ERROR = R.string.identity_generic_error;
+    public static final int LINK_FAILED = R.string.identity_link_failed;
+    public static final int msisdn_verification_error = R.string.identity_msisdn_verification_error;
+    public static final int msisdn_update_error = R.string.identity_msisdn_update_error;
+    public static final int msisdn_verified = R.string.identity_msisdn_verified;
+    public static final int msisdn_verification_sent = R.string.identity_msisdn_verification_sent;
+    public static final int main_menu_title = R.string.identity_member_card_title;
+    /** One %d: the member id. */
+    public static final int identity_member_id_format = R.string.identity_member_id_format;
+    public static final int error_common = R.string.identity_error_common;
+    public static final int message_guest_state = R.string.identity_member_card_guest_message;
+    public static final int verification_email_confirmation = R.string.identity_verification_email_confirmation;
+    public static final int verification_email_positive_button = R.string.identity_verification_email_positive;
+    public static final int verification_email_negative_button = R.string.identity_verification_email_negative;
 }

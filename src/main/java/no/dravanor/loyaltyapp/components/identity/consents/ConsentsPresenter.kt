@@ -9,9 +9,9 @@ import no.dravanor.loyaltyapp.components.identity.ConsentRecheckRule
 import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider
-import no.dravanor.loyaltyapp.components.identity.profile.domain.ProfileFormSchemaInteractor
-import no.dravanor.loyaltyapp.components.identity.profile.domain.ProfileSaver
-import no.dravanor.loyaltyapp.components.identity.translation.IdentityCrypto
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -188,7 +188,7 @@ internal class ConsentsPresenter (
         }
     }
 
-    fun onPause() {
+    override fun onPause() {
         eventBus.unregister(this)
     }
 

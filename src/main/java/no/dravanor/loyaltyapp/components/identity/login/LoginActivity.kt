@@ -93,7 +93,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
 
     override fun onNewViewStateInstance() = Unit
 
-    override fun createPresenter(): LoginPresenter = component!!.presenter()
+    override fun createPresenter(): LoginPresenter = component!!.loginPresenter()
 
     override fun getViewState(): LoginViewState? = super.getViewState() as? LoginViewState
 

@@ -168,15 +168,24 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         getView().showFeatureUnavailable();
     }
 
-    /** The magic-link button asks for a login link to the entered email. */
+    /**
+     * The magic-link button asks for a login link to the entered email; the link screen then waits
+     * for the mail. Without an email entered yet, the link screen asks for one.
+     */
     @Subscribe
     public void onMagicLinkRequest(MagicLinkRequest request) {
-        if (request.getAction() != MagicLinkAction.SEND || identifier == null || !EMAIL.equals(identifierType)) {
+        if (request.getAction() != MagicLinkAction.SEND || !isViewAttached()) {
             return;
         }
-        addSubscription(service.requestMagicLink(identifier).subscribe(status -> {
+        if (identifier == null || !EMAIL.equals(identifierType)) {
+            getView().showMagicLink("", false);
+            return;
+        }
+        final String email = identifier;
+        addSubscription(service.requestMagicLink(email).subscribe(status -> {
             if (isViewAttached()) {
                 getView().showToastMessage();
+                getView().showMagicLink(email, true);
             }
         }, this::showError));
     }

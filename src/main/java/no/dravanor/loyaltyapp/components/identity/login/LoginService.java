@@ -7,6 +7,9 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
 import no.dravanor.loyaltyapp.components.identity.flow.Component;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import retrofit2.HttpException;
 import retrofit2.Response;
 import rx.Observable;
@@ -48,6 +51,26 @@ public class LoginService {
 
     public Observable<StatusRRO> requestMagicLink(String email) {
         return call(api.requestMagicLink(StatusRRO.forEmail(email)));
+    }
+
+    /** Logs in with a login link's token, or with its code and the email it was sent to. */
+    public Observable<Component> loginWithMagicLink(Map<String, String> request) {
+        return storeSession(call(api.loginWithMagicLink(request)));
+    }
+
+    /** A new password with the token of a password reset mail. */
+    public Observable<StatusRRO> setPassword(String token, String password) {
+        Map<String, String> request = new HashMap<>();
+        request.put("token", token);
+        request.put("password", password);
+        return call(api.setPassword(request));
+    }
+
+    /** Confirms an email address with the token of the verification mail. */
+    public Observable<StatusRRO> verifyEmail(String token) {
+        Map<String, String> request = new HashMap<>();
+        request.put("token", token);
+        return call(api.verifyEmail(request));
     }
 
     private Observable<Component> storeSession(Observable<TokenRRO> tokens) {

@@ -1,61 +1,88 @@
 package no.dravanor.loyaltyapp.components.identity.magicLink;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import app.main.ErrorMessageProvider;
-import core.lib.android.common.ui.helpers.Toasts;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import javax.inject.Inject;
+
+import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
 import no.dravanor.loyaltyapp.components.identity.R;
+import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
-import no.dravanor.loyaltyapp.components.identity.di.component.IdentityComponent;
-import no.dravanor.loyaltyapp.components.identity.login.LoginService;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
-
-import rx.Subscription;
+import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
- * Asks the server to mail a login link to an email (extra EMAIL_ADDRESS); with LINK_ALREADY_SENT
- * the link is on its way and the screen only offers to send it again.
+ * Login by a link mailed to an email (extra EMAIL_ADDRESS), in three steps: the email
+ * (FirstMagicLinkFragment), the link is sent (SecondMagicLinkFragment; with LINK_ALREADY_SENT the
+ * screen starts here) and the code of the mail typed in (ThirdMagicLinkFragment). Opening the
+ * mailed link logs in through LoginWithMagicLinkActivity.
  */
-public class MagicLinkActivity extends AppCompatActivity {
+public class MagicLinkActivity extends AppCompatActivity implements ComponentProvider<AuthComponent> {
     public static final String EXTRA_EMAIL = "EMAIL_ADDRESS";
     public static final String EXTRA_LINK_ALREADY_SENT = "LINK_ALREADY_SENT";
 
-    private LoginService service;
-    private Subscription request;
+    @Inject
+    public IdentityStateFactory launcherNavigator;
+
+    private AuthComponent component;
+
+    @Override
+    public AuthComponent get() {
+        return component;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The fragments restored by super.onCreate inject themselves from this component.
+        component = LoginComponentFactory.builder()
+                .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
+                .componentModule(new ComponentModule(this))
+                .build();
+        component.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.identity_activity_magic_link);
-        IdentityComponent component = IdentityComponentHolder.getIdentityComponent(getApplication());
-        service = new LoginService(component.getIdentityManager(), component.getIdentityNavigator());
-        EditText email = findViewById(R.id.identity_magic_link_email);
-        email.setText(getIntent().getStringExtra(EXTRA_EMAIL));
-        if (getIntent().getBooleanExtra(EXTRA_LINK_ALREADY_SENT, false)) {
-            ((TextView) findViewById(R.id.identity_magic_link_message)).setText(R.string.login_magic_link_sent);
+        if (savedInstanceState == null) {
+            String email = getIntent().getStringExtra(EXTRA_EMAIL);
+            show(getIntent().getBooleanExtra(EXTRA_LINK_ALREADY_SENT, false)
+                    ? SecondMagicLinkFragment.newInstance(email)
+                    : FirstMagicLinkFragment.newInstance(email), false);
         }
-        Button send = findViewById(R.id.identity_magic_link_send);
-        send.setOnClickListener(view -> send(email.getText().toString().trim()));
     }
 
-    private void send(String email) {
-        request = service.requestMagicLink(email).subscribe(
-                status -> ((TextView) findViewById(R.id.identity_magic_link_message)).setText(R.string.login_magic_link_sent),
-                error -> Toasts.showText(this, new ErrorMessageProvider(this, new NetworkContextHolder(this))
-                        .getErrorMessage(error), Toast.LENGTH_SHORT));
+    /** The link is on its way to the email. */
+    public void showLinkSent(String email) {
+        show(SecondMagicLinkFragment.newInstance(email), true);
     }
 
-    @Override
-    protected void onDestroy() {
-        if (request != null) {
-            request.unsubscribe();
+    /** The member types in the code of the mail. */
+    public void showCodeEntry(String email) {
+        show(ThirdMagicLinkFragment.newInstance(email), true);
+    }
+
+    /** Logged in: the app starts over from the launcher in the logged-in scope. */
+    public void onLoggedIn() {
+        launcherNavigator.restart();
+        finish();
+    }
+
+    private void show(Fragment step, boolean back) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.identity_magic_link_container, step);
+        if (back) {
+            transaction.addToBackStack(null);
         }
-        super.onDestroy();
+        transaction.commit();
     }
 }

@@ -100,7 +100,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
                 .parentComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();
-        component.injectMemberCardQrCodeActivity(this);
+        component.inject(this);
     }
 
     @Override

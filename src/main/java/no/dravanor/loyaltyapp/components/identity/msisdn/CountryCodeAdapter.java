@@ -30,6 +30,14 @@ public class CountryCodeAdapter extends BaseAdapter {
         formats.addAll(supportedFormats);
     }
 
+    public void setSupportedFormats(List<CountryFormat> supportedFormats) {
+        setFormats(supportedFormats);
+    }
+
+    public List<CountryFormat> getSupportedFormats() {
+        return formats;
+    }
+
     public void setDefaultFormat(CountryFormat format) {
         defaultFormat = format;
     }
@@ -44,6 +52,10 @@ public class CountryCodeAdapter extends BaseAdapter {
             }
         }
         return 0;
+    }
+
+    public int getDefaultIndex() {
+        return defaultPosition();
     }
 
     @Override

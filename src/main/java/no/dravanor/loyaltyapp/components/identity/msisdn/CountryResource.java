@@ -21,6 +21,10 @@ public final class CountryResource {
         return countryCode;
     }
 
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     public String formatCode() {
         return formatCode;
     }

@@ -62,11 +62,22 @@ public class MsisdnParser {
         return national == format.getNationalLength() ? number : null;
     }
 
+    /**
+     * The number's parts, or null when it is empty, holds other characters than digits, has no
+     * supported calling code, or its national number has the wrong length (a bare calling code
+     * has an empty national number).
+     */
     public LinkConfig getLinkConfig(String msisdn) {
         final String number = normalize(msisdn);
         CountryFormat format = findFormat(number);
-        final String countryCode = format == null ? "" : format.getResource().countryCode();
+        if (format == null || !number.matches("\\+\\d+")) {
+            return null;
+        }
+        final String countryCode = format.getResource().countryCode();
         final String nationalNumber = number.substring(countryCode.length());
+        if (!nationalNumber.isEmpty() && nationalNumber.length() != format.getNationalLength()) {
+            return null;
+        }
         return new LinkConfig() {
             @Override
             public String getPath() {

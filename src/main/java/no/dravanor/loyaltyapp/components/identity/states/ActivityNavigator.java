@@ -30,7 +30,7 @@ public final class ActivityNavigator implements Navigator {
         // Uses the application context so the launcher intent does not keep a reference to this
         // activity.
         Context context = activity.getApplicationContext();
-        Intent intent = VerifyMsisdnActivity.LAUNCHER.createIntent(context, pendingIntent);
+        Intent intent = VerifyMsisdnActivity.IntentFactory.newIntent(context, pendingIntent);
 
         activity.startActivity(intent);
     }

@@ -28,11 +28,11 @@ import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher;
 import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
-import no.dravanor.loyaltyapp.components.identity.login.BlurHelper;
+import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.ComponentBuilder;
+import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -68,7 +68,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
 
     @Override
     public LinkPresenter createPresenter() {
-        return Objects.requireNonNull(component.presenter());
+        return Objects.requireNonNull(component.verifyMsisdnLinkPresenter());
     }
 
     public final AppConfig getConfig() {
@@ -119,6 +119,12 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
         // factory reads it.
         setupComponent();
         super.onCreate(savedInstanceState);
+        // Opened by the SMS link itself, the link's query carries what the extras would.
+        android.net.Uri link = getIntent().getData();
+        if (link != null && getIntent().getExtras() == null) {
+            getIntent().putExtra(msisdnKey, link.getQueryParameter(msisdnKey));
+            getIntent().putExtra(tokenKey, link.getQueryParameter(tokenKey));
+        }
         setContentView(Keys.VERIFY_MSISDN_LINK_LAYOUT);
         Bundle extras = getIntent().getExtras();
         String msisdnExtra = extras == null ? null : extras.getString(msisdnKey);
@@ -197,7 +203,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
 
             if (background instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) background).getBitmap();
-                background = BlurHelper.blur(
+                background = GravityDrawableFactory.create(
                         getResources(), bitmap,
                         "bottom|fill_horizontal|clip_vertical"
                 );
@@ -257,7 +263,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
      */
     private void setupComponent() {
         if (component == null) {
-            component = ComponentBuilder
+            component = LoginComponentFactory
                     .builder()
                     .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                     .componentModule(new ComponentModule(this))

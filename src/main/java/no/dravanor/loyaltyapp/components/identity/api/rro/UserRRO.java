@@ -12,4 +12,26 @@ public final class UserRRO {
     public UserConsentsRRO getConsents() {
         return consents;
     }
+
+    /** The member's profile: personal details, interests and the other schema properties. */
+    @SerializedName("profile")
+    public UserProfileRRO profile;
+
+    public UserProfileRRO getProfile() {
+        return profile;
+    }
+
+    /** Whether the member confirmed the email address and the phone number. */
+    @SerializedName("email_verified")
+    public boolean emailVerified;
+    @SerializedName("msisdn_verified")
+    public boolean msisdnVerified;
+
+    public boolean hasVerifiedEmail() {
+        return emailVerified;
+    }
+
+    public boolean hasVerifiedMsisdn() {
+        return msisdnVerified;
+    }
 }

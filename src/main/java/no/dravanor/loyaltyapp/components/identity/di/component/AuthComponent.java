@@ -1,20 +1,12 @@
 package no.dravanor.loyaltyapp.components.identity.di.component;
 
-import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
-import no.dravanor.loyaltyapp.components.identity.login.LoginPresenter;
-import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetDialog;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkFragment;
 
 /**
- * The login screens' graph (the login screen, its password reset dialog and magic-link button),
- * built by LoginComponentFactory on the identity graph.
+ * The login screens' graph (LoginComponent: login, password reset, magic links, phone number and
+ * channel verification) as the screens hold it, built by LoginComponentFactory on the identity
+ * graph.
  */
-public interface AuthComponent {
-    LoginPresenter presenter();
-
-    void inject(LoginActivity activity);
-
-    void inject(PasswordResetDialog dialog);
-
+public interface AuthComponent extends LoginComponent {
     void inject(MagicLinkFragment fragment);
 }

@@ -6,10 +6,15 @@ import app.tracking.api.LoginTracker;
 import dagger.internal.Preconditions;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.di.module.IdentityModule;
+import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 import org.greenrobot.eventbus.EventBus;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 
@@ -83,6 +88,28 @@ public final class DaggerIdentityComponent implements IdentityComponent {
             consentManager = module.provideConsentManager(getIdentityNavigator());
         }
         return consentManager;
+    }
+
+    @Override
+    public MagicLinkHelper getMagicLinkHelper() {
+        return new MagicLinkHelper(new LoginService(getIdentityManager(), getIdentityNavigator()));
+    }
+
+    @Override
+    public ProfileSaver getProfileSaver() {
+        return new ProfileSaver(getIdentityManager(), getAuthenticator(),
+                getIdentityNavigator().getRefreshTokenDelegate(), getEventBus());
+    }
+
+    @Override
+    public UpdateProfileInteractor getUpdateProfileInteractor() {
+        return new UpdateProfileInteractor(getIdentityManager(), getAuthenticator(),
+                getIdentityNavigator().getRefreshTokenDelegate());
+    }
+
+    @Override
+    public ConsentsRecheckConfig getIdentityNotifier() {
+        return getIdentityNavigator().consentsRecheckConfig();
     }
 
     @Override

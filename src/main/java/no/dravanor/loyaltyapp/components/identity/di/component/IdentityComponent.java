@@ -7,9 +7,13 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,12 +35,23 @@ public interface IdentityComponent {
 
     Authenticator getAuthenticator();
 
+    MagicLinkHelper getMagicLinkHelper();
+
+    ProfileSaver getProfileSaver();
+
+    UpdateProfileInteractor getUpdateProfileInteractor();
+
     AppConfig getIdentityNavigator();
 
     /**
      * Returns ConfigStore despite the parking-oriented name.
      */
     ConfigStore getParkingSessionStore();
+
+    /**
+     * Returns ConsentsRecheckConfig despite the notifier-oriented name.
+     */
+    ConsentsRecheckConfig getIdentityNotifier();
 
     ConsentManager getConsentManager();
 

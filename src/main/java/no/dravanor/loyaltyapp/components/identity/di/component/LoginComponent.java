@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.di.component;
 
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginPresenter;
-import no.dravanor.loyaltyapp.components.identity.login.reset.ResetPasswordFragment;
+import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetDialog;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
 import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkActivity;
-import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.states.LinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity;
 import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnPresenter;
 import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelActivity;
@@ -42,7 +42,7 @@ public interface LoginComponent {
 
   void inject(SecondMagicLinkFragment fragment);
 
-  VerifyMsisdnLinkPresenter verifyMsisdnLinkPresenter();
+  LinkPresenter verifyMsisdnLinkPresenter();
 
   void inject(VerifyChannelActivity activity);
 
@@ -50,7 +50,7 @@ public interface LoginComponent {
 
   void inject(SetPasswordActivity activity);
 
-  void inject(ResetPasswordFragment fragment);
+  void inject(PasswordResetDialog fragment);
 
   void inject(LoginActivity activity);
 

@@ -8,10 +8,31 @@ import no.dravanor.loyaltyapp.components.identity.login.LoginPresenter;
 import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetDialog;
 import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetPresenter;
+import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
+import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodePresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnInteractor;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnSmsInteractor;
+import no.dravanor.loyaltyapp.components.identity.states.LinkPresenter;
+import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkActivity;
+import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkActivityInjector;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivityMembersInjector;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnPresenter;
+import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelActivity;
+import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelPresenter;
 
 /**
- * Builds the login screens' graph: the identity graph plus the screen's own module.
+ * Builds the login screens' graph (AuthComponent = LoginComponent): the identity graph plus the
+ * screen's own module.
  */
 public final class LoginComponentFactory implements AuthComponent {
     private final IdentityComponent identityComponent;
@@ -27,18 +48,62 @@ public final class LoginComponentFactory implements AuthComponent {
         return new Builder();
     }
 
+    private AppConfig config() {
+        return identityComponent.getIdentityNavigator();
+    }
+
     private LoginService loginService() {
-        return new LoginService(identityComponent.getIdentityManager(), identityComponent.getIdentityNavigator());
+        return new LoginService(identityComponent.getIdentityManager(), config());
     }
 
     /** One presenter for the screen's graph, so it survives as long as the screen's component. */
     @Override
-    public LoginPresenter presenter() {
+    public LoginPresenter loginPresenter() {
         if (loginPresenter == null) {
-            AppConfig config = identityComponent.getIdentityNavigator();
-            loginPresenter = new LoginPresenter(loginService(), config, identityComponent.getEventBus());
+            loginPresenter = new LoginPresenter(loginService(), config(), identityComponent.getEventBus());
         }
         return loginPresenter;
+    }
+
+    @Override
+    public SetPasswordPresenter setPasswordPresenter() {
+        return new SetPasswordPresenter(loginService());
+    }
+
+    @Override
+    public MagicLinkPresenter magicLinkPresenter() {
+        return new MagicLinkPresenter(identityComponent.getMagicLinkHelper());
+    }
+
+    @Override
+    public LoginWithMagicLinkPresenter loginWithMagicLinkPresenter() {
+        return new LoginWithMagicLinkPresenter(identityComponent.getMagicLinkHelper());
+    }
+
+    @Override
+    public MagicLinkCodePresenter magicLinkCodePresenter() {
+        return new MagicLinkCodePresenter(identityComponent.getMagicLinkHelper());
+    }
+
+    @Override
+    public VerifyChannelPresenter verifyChannelPresenter() {
+        return new VerifyChannelPresenter(loginService());
+    }
+
+    @Override
+    public LinkPresenter verifyMsisdnLinkPresenter() {
+        return new LinkPresenter(new VerifyMsisdnInteractor(identityComponent.getIdentityManager(),
+                identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
+                config().getPostLogoutOperation());
+    }
+
+    @Override
+    public VerifyMsisdnPresenter verifyMsisdnPresenter() {
+        return new VerifyMsisdnPresenter(identityComponent.getIdentityManager(), identityComponent.getAuthenticator(),
+                config().getRefreshTokenDelegate(), config().getPostLogoutOperation(), config().getMsisdnParser(),
+                new VerifyMsisdnSmsInteractor(identityComponent.getIdentityManager(),
+                        identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
+                identityComponent.getUpdateProfileInteractor());
     }
 
     @Override
@@ -46,7 +111,7 @@ public final class LoginComponentFactory implements AuthComponent {
         activity.analyticsHelper = identityComponent.getAnalyticsTracker();
         activity.launcherNavigator = componentModule.provideIdentityStateFactory();
         activity.registrationNavigator = componentModule.provideRegistrationNavigator();
-        activity.config = identityComponent.getIdentityNavigator();
+        activity.config = config();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
         activity.countryCodeSpinnerAdapter = componentModule.provideCountryCodeAdapter();
         activity.postAuthenticationIntentInterceptor = componentModule.provideIdentityRepository();
@@ -55,13 +120,74 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(PasswordResetDialog dialog) {
         dialog.passwordResetPresenter = new PasswordResetPresenter(loginService());
-        dialog.config = identityComponent.getIdentityNavigator();
+        dialog.config = config();
         dialog.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     @Override
     public void inject(MagicLinkFragment fragment) {
         fragment.eventBus = identityComponent.getEventBus();
+    }
+
+    @Override
+    public void inject(VerifyMsisdnActivity activity) {
+        VerifyMsisdnActivityMembersInjector.create(
+                componentModule::provideIdentityRepository,
+                componentModule::provideIdentityStateFactory,
+                () -> config().getNavigationDelegateFactory().create(componentModule.provideActivity()),
+                componentModule::provideCountryCodeAdapter,
+                this::config).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VerifyMsisdnLinkActivity activity) {
+        VerifyMsisdnLinkActivityInjector.create(
+                componentModule::provideIdentityStateFactory,
+                componentModule::provideIdentityRepository,
+                this::config).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SetPasswordActivity activity) {
+        activity.presenter = setPasswordPresenter();
+        activity.errorMessageFactory = componentModule.provideErrorTextProvider();
+    }
+
+    @Override
+    public void inject(VerifyChannelActivity activity) {
+        activity.presenter = verifyChannelPresenter();
+        activity.errorMessageFactory = componentModule.provideErrorTextProvider();
+        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+    }
+
+    @Override
+    public void inject(LoginWithMagicLinkActivity activity) {
+        activity.presenter = loginWithMagicLinkPresenter();
+        activity.errorMessageFactory = componentModule.provideErrorTextProvider();
+        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+    }
+
+    @Override
+    public void inject(MagicLinkActivity activity) {
+        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+    }
+
+    @Override
+    public void inject(FirstMagicLinkFragment fragment) {
+        fragment.presenter = magicLinkPresenter();
+        fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
+    }
+
+    @Override
+    public void inject(SecondMagicLinkFragment fragment) {
+        fragment.presenter = magicLinkPresenter();
+        fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
+    }
+
+    @Override
+    public void inject(ThirdMagicLinkFragment fragment) {
+        fragment.presenter = magicLinkCodePresenter();
+        fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     public static final class Builder {

@@ -1,17 +1,14 @@
 package no.dravanor.loyaltyapp.components.identity.di.component;
 
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivity;
-import no.dravanor.loyaltyapp.components.identity.member_card.MemberCardActivity;
-import no.dravanor.loyaltyapp.components.identity.member_card.MemberCardPresenter;
+import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodePresenter;
 
 /**
- * Entry points for the member card screens: one presenter accessor and injectors for the card and
- * QR-code activities.
+ * Entry points for the member card screen: one presenter accessor and the injector for the
+ * QR-code activity.
  */
 public interface MemberCardComponent {
-  MemberCardPresenter memberCardPresenter();
-
-  void inject(MemberCardActivity activity);
+  MemberCardQrCodePresenter memberCardPresenter();
 
   void inject(MemberCardQrCodeActivity activity);
 }

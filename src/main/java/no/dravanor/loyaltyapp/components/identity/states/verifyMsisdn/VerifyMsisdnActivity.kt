@@ -30,7 +30,7 @@ import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule
-import no.dravanor.loyaltyapp.components.identity.login.BitmapBackgroundHelper
+import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory
 import no.dravanor.loyaltyapp.components.identity.login.InvalidMsisdnDialog
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat
@@ -91,7 +91,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
         if (component == null) {
             component = LoginComponentFactory.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
-                .module(ComponentModule(this))
+                .componentModule(ComponentModule(this))
                 .build()
         }
 
@@ -136,7 +136,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
             drawable = ContextCompat.getDrawable(this, DrawableIds.background)
             if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
-                drawable = BitmapBackgroundHelper.toBackground(resources, bitmap, "bottom|fill_horizontal|clip_vertical")
+                drawable = GravityDrawableFactory.create(resources, bitmap, "bottom|fill_horizontal|clip_vertical")
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -224,7 +224,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     }
 
     override fun createPresenter(): VerifyMsisdnPresenter {
-        return component!!.verifyMsisdnActivityPresenter()
+        return component!!.verifyMsisdnPresenter()
     }
 
     override fun showPrefilledMsisdn(msisdn: String, countryCode: String) {

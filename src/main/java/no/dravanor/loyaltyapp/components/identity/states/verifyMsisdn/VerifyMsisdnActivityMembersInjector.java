@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
 import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
 
-import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Field injector for VerifyMsisdnActivity. Each injection calls get() on every provider, so
@@ -20,23 +20,23 @@ import no.dravanor.loyaltyapp.components.identity.Authenticator;
 public final class VerifyMsisdnActivityMembersInjector implements MembersInjector<VerifyMsisdnActivity> {
     private final Provider<IdentityRepository> repositoryProvider;
     private final Provider<IdentityStateFactory> stateFactoryProvider;
-    private final Provider<Authenticator> authenticatorProvider;
+    private final Provider<NavigationDelegate> navigationDelegateProvider;
     private final Provider<CountryCodeAdapter> msisdnFormatterProvider;
     /**
-     * Holds AppConfig; the field name navigator is kept to match the activity field it fills.
+     * Holds AppConfig for the activity's config field, despite the name navigator.
      */
     private final Provider<AppConfig> navigatorProvider;
 
-    public VerifyMsisdnActivityMembersInjector(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<Authenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+    public VerifyMsisdnActivityMembersInjector(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.stateFactoryProvider = stateFactoryProvider;
-        this.authenticatorProvider = authenticatorProvider;
+        this.navigationDelegateProvider = navigationDelegateProvider;
         this.msisdnFormatterProvider = msisdnFormatterProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static MembersInjector<VerifyMsisdnActivity> create(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<Authenticator> authenticatorProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
-        return new VerifyMsisdnActivityMembersInjector(repositoryProvider, stateFactoryProvider, authenticatorProvider, msisdnFormatterProvider, navigatorProvider);
+    public static MembersInjector<VerifyMsisdnActivity> create(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+        return new VerifyMsisdnActivityMembersInjector(repositoryProvider, stateFactoryProvider, navigationDelegateProvider, msisdnFormatterProvider, navigatorProvider);
     }
 
     /**
@@ -46,10 +46,10 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
     @Override
     public void injectMembers(VerifyMsisdnActivity instance) {
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-        instance.repository = this.repositoryProvider.get();
-        instance.stateFactory = this.stateFactoryProvider.get();
-        instance.authenticator = this.authenticatorProvider.get();
-        instance.msisdnFormatter = this.msisdnFormatterProvider.get();
-        instance.navigator = this.navigatorProvider.get();
+        instance.postAuthenticationIntentInterceptor = this.repositoryProvider.get();
+        instance.launcherNavigator = this.stateFactoryProvider.get();
+        instance.navigationDelegate = this.navigationDelegateProvider.get();
+        instance.countryCodeSpinnerAdapter = this.msisdnFormatterProvider.get();
+        instance.config = this.navigatorProvider.get();
     }
 }

@@ -1,0 +1,55 @@
+package no.dravanor.loyaltyapp.components.identity.profile.interactor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
+import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
+import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+/**
+ * Asks the server to send the member's phone number an SMS with a verification link.
+ */
+public class VerifyMsisdnSmsInteractor {
+    private final IdentityApi identityApi;
+    private final Authenticator authenticator;
+    private final OperationHost refreshTokenDelegate;
+
+    public VerifyMsisdnSmsInteractor(IdentityApi identityApi, Authenticator authenticator,
+                                     OperationHost refreshTokenDelegate) {
+        this.identityApi = identityApi;
+        this.authenticator = authenticator;
+        this.refreshTokenDelegate = refreshTokenDelegate;
+    }
+
+    public void sendSms(String msisdn, VerifyMsisdnSmsCallback callback) {
+        Map<String, String> request = new HashMap<>();
+        request.put("msisdn", msisdn);
+        new SessionRequest<StatusRRO>(authenticator, refreshTokenDelegate,
+                authorization -> identityApi.sendMsisdnVerification(authorization, request))
+                .run(new SessionRequest.Outcome<StatusRRO>() {
+                    @Override
+                    public void onResponse(Response<StatusRRO> response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onError(new HttpException(response));
+                        }
+                    }
+
+                    @Override
+                    public void onLogout() {
+                        callback.onLogout();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+}
