@@ -11,15 +11,24 @@ import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.ConsentsComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.DaggerConsentsComponent;
+import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The consents screen: the member's required consents that are unanswered or due for a recheck,
  * one page each (ConsentsView2, driven by ConsentsPresenter); when they are answered and saved,
- * or there are none, the screen finishes with RESULT_OK.
+ * or there are none, the screen finishes with RESULT_OK. The member's answers as read switch the
+ * analytics collection.
  */
 public class ConsentsActivity extends AppCompatActivity {
     /** The presenter of the screen (ConsentsPresenter), reached through ConsentsComponent. */
     public ConsentsPresenter presenter;
+    public EventBus eventBus;
+    public AnalyticsConsentHandler analyticsConsentHandler;
 
     protected ConsentsComponent component;
     private ConsentsView2 consentsView;
@@ -49,13 +58,22 @@ public class ConsentsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         presenter.loadConsents();
     }
 
     @Override
     protected void onPause() {
         presenter.onPause();
+        eventBus.unregister(this);
         super.onPause();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConsentsLoaded(ProfileFormSchemaInteractor.ProfileConsentsLoadedEvent event) {
+        analyticsConsentHandler.applyUserConsents(event.userConsents);
     }
 
     @Override

@@ -11,6 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter2;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor;
 
 /**
@@ -41,6 +42,8 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     @Override
     public void injectConsentsActivity(ConsentsActivity activity) {
         activity.presenter = getConsentsState();
+        activity.eventBus = identityComponent.getEventBus();
+        activity.analyticsConsentHandler = new AnalyticsConsentHandler(identityComponent.getContext());
     }
 
     @Override

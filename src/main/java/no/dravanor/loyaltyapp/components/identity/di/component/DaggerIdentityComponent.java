@@ -13,6 +13,7 @@ import no.dravanor.loyaltyapp.components.identity.di.module.IdentityModule;
 import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
+import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +99,7 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public ProfileSaver getProfileSaver() {
         return new ProfileSaver(getIdentityManager(), getAuthenticator(),
-                getIdentityNavigator().getRefreshTokenDelegate(), getEventBus());
+                getIdentityNavigator().getRefreshTokenDelegate(), getEventBus(), new AnalyticsConsentHandler(getContext()));
     }
 
     @Override

@@ -8,6 +8,7 @@ import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
+import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,7 +17,8 @@ import retrofit2.Response;
 /**
  * Saves personal details and consent answers on the server and reports the outcome on the event
  * bus: PersonalDetailsSavedEvent, PersonalDetailsChangedEvent when personal details were saved
- * too, or PersonalDetailsResetEvent when the answers were not saved.
+ * too, or PersonalDetailsResetEvent when the answers were not saved. The member's answers as the
+ * server then holds them switch the analytics collection (AnalyticsConsentHandler).
  */
 public class ProfileSaver {
     /** The answers are saved. */
@@ -35,13 +37,15 @@ public class ProfileSaver {
     private final Authenticator authenticator;
     private final OperationHost refreshTokenDelegate;
     private final EventBus eventBus;
+    private final AnalyticsConsentHandler analyticsConsentHandler;
 
     public ProfileSaver(IdentityApi identityApi, Authenticator authenticator, OperationHost refreshTokenDelegate,
-                        EventBus eventBus) {
+                        EventBus eventBus, AnalyticsConsentHandler analyticsConsentHandler) {
         this.identityApi = identityApi;
         this.authenticator = authenticator;
         this.refreshTokenDelegate = refreshTokenDelegate;
         this.eventBus = eventBus;
+        this.analyticsConsentHandler = analyticsConsentHandler;
     }
 
     /**
@@ -68,8 +72,12 @@ public class ProfileSaver {
     private void saveConsents(Map<String, ?> consents, boolean detailsChanged) {
         UserConsentsRRO answers = new UserConsentsRRO();
         answers.consents = new HashMap<>(consents);
-        request(authorization -> identityApi.updateConsents(authorization, answers), response ->
-                eventBus.post(detailsChanged ? new PersonalDetailsChangedEvent() : new PersonalDetailsSavedEvent()));
+        request(authorization -> identityApi.updateConsents(authorization, answers), response -> {
+            if (response.body() != null && response.body().getConsents() != null) {
+                analyticsConsentHandler.applyConsents(response.body().getConsents());
+            }
+            eventBus.post(detailsChanged ? new PersonalDetailsChangedEvent() : new PersonalDetailsSavedEvent());
+        });
     }
 
     private <T> void request(rx.functions.Func1<String, rx.Observable<Response<T>>> call,
