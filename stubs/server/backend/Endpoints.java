@@ -10,6 +10,7 @@ final class Endpoints {
     static void installAll(BackendServer server) {
         IdentityEndpoints.install(server);
         IdentityBEndpoints.install(server);
+        IdentityAEndpoints.install(server);
         DmpEndpoints.install(server);
         LinksEndpoints.install(server);
         GeofencingEndpoints.install(server);

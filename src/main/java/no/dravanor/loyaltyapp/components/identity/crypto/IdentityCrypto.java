@@ -19,4 +19,13 @@ public class IdentityCrypto {
         int id = context.getResources().getIdentifier(PREFIX + key, "string", context.getPackageName());
         return id != 0 ? context.getString(id) : key;
     }
+
+    /**
+     * The text of a consent key ("cookie_tracking", "cookie_tracking.title", ...): as getString,
+     * with the characters a string's name cannot hold ('.') read as '_'.
+     */
+    public String translate(String key) {
+        String text = getString(key.replace('.', '_'));
+        return text.equals(key.replace('.', '_')) ? key : text;
+    }
 }

@@ -20,4 +20,18 @@ public final class UserRRO {
     public UserProfileRRO getProfile() {
         return profile;
     }
+
+    /** Whether the member confirmed the email address and the phone number. */
+    @SerializedName("email_verified")
+    public boolean emailVerified;
+    @SerializedName("msisdn_verified")
+    public boolean msisdnVerified;
+
+    public boolean hasVerifiedEmail() {
+        return emailVerified;
+    }
+
+    public boolean hasVerifiedMsisdn() {
+        return msisdnVerified;
+    }
 }

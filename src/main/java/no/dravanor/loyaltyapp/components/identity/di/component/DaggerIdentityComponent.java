@@ -6,6 +6,7 @@ import app.tracking.api.LoginTracker;
 import dagger.internal.Preconditions;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
@@ -21,6 +22,9 @@ import no.dravanor.loyaltyapp.components.identity.di.module.IdentityModule;
 import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkHelper;
+import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 import org.greenrobot.eventbus.EventBus;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 
@@ -162,6 +166,14 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public LicensePlatesView getLicensePlatesStore() {
         return module.provideLicensePlatesStore(getIdentityManager(), getIdentityNavigator());
+    public ProfileSaver getProfileSaver() {
+        return new ProfileSaver(getIdentityManager(), getAuthenticator(),
+                getIdentityNavigator().getRefreshTokenDelegate(), getEventBus(), new AnalyticsConsentHandler(getContext()));
+    public UpdateProfileInteractor getUpdateProfileInteractor() {
+        return new UpdateProfileInteractor(getIdentityManager(), getAuthenticator(),
+                getIdentityNavigator().getRefreshTokenDelegate());
+    public ConsentsRecheckConfig getIdentityNotifier() {
+        return getIdentityNavigator().consentsRecheckConfig();
     }
 
     @Override

@@ -7,6 +7,7 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
+import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
@@ -20,6 +21,8 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileRepo
 import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.domain.RegistrationStore;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,6 +61,8 @@ public interface IdentityComponent {
     ProfileRepository getProfileRepository();
 
     ProfilePropertyUpdater getProfilePropertyUpdater();
+    ProfileSaver getProfileSaver();
+    UpdateProfileInteractor getUpdateProfileInteractor();
 
     AppConfig getIdentityNavigator();
 
@@ -70,6 +75,8 @@ public interface IdentityComponent {
      * Returns LicensePlatesView despite the store-oriented name.
      */
     LicensePlatesView getLicensePlatesStore();
+     * Returns ConsentsRecheckConfig despite the notifier-oriented name.
+    ConsentsRecheckConfig getIdentityNotifier();
 
     ConsentManager getConsentManager();
 

@@ -31,12 +31,12 @@ public class ProfileFormSchemaInteractor {
         }
     }
 
-    /** The schema's consents and the member's answers. */
+    /** The schema's consents and the member with the member's answers. */
     public static final class ProfileConsentsLoadedEvent {
         public final MemberSchemaRRO schema;
-        public final UserConsentsRRO userConsents;
+        public final UserRRO userConsents;
 
-        public ProfileConsentsLoadedEvent(MemberSchemaRRO schema, UserConsentsRRO userConsents) {
+        public ProfileConsentsLoadedEvent(MemberSchemaRRO schema, UserRRO userConsents) {
             this.schema = schema;
             this.userConsents = userConsents;
         }
@@ -98,13 +98,13 @@ public class ProfileFormSchemaInteractor {
             eventBus.post(new ProfileFormSchemaFailedEvent());
             return;
         }
-        UserConsentsRRO consents = result.userResponse.body().getConsents();
-        if (consents == null) {
-            consents = new UserConsentsRRO();
+        UserRRO user = result.userResponse.body();
+        if (user.consents == null) {
+            user.consents = new UserConsentsRRO();
         }
-        if (consents.consents == null) {
-            consents.consents = new java.util.HashMap<>();
+        if (user.consents.consents == null) {
+            user.consents.consents = new java.util.HashMap<>();
         }
-        eventBus.post(new ProfileConsentsLoadedEvent(schema, consents));
+        eventBus.post(new ProfileConsentsLoadedEvent(schema, user));
     }
 }
