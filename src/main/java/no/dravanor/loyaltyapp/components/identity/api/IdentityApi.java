@@ -8,8 +8,12 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberSchemaRRO;
 import no.dravanor.loyaltyapp.components.identity.interests.Interest;
 import no.dravanor.loyaltyapp.components.networking2.response.ListResponse;
+import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.UserProfileRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberSchemaRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
 
@@ -75,27 +79,34 @@ public interface IdentityApi {
     /** The member the access token belongs to, read for the profile's screens (as getUser). */
     @GET("identity/v1/profile")
     Observable<Response<UserRRO>> getProfile(@Header("Authorization") String authorization);
+
     /** Mails the member a link that verifies the email address; answers {"status": "ok"}. */
     @POST("identity/v1/email/verification")
     Observable<Response<VerificationEmailRRO>> sendVerificationEmail(@Header("Authorization") String authorization);
+
     /** Saves consent answers ({"consents": {id: {"status": true|false}}}); answers all of them. */
     @PUT("identity/v1/profile/consents")
     Observable<Response<UserConsentsRRO>> updateConsents(@Header("Authorization") String authorization,
                                                          @Body UserConsentsRRO consents);
+
     /** Sends an SMS with a verification link to the member's number ({"msisdn": ...}). */
     @POST("identity/v1/msisdn/verification")
     Observable<Response<StatusRRO>> sendMsisdnVerification(@Header("Authorization") String authorization,
                                                            @Body Map<String, String> request);
+
     /** Verifies the member's number with the token of the SMS link ({"msisdn": ..., "token": ...}). */
     @POST("identity/v1/msisdn/verify")
     Observable<Response<StatusRRO>> verifyMsisdn(@Header("Authorization") String authorization,
                                                  @Body Map<String, String> request);
+
     /** Verifies an email address with the token of the verification mail ({"token": ...}). */
     @POST("identity/v1/email/verify")
     Observable<Response<StatusRRO>> verifyEmail(@Body Map<String, String> request);
+
     /** Login with a login link's token ({"token": ...}) or its code ({"email": ..., "code": ...}). */
     @POST("identity/v1/magic-link/login")
     Observable<Response<TokenRRO>> loginWithMagicLink(@Body Map<String, String> request);
+
     /** A new password with the token of a password reset mail ({"token": ..., "password": ...}). */
     @POST("identity/v1/password")
     Observable<Response<StatusRRO>> setPassword(@Body Map<String, String> request);

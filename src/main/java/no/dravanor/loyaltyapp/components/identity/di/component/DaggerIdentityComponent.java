@@ -166,12 +166,21 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public LicensePlatesView getLicensePlatesStore() {
         return module.provideLicensePlatesStore(getIdentityManager(), getIdentityNavigator());
+    }
+
+    @Override
     public ProfileSaver getProfileSaver() {
         return new ProfileSaver(getIdentityManager(), getAuthenticator(),
                 getIdentityNavigator().getRefreshTokenDelegate(), getEventBus(), new AnalyticsConsentHandler(getContext()));
+    }
+
+    @Override
     public UpdateProfileInteractor getUpdateProfileInteractor() {
         return new UpdateProfileInteractor(getIdentityManager(), getAuthenticator(),
                 getIdentityNavigator().getRefreshTokenDelegate());
+    }
+
+    @Override
     public ConsentsRecheckConfig getIdentityNotifier() {
         return getIdentityNavigator().consentsRecheckConfig();
     }

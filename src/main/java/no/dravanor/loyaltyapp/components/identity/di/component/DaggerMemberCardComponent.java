@@ -65,6 +65,11 @@ public final class DaggerMemberCardComponent implements MemberCardComponent {
                 activity.startActivity(LoginActivity.createIntent(activity, postAuthenticationIntent));
                 activity.finish();
             }
+
+            @Override
+            public void close() {
+                activity.finish();
+            }
         };
     }
 

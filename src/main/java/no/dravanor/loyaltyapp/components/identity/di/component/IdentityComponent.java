@@ -62,6 +62,7 @@ public interface IdentityComponent {
 
     ProfilePropertyUpdater getProfilePropertyUpdater();
     ProfileSaver getProfileSaver();
+
     UpdateProfileInteractor getUpdateProfileInteractor();
 
     AppConfig getIdentityNavigator();
@@ -75,7 +76,10 @@ public interface IdentityComponent {
      * Returns LicensePlatesView despite the store-oriented name.
      */
     LicensePlatesView getLicensePlatesStore();
+
+    /**
      * Returns ConsentsRecheckConfig despite the notifier-oriented name.
+     */
     ConsentsRecheckConfig getIdentityNotifier();
 
     ConsentManager getConsentManager();
