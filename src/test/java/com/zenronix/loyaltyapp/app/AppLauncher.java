@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -22,7 +21,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -57,11 +55,11 @@ public class AppLauncher {
             ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
             main.setClassName(app, launcher.activityInfo.name);
             Intent next = main;
-            for (int screen = 1; next != null && screen <= 8; screen++) {
+            Activity opener = null;
+            for (int screen = 1; next != null && screen <= 10; screen++) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup(new Bundle());
+                Activity activity = Robolectric.buildActivity(type, next).setup().get();
                 Screens.settle(1500);
-                Activity activity = controller.get();
                 System.out.println("=== screen " + screen + ": " + type.getName());
                 System.out.println("title: " + activity.getTitle());
                 System.out.println("texts: " + Screens.visibleTexts(activity.getWindow().getDecorView()));
@@ -78,10 +76,21 @@ public class AppLauncher {
                     Screens.settle(300);
                     System.out.println("picture: " + Screens.writePng(activity, new File(name + "-drawer.png")).getPath());
                 }
+                Intent started = next;
                 next = shadowOf(app).getNextStartedActivity();
-                if (next == null && activity.isFinishing()) {
-                    System.out.println("(the screen finished without opening another)");
+                if (next == null && activity.isFinishing() && opener != null) {
+                    // The screen answered the one that opened it for a result: hand the result back,
+                    // as the system does, and follow what the opener starts next.
+                    System.out.println("result: " + shadowOf(activity).getResultCode());
+                    shadowOf(opener).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    Screens.settle(500);
+                    next = shadowOf(app).getNextStartedActivity();
+                    activity = opener;
                 }
+                if (next == null) {
+                    System.out.println(activity.isFinishing() ? "(the screen finished)" : "(the screen waits for the user)");
+                }
+                opener = activity;
             }
         }
     }
