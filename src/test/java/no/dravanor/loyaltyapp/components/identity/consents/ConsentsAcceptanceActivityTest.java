@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import no.dravanor.loyaltyapp.components.identity.ConsentsStatus;
 import no.dravanor.loyaltyapp.components.identity.R;
@@ -73,8 +78,48 @@ public class ConsentsAcceptanceActivityTest {
     }
 
     @Test
+    public void agreeingToSmsMarketingWithoutAPhoneNumberAsksForItAndSavesIt() {
+        anna().remove("msisdn");
+        backend.server().data.getAsJsonObject("identity_consents").getAsJsonObject("sms_marketing")
+                .addProperty("required", true);
+        Sessions.logIn(app);
+        ConsentsAcceptanceActivity screen = Robolectric.buildActivity(ConsentsAcceptanceActivity.class).setup().get();
+        View page = screen.findViewById(R.id.identity_consents_page);
+        Screens.idleUntil(() -> page.getVisibility() == View.VISIBLE, 10000);
+        screen.findViewById(R.id.identity_consents_yes).performClick();
+        Screens.settle(100);
+
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText number = findEditText(prompt.getWindow().getDecorView());
+        number.setText("12");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.login_invalid_msisdn), String.valueOf(number.getError()));
+        number.setText("600111222");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Screens.idleUntil(screen::isFinishing, 10000);
+        assertEquals("+48600111222", anna().get("msisdn").getAsString());
+        assertTrue(anna().getAsJsonObject("consents").getAsJsonObject("sms_marketing").get("status").getAsBoolean());
+    }
+
+    @Test
     public void guestNeedsNoConsents() {
         assertFalse(ConsentsStatus.needsAcceptance());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private JsonObject anna() {

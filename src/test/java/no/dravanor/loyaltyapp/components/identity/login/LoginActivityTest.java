@@ -97,6 +97,33 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void identifierRulesAndErrorAnswers() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enter(login, R.id.login_email_edittext, "anna@");
+        login.findViewById(R.id.login_submit_button).performClick();
+        Screens.settle(100);
+        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("invalid_email"));
+        enter(login, R.id.login_email_edittext, "123");
+        login.findViewById(R.id.login_submit_button).performClick();
+        Screens.settle(100);
+        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("invalid_msisdn"));
+
+        enter(login, R.id.login_email_edittext, "nowy@example.com");
+        login.findViewById(R.id.forgot_password_text_view).performClick();
+        Screens.settle(100);
+        AlertDialog reset = (AlertDialog) ((DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("PasswordResetDialog")).getDialog();
+        reset.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals("Nie znaleziono konta z tym adresem e-mail.", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.login_submit_button).performClick();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        assertTrue("an unknown email goes on to the sign-up", shadowOf(app).getNextStartedActivity()
+                .getComponent().getClassName().contains(".registration."));
+    }
+
+    @Test
     public void sessionSurvivesARestartOfTheIdentityGraph() throws Exception {
         Sessions.logIn(app);
         Field holder = IdentityComponentHolder.class.getDeclaredField("identityComponent");

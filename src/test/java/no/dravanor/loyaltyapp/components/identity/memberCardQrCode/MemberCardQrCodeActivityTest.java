@@ -91,6 +91,16 @@ public class MemberCardQrCodeActivityTest {
     }
 
     @Test
+    public void aRefusedMemberReadShowsTheErrorCard() {
+        backend.server().data.addProperty("identity_token_ttl_seconds", -1);
+        Sessions.logIn(app);
+        MemberCardQrCodeActivity card = Robolectric.buildActivity(MemberCardQrCodeActivity.class).setup().get();
+        View error = card.findViewById(ViewIds.linear_layout_error_card);
+        Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, card.findViewById(ViewIds.relative_layout_member_card).getVisibility());
+    }
+
+    @Test
     public void guestSeesTheGuestPanelThatLeadsToLogin() {
         MemberCardQrCodeActivity card = Robolectric.buildActivity(MemberCardQrCodeActivity.class).setup().get();
         assertEquals(View.VISIBLE, card.findViewById(ViewIds.linear_layout_guest_card).getVisibility());

@@ -41,6 +41,34 @@ public class VerifyMsisdnLinkActivityTest {
         anna.addProperty("msisdn_verified", false);
         Sessions.logIn(app);
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(app);
+        sendSms(identity);
+        Screens.idleUntil(() -> backend.server().received("identity_sms").size() == 1, 10000);
+        JsonObject sms = backend.server().received("identity_sms").get(0).getAsJsonObject();
+        String link = sms.get("link").getAsString();
+
+        VerifyMsisdnLinkActivity wrong = open(link.replace(sms.get("token").getAsString(), "00000000"));
+        Screens.idleUntil(() -> wrong.findViewById(ViewIds.ERROR).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(anna.get("msisdn_verified").getAsBoolean());
+
+        VerifyMsisdnLinkActivity right = open(link);
+        Screens.idleUntil(right::isFinishing, 10000);
+        assertEquals(2, shadowOf(right).getResultCode());
+        assertTrue(anna.get("msisdn_verified").getAsBoolean());
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedOnceAndTheCallRepeated() {
+        backend.server().data.addProperty("identity_token_ttl_seconds", -1);
+        Sessions.logIn(app);
+        backend.server().data.addProperty("identity_token_ttl_seconds", 3600);
+        IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(app);
+        String expired = identity.getAuthenticator().getAccessToken();
+        sendSms(identity);
+        Screens.idleUntil(() -> backend.server().received("identity_sms").size() == 1, 10000);
+        assertFalse(expired.equals(identity.getAuthenticator().getAccessToken()));
+    }
+
+    private static void sendSms(IdentityComponent identity) {
         new VerifyMsisdnSmsInteractor(identity.getIdentityManager(), identity.getAuthenticator(),
                 identity.getIdentityNavigator().getRefreshTokenDelegate()).sendSms("+48600100200", new VerifyMsisdnSmsCallback() {
                     @Override
@@ -55,18 +83,6 @@ public class VerifyMsisdnLinkActivityTest {
                     public void onLogout() {
                     }
                 });
-        Screens.idleUntil(() -> backend.server().received("identity_sms").size() == 1, 10000);
-        JsonObject sms = backend.server().received("identity_sms").get(0).getAsJsonObject();
-        String link = sms.get("link").getAsString();
-
-        VerifyMsisdnLinkActivity wrong = open(link.replace(sms.get("token").getAsString(), "00000000"));
-        Screens.idleUntil(() -> wrong.findViewById(ViewIds.ERROR).getVisibility() == View.VISIBLE, 10000);
-        assertFalse(anna.get("msisdn_verified").getAsBoolean());
-
-        VerifyMsisdnLinkActivity right = open(link);
-        Screens.idleUntil(right::isFinishing, 10000);
-        assertEquals(2, shadowOf(right).getResultCode());
-        assertTrue(anna.get("msisdn_verified").getAsBoolean());
     }
 
     private VerifyMsisdnLinkActivity open(String link) {
