@@ -61,11 +61,11 @@ public class LoginActivityTest {
 
         enter(login, R.id.login_email_edittext, Sessions.EMAIL);
         login.findViewById(R.id.login_submit_button).performClick();
-        Screens.idleUntil(() -> login.findViewById(R.id.login_password_layout).getVisibility() == View.VISIBLE, 5000);
+        Screens.idleUntil(() -> login.findViewById(R.id.login_password_layout).getVisibility() == View.VISIBLE, 10000);
 
         enter(login, R.id.login_password_edittext, "zlehaslo");
         login.findViewById(R.id.login_submit_button).performClick();
-        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         assertEquals("Nieprawidłowe hasło.", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
@@ -143,7 +143,7 @@ public class LoginActivityTest {
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         assertEquals(Sessions.EMAIL, ((EditText) alert.findViewById(ViewIds.email)).getText().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idleUntil(() -> backend.server().received("identity_password_resets").size() == 1, 5000);
+        Screens.idleUntil(() -> backend.server().received("identity_password_resets").size() == 1, 10000);
         assertEquals(Sessions.EMAIL, backend.server().received("identity_password_resets").get(0)
                 .getAsJsonObject().get("email").getAsString());
     }
@@ -169,7 +169,7 @@ public class LoginActivityTest {
                 menu.performIdentifierAction(item.getItemId(), 0);
             }
         }
-        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

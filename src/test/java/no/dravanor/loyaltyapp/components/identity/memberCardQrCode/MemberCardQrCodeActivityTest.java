@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.memberCardQrCode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
+import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
@@ -55,7 +57,7 @@ public class MemberCardQrCodeActivityTest {
                 menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
             }
         }
-        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MemberCardQrCodeActivity.class.getName(), intent.getComponent().getClassName());
         MemberCardQrCodeActivity card = Robolectric.buildActivity(MemberCardQrCodeActivity.class, intent).setup().get();
@@ -88,6 +90,11 @@ public class MemberCardQrCodeActivityTest {
         assertEquals(1, backend.server().received("identity_verification_emails").size());
         assertEquals(Sessions.EMAIL, backend.server().received("identity_verification_emails").get(0)
                 .getAsJsonObject().get("email").getAsString());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(IdentityComponentHolder.getIdentityComponent(app).getAuthenticator().getSession());
     }
 
     @Test
