@@ -1,0 +1,230 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenronix.loyaltyapp.app.HomeWebActivity;
+import com.zenronix.loyaltyapp.galeria_mosty.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import testsupport.AppRule;
+import testsupport.Screens;
+import testsupport.Sessions;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCollectionActivityTest {
+    private static final List<String> ALL = Arrays.asList("Apteka Zdrowie", "Book Corner", "Café Mocca",
+            "Fashion House", "Footwear Point", "Gadget Store", "Kids World", "Sport Arena");
+
+    @Rule
+    public final AppRule backend = new AppRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopCollectionActivity screen;
+    private RecyclerView list;
+
+    @Test
+    public void drawerEntryOpensTheShopListWithTheSeededShops() {
+        HomeWebActivity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
+        for (int i = 0; i < drawer.size(); i++) {
+            if (app.getString(R.string.title_shops_activity).contentEquals(drawer.getItem(i).getTitle())) {
+                drawer.performIdentifierAction(drawer.getItem(i).getItemId(), 0);
+            }
+        }
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopCollectionActivity.class.getName(), started.getComponent().getClassName());
+
+        open(started);
+        List<String> texts = texts();
+        assertEquals(ALL, shopNames());
+        assertTrue(texts.toString(), texts.indexOf("B") < texts.indexOf("Book Corner"));
+        assertTrue(texts.toString(), texts.contains("Mon-Sun 8:00-22:00"));
+    }
+
+    @Test
+    public void searchRunsOnSubmitOverNameAndClosingItShowsAllAgain() {
+        open(new Intent(app, ShopCollectionActivity.class));
+        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.shops_action_search);
+        search.expandActionView();
+        SearchView view = (SearchView) search.getActionView();
+        view.setQuery("CORNER", false);
+        Screens.settle(300);
+        assertEquals(ALL, shopNames());
+
+        view.setQuery("CORNER", true);
+        awaitShops(Arrays.asList("Book Corner"));
+        search.collapseActionView();
+        awaitShops(ALL);
+    }
+
+    @Test
+    public void categoryChipKeepsItsShopsAndClearShowsAllAgain() {
+        open(new Intent(app, ShopCollectionActivity.class));
+        ((ToggleButton) list.findViewById(R.id.filter_button)).setChecked(true);
+        ViewGroup chips = list.findViewById(R.id.chip_group);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if ("Prezenty".contentEquals(((TextView) chips.getChildAt(i)).getText())) {
+                chips.getChildAt(i).performClick();
+            }
+        }
+        awaitShops(Arrays.asList("Book Corner", "Kids World"));
+        list.findViewById(R.id.clear_filters_button).performClick();
+        awaitShops(ALL);
+    }
+
+    @Test
+    public void favouriteToggleIsSavedAndTheFavouritesFilterKeepsOnlyFavourites() {
+        Sessions.logIn(app);
+        open(new Intent(app, ShopCollectionActivity.class));
+        row("Gadget Store").findViewById(R.id.ib_favourite).performClick();
+        Screens.idleUntil(() -> favourites().contains(new JsonPrimitive("s6")), 10000);
+
+        list.findViewById(R.id.ib_favourite_filter).performClick();
+        awaitShops(Arrays.asList("Gadget Store"));
+        assertTrue(row("Gadget Store").findViewById(R.id.ib_favourite).isSelected());
+        list.findViewById(R.id.ib_favourite_filter).performClick();
+        awaitShops(ALL);
+    }
+
+    @Test
+    public void favouriteToggleTheServerRefusesIsReverted() {
+        Sessions.logIn(app);
+        open(new Intent(app, ShopCollectionActivity.class));
+        JsonArray shops = backend.server().data.getAsJsonArray("shops");
+        shops.remove(shops.size() - 1);
+        row("Sport Arena").findViewById(R.id.ib_favourite).performClick();
+        assertTrue(row("Sport Arena").findViewById(R.id.ib_favourite).isSelected());
+        Screens.idleUntil(() -> !row("Sport Arena").findViewById(R.id.ib_favourite).isSelected(), 10000);
+        assertEquals(0, favourites().size());
+    }
+
+    @Test
+    public void tappingAShopOffersPhoneEmailAndWebsite() {
+        open(new Intent(app, ShopCollectionActivity.class));
+        row("Book Corner").performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = Screens.visibleTexts(sheet);
+        assertEquals("Book Corner", texts.get(0));
+        assertEquals(4, texts.size());
+        assertTrue(texts.toString(), texts.get(1).contains("22 555 02 02"));
+        assertTrue(texts.toString(), texts.get(2).contains("books@mall.example"));
+
+        ListView options = findListView(sheet);
+        options.performItemClick(options.getChildAt(2), 2, 2);
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://books.mall.example/", web.getDataString());
+    }
+
+    @Test
+    public void aRefusedListShowsTheServersErrorText() {
+        backend.server().data.add("shops_api_keys", new JsonArray());
+        screen = Robolectric.buildActivity(ShopCollectionActivity.class).setup().get();
+        TextView error = screen.findViewById(R.id.errorView);
+        Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE, 10000);
+        assertEquals("Invalid API key", error.getText().toString());
+    }
+
+    private void open(Intent intent) {
+        screen = Robolectric.buildActivity(ShopCollectionActivity.class, intent).setup().get();
+        list = screen.findViewById(R.id.contentView);
+        awaitShops(ALL);
+    }
+
+    private void awaitShops(List<String> names) {
+        try {
+            Screens.idleUntil(() -> names.equals(shopNames()), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError(names + " expected, shown " + shopNames() + " in " + texts(), e);
+        }
+    }
+
+    private List<String> texts() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return Screens.visibleTexts(list);
+    }
+
+    private List<String> shopNames() {
+        texts();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.header);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private View row(String name) {
+        texts();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView header = list.getChildAt(i).findViewById(R.id.header);
+            if (header != null && name.contentEquals(header.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private JsonArray favourites() {
+        for (JsonElement member : backend.server().data.getAsJsonArray("members")) {
+            JsonObject it = member.getAsJsonObject();
+            if (Sessions.EMAIL.equals(it.get("email").getAsString())) {
+                return it.has("favourite_stores") ? it.getAsJsonArray("favourite_stores") : new JsonArray();
+            }
+        }
+        throw new AssertionError("no seeded member");
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
