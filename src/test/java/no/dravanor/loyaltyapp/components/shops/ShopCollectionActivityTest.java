@@ -1,11 +1,10 @@
 package no.dravanor.loyaltyapp.components.shops;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Menu;
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class ShopCollectionActivityTest {
     }
 
     @Test
-    public void searchRunsOnSubmitOverNameAndClosingItShowsAllAgain() {
+    public void searchRunsOnSubmitOverNameOrAddressAndClosingItShowsAllAgain() {
         open(new Intent(app, ShopCollectionActivity.class));
         MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.shops_action_search);
         search.expandActionView();
@@ -86,13 +86,17 @@ public class ShopCollectionActivityTest {
 
         view.setQuery("CORNER", true);
         awaitShops(Arrays.asList("Book Corner"));
+        view.setQuery("level 2", true);
+        awaitShops(Arrays.asList("Café Mocca", "Kids World", "Sport Arena"));
         search.collapseActionView();
         awaitShops(ALL);
     }
 
     @Test
-    public void categoryChipKeepsItsShopsAndClearShowsAllAgain() {
+    public void guestGetsCategoryChipsButNoFavouritesAndClearShowsAllAgain() {
         open(new Intent(app, ShopCollectionActivity.class));
+        assertNotEquals(View.VISIBLE, list.findViewById(R.id.ib_favourite_filter).getVisibility());
+        assertNotEquals(View.VISIBLE, row("Book Corner").findViewById(R.id.ib_favourite).getVisibility());
         ((ToggleButton) list.findViewById(R.id.filter_button)).setChecked(true);
         ViewGroup chips = list.findViewById(R.id.chip_group);
         for (int i = 0; i < chips.getChildCount(); i++) {
@@ -182,7 +186,7 @@ public class ShopCollectionActivityTest {
 
     private List<String> shopNames() {
         texts();
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.header);
             if (name != null) {

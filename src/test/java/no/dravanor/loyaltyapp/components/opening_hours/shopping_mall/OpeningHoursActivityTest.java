@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
 import com.zenronix.loyaltyapp.galeria_mosty.R;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,6 +54,22 @@ public class OpeningHoursActivityTest {
         assertTrue(texts.toString(), texts.indexOf("24.12") > texts.indexOf(app.getString(R.string.exceptional_days)));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.opening_hours_closed)));
         assertTrue(texts.toString(), texts.indexOf("Cinema") > texts.indexOf(app.getString(R.string.today_exceptional_shops)));
+    }
+
+    @Test
+    public void hoursStayCachedOnReturnAndAreFetchedAgainForANewIntent() {
+        ActivityController<OpeningHoursActivity> controller = Robolectric.buildActivity(OpeningHoursActivity.class).setup();
+        View list = controller.get().findViewById(R.id.contentView);
+        Screens.idleUntil(() -> texts(list).contains(app.getString(R.string.weekdays)), 10000);
+        for (JsonElement day : backend.server().data.getAsJsonObject("mall").getAsJsonArray("regular_opening_hours")) {
+            day.getAsJsonObject().addProperty("hours", "9:00-21:00");
+        }
+        controller.pause().resume();
+        Screens.settle(500);
+        assertTrue(texts(list).contains(app.getString(R.string.weekdays)));
+
+        controller.pause().newIntent(new Intent(app, OpeningHoursActivity.class)).resume();
+        Screens.idleUntil(() -> texts(list).contains(app.getString(R.string.opening_hours_all_days)), 10000);
     }
 
     @Test
