@@ -28,6 +28,7 @@ public final class AppRule extends ExternalResource {
         forget(app.deeplink.component.AppComponentHolder.class, "component");
         forget(no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder.class, "component");
         forget(no.dravanor.loyaltyapp.components.shops.injection.ShopComponentFactory.class, "instance");
+        forget(no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory.class, "component");
     }
 
     private static void forget(Class<?> owner, String staticField) {

@@ -12,7 +12,7 @@ import no.dravanor.loyaltyapp.components.pusher.PusherHolder;
 public final class PusherComponentFactory {
     public static final PusherComponentFactory factory = new PusherComponentFactory();
 
-    private PusherComponent component;
+    private static PusherComponent component;
 
     private PusherComponentFactory() {
     }

@@ -1,0 +1,107 @@
+package no.dravanor.loyaltyapp.components.pusher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.zenronix.loyaltyapp.app.App;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
+import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.Event;
+import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
+import testsupport.AppRule;
+import testsupport.Screens;
+import testsupport.Sessions;
+
+@RunWith(RobolectricTestRunner.class)
+public class PusherTest {
+    @Rule
+    public final AppRule backend = new AppRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void loginRegistersTheTokenAndATappedMessageOpensItsScreen() {
+        Sessions.logIn(app);
+        Screens.idleUntil(() -> !backend.server().received("push_tokens").isEmpty(), 10000);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        JsonArray devices = member(1001).getAsJsonArray("push_tokens");
+        assertEquals(token, devices.get(0).getAsJsonObject().get("token").getAsString());
+        Screens.idleUntil(() -> queued("register"), 10000);
+
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", "Weekend");
+        message.putString("gcm.notification.body", "New offers");
+        message.putString("message_id", "m-1");
+        message.putString("uri", "https://shopping-centre.example/shopping-centre/offers");
+        FirebaseMessaging.deliver(app, new RemoteMessage(message));
+        Intent delivery = shadowOf(app).getNextStartedService();
+        while (!"com.google.firebase.MESSAGING_EVENT".equals(delivery.getAction())) {
+            delivery = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(NotificationService.class, delivery).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Weekend", shadowOf(shown).getContentTitle().toString());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildActivity(PushHandlingActivity.class, tap).setup();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        assertEquals(OffersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Screens.idleUntil(() -> queued("notification:open"), 10000);
+    }
+
+    @Test
+    public void logoutDeletesTheTokenWipesThePrefsAndTracksUnregister() {
+        Sessions.logIn(app);
+        Screens.idleUntil(() -> !backend.server().received("push_tokens").isEmpty(), 10000);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+
+        ((App) app).getIdentityConfig().getPostLogoutOperation().execute();
+        Screens.idleUntil(() -> queued("unregister"), 10000);
+        Screens.idleUntil(() -> app.getSharedPreferences("no.dravanor.loyaltyapp.components.pusher", Context.MODE_PRIVATE)
+                .getAll().isEmpty(), 10000);
+        assertNotEquals(token, FirebaseMessaging.getInstance().getToken().getResult());
+    }
+
+    private com.google.gson.JsonObject member(long id) {
+        for (JsonElement member : backend.server().data.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("id").getAsLong() == id) {
+                return member.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no member " + id);
+    }
+
+    /** Whether the event tracker has queued an event of that name. */
+    private boolean queued(String name) {
+        List<Event> events = Robolectric.buildService(DmpService.class).create().get().getDataManager().getEvents().toBlocking().first();
+        for (Event event : events) {
+            if (event.getEventType().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
