@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.AppRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class UidStoreTest {
+    @Rule
+    public final AppRule backend = new AppRule();
 
     @Test
     public void distinctIdSurvivesRestartUntilReset() {
