@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.pusher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenronix.loyaltyapp.app.App;
+import com.zenronix.loyaltyapp.app.LauncherActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
@@ -76,6 +81,10 @@ public class PusherTest {
     public void logoutDeletesTheTokenWipesThePrefsAndTracksUnregister() {
         Sessions.logIn(app);
         Screens.idleUntil(() -> !backend.server().received("push_tokens").isEmpty(), 10000);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onNewToken("local:renewed");
+        Screens.idleUntil(() -> backend.server().received("push_tokens").size() == 2, 10000);
+        assertEquals("local:renewed", member(1001).getAsJsonArray("push_tokens").get(0).getAsJsonObject().get("token").getAsString());
         String token = FirebaseMessaging.getInstance().getToken().getResult();
 
         ((App) app).getIdentityConfig().getPostLogoutOperation().execute();
@@ -83,6 +92,29 @@ public class PusherTest {
         Screens.idleUntil(() -> app.getSharedPreferences("no.dravanor.loyaltyapp.components.pusher", Context.MODE_PRIVATE)
                 .getAll().isEmpty(), 10000);
         assertNotEquals(token, FirebaseMessaging.getInstance().getToken().getResult());
+    }
+
+    @Test
+    public void guestsGetNoNotificationAndLinksOutsideTheAppOpenTheBrowserOverTheLauncher() {
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.body", "New offers");
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        Intent outside = new Intent(app, PushHandlingActivity.class).putExtra("uri", "https://other.example/page");
+        Robolectric.buildActivity(PushHandlingActivity.class, outside).setup();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        List<String> started = new ArrayList<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getDataString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(LauncherActivity.class.getName(), Intent.ACTION_VIEW + " https://other.example/page")),
+                new HashSet<>(started));
+
+        Robolectric.buildActivity(PushHandlingActivity.class, new Intent(app, PushHandlingActivity.class)).setup();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private com.google.gson.JsonObject member(long id) {
