@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.widget.Switch;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.navigation.NavigationView;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
 import com.zenronix.loyaltyapp.app.LauncherActivity;
@@ -61,6 +63,7 @@ public class GeofencingActivityTest {
 
     @Test
     public void toggleRegistersTheFencesNotifiesADwellWithinTheRulesAndTurnsOff() throws Exception {
+        dropFences();
         Sessions.logIn(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -84,15 +87,16 @@ public class GeofencingActivityTest {
         screen.findViewById(R.id.switch_container).performClick();
         assertTrue(toggle.isChecked());
         assertEquals(app.getString(R.string.geofencing_permission_accepted), ShadowToast.getTextOfLatestToast());
-        Screens.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            return registered().contains(ENTRANCE) && registered().contains(WINTER_SALE);
-        }, 10000);
+        awaitFences();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         dwell(ENTRANCE);
         assertEquals(1, shadowOf(notifications).size());
-        assertEquals("Witamy w Galerii Mosty", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Witamy w Galerii Mosty", shadowOf(shown).getContentTitle());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity",
+                app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         notifications.cancelAll();
         dwell(ENTRANCE);
         dwell(WINTER_SALE);
@@ -130,6 +134,30 @@ public class GeofencingActivityTest {
     }
 
     @Test
+    public void bootAndLocationComingBackRegisterTheFencesAgainAndLogoutRemovesThem() {
+        dropFences();
+        Sessions.logIn(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // Turned on in an earlier run; the system dropped its fences at the reboot.
+        app.getSharedPreferences("no.dravanor.loyaltyapp.components.geofences.check_update", Context.MODE_PRIVATE)
+                .edit().putBoolean("is_enabled", true).commit();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        awaitFences();
+        dropFences();
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        awaitFences();
+
+        ((com.zenronix.loyaltyapp.app.App) app).getIdentityConfig().getPostLogoutOperation().execute();
+        assertFalse(registered().contains(ENTRANCE));
+    }
+
+    @Test
     public void launcherShowsTheOnboardingOnceThenGoesOn() {
         ScanningManager.getInstance().markChecked();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
@@ -157,6 +185,21 @@ public class GeofencingActivityTest {
         GeofenceTransitionsJobIntentService service = Robolectric.buildService(GeofenceTransitionsJobIntentService.class).create().get();
         service.getGeofencingTransitionHandler().handleEvent(GeofencingEvent.fromIntent(event));
         jobs.cancelAll();
+    }
+
+    private static void awaitFences() {
+        Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return registered().contains(ENTRANCE) && registered().contains(WINTER_SALE);
+        }, 10000);
+    }
+
+    /** Takes the app's fences off the (stand-in) Play services, as a reboot does. */
+    private void dropFences() {
+        Intent transitions = new Intent(app, no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTransitionsReceiver.class);
+        LocationServices.getGeofencingClient(app).removeGeofences(
+                PendingIntent.getBroadcast(app, 555, transitions, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+        assertFalse(registered().contains(ENTRANCE));
     }
 
     private static List<String> registered() {
