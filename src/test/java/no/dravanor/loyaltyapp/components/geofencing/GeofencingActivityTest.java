@@ -174,6 +174,23 @@ public class GeofencingActivityTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void startingTheOnboardingWithLocationGivenTurnsGeofencingOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Intent onboarding = GeofencingOnboardingActivity.Companion.createIntent(app, new Intent(app, HomeWebActivity.class));
+        Activity screen = Robolectric.buildActivity(GeofencingOnboardingActivity.class, onboarding).setup().get();
+        assertFalse(Geofencing.Companion.isGeofencingEnabled());
+
+        screen.findViewById(R.id.start_button).performClick();
+        assertEquals(app.getString(R.string.geofencing_permission_accepted), ShadowToast.getTextOfLatestToast());
+        assertTrue(Geofencing.Companion.isGeofencingEnabled());
+        assertTrue(screen.isFinishing());
+        assertEquals(HomeWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Fires a dwell transition of the registered fence and runs the work its receiver enqueued. */
     private void dwell(String fence) throws Exception {
         assertTrue(GeofencingClient.fireTransition(fence, Geofence.GEOFENCE_TRANSITION_DWELL));
