@@ -48,6 +48,9 @@ public abstract class InterestsFragment extends MvpViewStateFragment<InterestsVi
 
     @Override
     public void onNewViewStateInstance(){
+        // On a fresh start the selection is loaded (the presenter is attached by now, in onStart);
+        // after recreation the saved state restores it.
+        getPresenter().loadSelectedInterests();
     }
 
     @Override
@@ -144,9 +147,5 @@ public abstract class InterestsFragment extends MvpViewStateFragment<InterestsVi
         // Views are bound before super, so the view references exist when the presenter attaches.
         bindViews(view);
         super.onViewCreated(view, savedInstanceState);
-
-        // On a fresh start the selection is loaded; after recreation the saved state restores it.
-        if (savedInstanceState == null)
-            getPresenter().loadSelectedInterests();
     }
 }

@@ -94,6 +94,8 @@ public class ProfileInterestsPresenter extends BasePresenter<InterestsView> impl
     public void onEvent(IdentityPreferences.AvailableInterestsEvent event) {
         if (isViewAttached()) {
             getView().showAvailable(event.interests);
+            // The new list starts unchecked: the member's interests are checked again.
+            getView().showSelected(repository.getSelectedInterests());
         }
     }
 
