@@ -98,8 +98,10 @@ public class ParkingActivity extends AppCompatActivity
 
     @Override
     public void showPlates(List<String> plates) {
+        // A copy first: the plates shown again after a refusal are this very list.
+        List<String> shown = new ArrayList<>(plates);
         this.plates.clear();
-        this.plates.addAll(plates);
+        this.plates.addAll(shown);
         progressView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         platesView.removeAllViews();

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,10 @@ public class ProfileActivityTest {
         Screens.settle(100);
         assertFalse(menu(screen).findItem(ViewIds.action_save).isVisible());
         assertTrue(menu(screen).findItem(ViewIds.action_edit).isVisible());
+        assertFalse(input(screen, BIRTHDAY).isEnabled());
+        shadowOf(screen).clickMenuItem(ViewIds.action_edit);
+        assertTrue(input(screen, BIRTHDAY).isEnabled());
+        assertTrue(menu(screen).findItem(ViewIds.action_save).isVisible());
         JsonObject properties = member().getAsJsonObject("properties");
         assertEquals("1988-04-20", properties.get("birthday").getAsString());
         assertEquals("male", properties.get("gender").getAsString());
@@ -100,7 +105,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void childBirthYearPickedInItsDialogIsSaved() {
+    public void childBirthYearPickedInItsDialogIsAddedOrTakenOutThenSaved() {
         ProfileActivity screen = openProfileFromTheDrawer();
         input(screen, CHILD_BIRTH_YEARS).performClick();
         Screens.settle(200);
@@ -109,10 +114,17 @@ public class ProfileActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle(200);
         assertEquals("2015, 2019, 2022", input(screen, CHILD_BIRTH_YEARS).getText().toString());
+        input(screen, CHILD_BIRTH_YEARS).performClick();
+        Screens.settle(200);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.identity_child_birth_year_picker)).setValue(2015);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(200);
+        assertEquals("2019, 2022", input(screen, CHILD_BIRTH_YEARS).getText().toString());
 
         shadowOf(screen).clickMenuItem(ViewIds.action_save);
         Screens.idleUntil(() -> !backend.server().received("identity_profile_updates").isEmpty(), 5000);
-        assertEquals("[2015,2019,2022]", member().getAsJsonObject("properties").get("child_birth_years").toString());
+        assertEquals("[2019,2022]", member().getAsJsonObject("properties").get("child_birth_years").toString());
     }
 
     @Test
@@ -146,6 +158,15 @@ public class ProfileActivityTest {
         Screens.idleUntil(() -> rows.getChildCount() == 2, 5000);
         assertEquals("[\"WA 12345\",\"KR 777AA\"]",
                 member().getAsJsonObject("properties").get("license_plate").toString());
+
+        plates.findViewById(R.id.identity_parking_add).performClick();
+        Screens.settle(200);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.identity_field_input)).setText("?!");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("Nieprawidłowy numer rejestracyjny: ?!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows.getChildCount());
     }
 
     @Test

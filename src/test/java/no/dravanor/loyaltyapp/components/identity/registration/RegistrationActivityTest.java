@@ -100,6 +100,25 @@ public class RegistrationActivityTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void unknownPhoneNumberAtLoginSignsUpByThatNumber() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email_edittext)).setText("600 700 800");
+        login.findViewById(R.id.login_submit_button).performClick();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.visibleTexts(screen.findViewById(R.id.identity_steps))
+                .contains(app.getString(R.string.identity_registration_summary_identifier, "+48 600700800")));
+        assertEquals(View.GONE, screen.findViewById(R.id.identity_registration_email_input).getVisibility());
+        type(screen, R.id.identity_registration_password_input, "tajne123");
+        type(screen, R.id.identity_registration_password_confirm_input, "tajne123");
+        submit(screen);
+        Screens.idleUntil(() -> list(screen) != null, 10000);
+        assertEquals("+48600700800", backend.server().data.getAsJsonArray("members")
+                .get(backend.server().data.getAsJsonArray("members").size() - 1).getAsJsonObject().get("msisdn").getAsString());
+    }
+
     /** An unknown email at login opens the sign-up; its form is filled in but for the address. */
     private RegistrationActivity signUpFromLogin(Activity login) {
         ((EditText) login.findViewById(R.id.login_email_edittext)).setText("nowa@example.com");
