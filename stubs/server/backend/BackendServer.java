@@ -193,6 +193,11 @@ public final class BackendServer implements AutoCloseable {
         return token;
     }
 
+    /** Lets every access token issued so far run out, as time would. */
+    public void expireAccessTokens() {
+        accessTokens.values().forEach(token -> token[1] = 0);
+    }
+
     /**
      * The member whose unexpired access token is in the request's "Authorization: Bearer" header,
      * or null.

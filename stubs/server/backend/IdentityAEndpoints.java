@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The identity back end's member side: the member read (profile, verified channels, consent
- * answers), profile changes, consent answers and the member schema's consents, the email
+ * answers), consent answers, the email
  * verification mail and its link, the phone number's verification SMS and its link, and a new
  * password from a password reset mail. Mails and SMS are not sent: they are recorded
  * (server.received: "identity_verification_emails", "identity_sms") with their links, whose
@@ -35,38 +35,6 @@ final class IdentityAEndpoints {
     static void install(BackendServer server) {
         Map<String, JsonObject> emailTokens = new ConcurrentHashMap<>();
         Map<String, JsonObject> smsTokens = new ConcurrentHashMap<>();
-
-        server.route("GET", "/identity/v1/member-schema", request -> {
-            JsonObject schema = new JsonObject();
-            schema.add("consents", consentsSchema(server));
-            return BackendServer.Response.ok(schema);
-        });
-
-        server.route("PATCH", "/identity/v1/profile", request -> {
-            JsonObject member = server.memberFor(request);
-            if (member == null) {
-                return BackendServer.Response.error(401, "Brak sesji.");
-            }
-            JsonObject properties = request.json().has("properties") && request.json().get("properties").isJsonObject()
-                    ? request.json().getAsJsonObject("properties") : new JsonObject();
-            JsonObject errors = new JsonObject();
-            for (Map.Entry<String, JsonElement> property : properties.entrySet()) {
-                String error = check(server, member, property.getKey(), property.getValue());
-                if (error != null) {
-                    errors.addProperty(property.getKey(), error);
-                }
-            }
-            if (errors.size() > 0) {
-                JsonObject answer = new JsonObject();
-                answer.addProperty("message", "Nieprawidłowe dane profilu.");
-                answer.add("errors", errors);
-                return BackendServer.Response.json(422, answer);
-            }
-            for (Map.Entry<String, JsonElement> property : properties.entrySet()) {
-                set(member, property.getKey(), property.getValue());
-            }
-            return BackendServer.Response.ok(userView(member).get("profile"));
-        });
 
         server.route("PUT", "/identity/v1/profile/consents", request -> {
             JsonObject member = server.memberFor(request);
@@ -252,51 +220,6 @@ final class IdentityAEndpoints {
                     .append(URLEncoder.encode(query[i + 1], StandardCharsets.UTF_8));
         }
         return link.toString();
-    }
-
-    /** Why a profile property's new value is refused, or null. */
-    private static String check(BackendServer server, JsonObject member, String key, JsonElement value) {
-        String text = value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString();
-        switch (key) {
-            case "email":
-                if (text == null || !text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                    return "Nieprawidłowy adres e-mail.";
-                }
-                JsonObject emailOwner = byEmail(server, text);
-                return emailOwner != null && emailOwner != member ? "Ten adres e-mail ma już inny członek klubu." : null;
-            case "msisdn":
-                if (text == null || !text.matches("\\+\\d{8,15}")) {
-                    return "Nieprawidłowy numer telefonu.";
-                }
-                for (JsonElement other : server.data.getAsJsonArray("members")) {
-                    if (other.getAsJsonObject() != member && text.equals(string(other.getAsJsonObject(), "msisdn"))) {
-                        return "Ten numer telefonu ma już inny członek klubu.";
-                    }
-                }
-                return null;
-            default:
-                return NOT_PROPERTIES.contains(key) ? "Tej wartości nie można zmienić." : null;
-        }
-    }
-
-    /** A changed email or phone number is unverified until its link is opened. */
-    private static void set(JsonObject member, String key, JsonElement value) {
-        boolean topLevel = key.equals("name") || key.equals("email") || key.equals("msisdn");
-        if ((key.equals("email") || key.equals("msisdn")) && !value.getAsString().equals(string(member, key))) {
-            member.addProperty(key + "_verified", false);
-        }
-        if (topLevel) {
-            member.add(key, value);
-            return;
-        }
-        if (!member.has("properties") || !member.get("properties").isJsonObject()) {
-            member.add("properties", new JsonObject());
-        }
-        if (value == null || value.isJsonNull()) {
-            member.getAsJsonObject("properties").remove(key);
-        } else {
-            member.getAsJsonObject("properties").add(key, value);
-        }
     }
 
     private static JsonObject consentsSchema(BackendServer server) {

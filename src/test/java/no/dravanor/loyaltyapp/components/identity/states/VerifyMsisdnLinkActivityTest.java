@@ -58,9 +58,10 @@ public class VerifyMsisdnLinkActivityTest {
 
     @Test
     public void anExpiredAccessTokenIsRefreshedOnceAndTheCallRepeated() {
-        backend.server().data.addProperty("identity_token_ttl_seconds", -1);
         Sessions.logIn(app);
-        backend.server().data.addProperty("identity_token_ttl_seconds", 3600);
+        // The push token goes out after login; only then does the member's token run out.
+        Screens.idleUntil(() -> backend.server().received("requests").toString().contains("push-token"), 10000);
+        backend.server().expireAccessTokens();
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(app);
         String expired = identity.getAuthenticator().getAccessToken();
         sendSms(identity);
