@@ -1,0 +1,118 @@
+package no.dravanor.loyaltyapp.components.offers.views.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zenronix.loyaltyapp.app.HomeWebActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import no.dravanor.loyaltyapp.components.offers.R;
+import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FilterType;
+import testsupport.AppRule;
+import testsupport.Screens;
+import testsupport.Sessions;
+
+@RunWith(RobolectricTestRunner.class)
+public class OffersActivityTest {
+    @Rule
+    public final AppRule backend = new AppRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void drawerEntryListsTheSeededOffersAndTheTagFilterNarrowsThem() {
+        OffersActivity screen = openFromDrawer();
+        View list = screen.findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(list).contains("Winter sale"), 10000);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && texts.contains("Fashion House"));
+
+        Screens.idleUntil(() -> !screen.filtersManager.getAvailableValues(FilterType.TAGS).isEmpty(), 10000);
+        shadowOf(screen).clickMenuItem(R.id.offers_menu_filters);
+        Screens.settle(0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup tags = dialog.findViewById(R.id.offers_filters_tags);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            CheckBox box = (CheckBox) tags.getChildAt(i);
+            box.setChecked(box.getText().toString().equals("Food"));
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
+        texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+    }
+
+    @Test
+    public void likedFilterAsksAGuestToLogInAndShowsAMemberTheLikedOffers() {
+        OffersActivity guestScreen = openFromDrawer();
+        shadowOf(guestScreen).clickMenuItem(R.id.offers_menu_liked);
+        String login = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(login, login.startsWith("no.dravanor.loyaltyapp.components.identity."));
+
+        Sessions.logIn(app);
+        OffersActivity screen = openFromDrawer();
+        RecyclerView list = screen.findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(list).contains("Winter sale"), 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains("Free coffee with a cake")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
+        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
+        View like = offer.findViewById(R.id.btn_like);
+        Screens.idleUntil(() -> offer.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE, 10000);
+        like.performClick();
+        Screens.idleUntil(like::isSelected, 10000);
+
+        shadowOf(screen).clickMenuItem(R.id.offers_menu_liked);
+        Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+    }
+
+    private OffersActivity openFromDrawer() {
+        Activity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
+        Menu menu = ((NavigationView) home.findViewById(com.zenronix.loyaltyapp.galeria_mosty.R.id.navigation_view)).getMenu();
+        String title = app.getString(com.zenronix.loyaltyapp.galeria_mosty.R.string.title_offers_activity);
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(OffersActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(OffersActivity.class, started).setup().get();
+    }
+
+    private static List<String> texts(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return Screens.visibleTexts(list);
+    }
+}
