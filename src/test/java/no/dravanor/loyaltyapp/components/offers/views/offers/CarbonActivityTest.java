@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NdefMessage;
@@ -16,9 +18,11 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.zenronix.loyaltyapp.app.di.AppSettings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -35,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.loyalty.android.components.offers.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.offers.R;
+import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Sessions;
@@ -79,6 +86,22 @@ public class CarbonActivityTest {
         controller.newIntent(tagIntent("SP-10"));
         Screens.idleUntil(() -> usedTimes(3) == 1, 10000);
         Screens.idleUntil(() -> app.getString(R.string.offers_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void webOfferIsConfirmedThenItsActivationPageOpensWithTheMembersToken() {
+        String token = Sessions.logIn(app).getName();
+        CarbonActivity screen = open(4).get();
+        screen.findViewById(R.id.btn_activate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(0);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivateActivity.class.getName(), page.getComponent().getClassName());
+
+        WebActivateActivity web = Robolectric.buildActivity(WebActivateActivity.class, page).setup().get();
+        ShadowWebView shadowWeb = shadowOf((WebView) web.findViewById(R.id.offers_web_view));
+        assertEquals(AppSettings.apiBaseUrl() + "web/offers/4/activate", shadowWeb.getLastLoadedUrl());
+        assertEquals("Bearer " + token, shadowWeb.getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     private ActivityController<CarbonActivity> open(int offerId) {

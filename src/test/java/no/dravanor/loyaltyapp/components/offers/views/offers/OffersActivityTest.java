@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.offers.R;
 import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FilterType;
+import no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Sessions;
@@ -93,6 +96,32 @@ public class OffersActivityTest {
         Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+    }
+
+    @Test
+    public void offerLinksOpenTheLinkedOfferOrTheListWithTheLinkedTag() {
+        Intent list = linked("https://shopping-centre.example/shopping-centre/offers?tag=Sport");
+        OffersActivity screen = Robolectric.buildActivity(OffersActivity.class, list).setup().get();
+        View offers = screen.findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(offers).contains("Winter sale"), 10000);
+        List<String> texts = texts(offers);
+        assertTrue(texts.toString(), texts.contains("10% off sports shoes") && !texts.contains("Free coffee with a cake"));
+
+        Intent one = linked("https://shopping-centre.example/shopping-centre/offers/2");
+        OffersActivity linkedScreen = Robolectric.buildActivity(OffersActivity.class, one).setup().get();
+        Intent details = shadowOf(linkedScreen).getNextStartedActivity();
+        assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
+        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
+        Screens.idleUntil(() -> "Free coffee with a cake".contentEquals(((TextView) offer.findViewById(R.id.tv_header)).getText()), 10000);
+    }
+
+    /** The screen the app's link handler opens for a link to the mall's site. */
+    private Intent linked(String link) {
+        Robolectric.buildActivity(LinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OffersActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     private OffersActivity openFromDrawer() {
