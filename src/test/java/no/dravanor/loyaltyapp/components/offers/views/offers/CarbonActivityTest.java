@@ -22,6 +22,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.zenronix.loyaltyapp.app.di.AppSettings;
 
 import org.junit.Rule;
@@ -40,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.nio.charset.StandardCharsets;
 
 import app.loyalty.android.components.offers.di.module.ActivityModule;
+import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
 import no.dravanor.loyaltyapp.components.offers.R;
 import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import testsupport.AppRule;
@@ -71,6 +75,22 @@ public class CarbonActivityTest {
         Screens.idleUntil(() -> app.getString(R.string.offers_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, usedTimes(1));
         assertFalse(screen.findViewById(R.id.btn_activate).isEnabled());
+    }
+
+    @Test
+    public void scannedCodeIsCheckedAndARightOneShowsTheResultPopUp() {
+        Sessions.logIn(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CarbonActivity screen = open(3).get();
+        screen.findViewById(R.id.btn_activate).performClick();
+        Screens.settle(0);
+        ScanningFragment scanner = (ScanningFragment) screen.getSupportFragmentManager().findFragmentById(R.id.scanning_frame);
+
+        scanner.barcodeResult(new BarcodeResult(new Result("SP-99", null, null, BarcodeFormat.QR_CODE), null));
+        Screens.idleUntil(() -> app.getString(R.string.offers_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        scanner.barcodeResult(new BarcodeResult(new Result("SP-10", null, null, BarcodeFormat.QR_CODE), null));
+        Screens.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("CarbonPopUpDialog") != null, 10000);
+        assertEquals(1, usedTimes(3));
     }
 
     @Test
