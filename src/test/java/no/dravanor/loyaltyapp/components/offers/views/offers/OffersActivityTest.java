@@ -19,6 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.offers.R;
@@ -96,6 +100,26 @@ public class OffersActivityTest {
         Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextAtTheEndOfTheListAndAShortPageEndsIt() {
+        JsonArray seeded = backend.server().data.getAsJsonArray("offers");
+        for (int id = 7; id <= 14; id++) {
+            JsonObject copy = seeded.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            seeded.add(copy);
+        }
+        OffersActivity screen = openFromDrawer();
+        RecyclerView list = screen.findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        // Each layout of the whole list shows its last card, as a scroll to its end does.
+        Screens.idleUntil(() -> texts(list) != null && list.getAdapter().getItemCount() == 14, 10000);
+        Screens.settle(500);
+        texts(list);
+        Screens.settle(500);
+        assertEquals(14, list.getAdapter().getItemCount());
+        assertEquals(2, Collections.frequency(backend.server().received("requests"), new JsonPrimitive("GET /mobile/offers")));
     }
 
     @Test
