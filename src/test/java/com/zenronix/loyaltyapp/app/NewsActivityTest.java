@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import testsupport.AppRule;
 import testsupport.Screens;
 
@@ -39,7 +41,8 @@ public class NewsActivityTest {
 
     @Test
     public void drawerEntryShowsThePublishedArticlesAndOpensOne() {
-        NewsActivity screen = openFromDrawer();
+        ActivityController<NewsActivity> controller = openFromDrawer();
+        NewsActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.articles_list);
         Screens.idleUntil(() -> texts(list).contains("Spring fashion show"), 10000);
         List<String> texts = texts(list);
@@ -54,6 +57,9 @@ public class NewsActivityTest {
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, article.getAction());
         assertEquals("https://shopping-centre.example/news/102", article.getDataString());
+
+        controller.pause().stop().destroy();
+        Screens.idleUntil(() -> "102".equals(openedArticle()), 10000);
     }
 
     @Test
@@ -61,13 +67,27 @@ public class NewsActivityTest {
         for (JsonElement article : backend.server().data.getAsJsonObject("news").getAsJsonArray("articles")) {
             article.getAsJsonObject().addProperty("published", false);
         }
-        NewsActivity screen = openFromDrawer();
+        NewsActivity screen = openFromDrawer().get();
         TextView message = screen.findViewById(R.id.articles_message);
         Screens.idleUntil(() -> message.getVisibility() == View.VISIBLE, 10000);
         assertEquals(app.getString(R.string.article_categories_empty), message.getText().toString());
     }
 
-    private NewsActivity openFromDrawer() {
+    /** The article of the tracked article:open event; runs the tracker's flush service the app started. */
+    private String openedArticle() {
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(DmpService.class, start).create().startCommand(0, 1);
+        }
+        for (JsonElement event : backend.server().received("events")) {
+            if (event.getAsJsonObject().get("event").getAsString().equals("article:open")) {
+                return event.getAsJsonObject().getAsJsonObject("properties").get("article_id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<NewsActivity> openFromDrawer() {
         Activity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
         Menu menu = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
         String title = app.getString(R.string.title_news_activity);
@@ -78,7 +98,7 @@ public class NewsActivityTest {
         }
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(NewsActivity.class, started).setup().get();
+        return Robolectric.buildActivity(NewsActivity.class, started).setup();
     }
 
     private static List<String> texts(View list) {
