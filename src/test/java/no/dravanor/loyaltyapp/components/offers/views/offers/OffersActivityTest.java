@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 
+import app.loyalty.android.components.offers.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.offers.R;
 import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FilterType;
 import no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity;
@@ -120,6 +121,20 @@ public class OffersActivityTest {
         Screens.settle(500);
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals(2, Collections.frequency(backend.server().received("requests"), new JsonPrimitive("GET /mobile/offers")));
+    }
+
+    @Test
+    public void refusedRequestsShowTheListErrorAndTheOfferErrorView() {
+        backend.server().data.addProperty("features_api_key", "another key");
+        OffersActivity screen = openFromDrawer();
+        TextView message = screen.findViewById(R.id.offers_message);
+        Screens.idleUntil(() -> message.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(app.getString(R.string.offers_list_error), message.getText().toString());
+
+        Intent details = new Intent(app, CarbonActivity.class).putExtra(ActivityModule.EXTRA_OFFER_ID, 2);
+        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
+        Screens.idleUntil(() -> offer.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, offer.findViewById(R.id.layout_content).getVisibility());
     }
 
     @Test
