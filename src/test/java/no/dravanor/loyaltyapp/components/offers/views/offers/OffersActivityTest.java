@@ -68,7 +68,7 @@ public class OffersActivityTest {
             box.setChecked(box.getText().toString().equals("Food"));
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
         texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
     }
@@ -98,7 +98,7 @@ public class OffersActivityTest {
         Screens.idleUntil(like::isSelected, 10000);
 
         shadowOf(screen).clickMenuItem(R.id.offers_menu_liked);
-        Screens.idleUntil(() -> !texts(list).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
     }
