@@ -9,7 +9,8 @@ import backend.BackendServer;
 /**
  * Runs the stand-in back end, freshly seeded, around each test, and afterwards forgets what a
  * real process keeps only once: Robolectric gives every test a new application in the same
- * process, while Picasso's singleton and the lazily made graphs are made once per process.
+ * process, while Picasso's singleton, the default event bus and the lazily made graphs are made once
+ * per process.
  */
 public final class AppRule extends ExternalResource {
     private BackendServer server;
@@ -29,6 +30,8 @@ public final class AppRule extends ExternalResource {
         forget(no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder.class, "component");
         forget(no.dravanor.loyaltyapp.components.shops.injection.ShopComponentFactory.class, "instance");
         forget(no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory.class, "component");
+        // Activities a test leaves open stay subscribed to the default event bus.
+        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
     }
 
     private static void forget(Class<?> owner, String staticField) {
