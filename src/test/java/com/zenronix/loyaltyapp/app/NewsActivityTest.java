@@ -28,9 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -75,10 +75,7 @@ public class NewsActivityTest {
 
     /** The article of the tracked article:open event; runs the tracker's flush service the app started. */
     private String openedArticle() {
-        Intent start;
-        while ((start = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(DmpService.class, start).create().startCommand(0, 1);
-        }
+        Tracking.runStartedFlushes(app);
         for (JsonElement event : backend.server().received("events")) {
             if (event.getAsJsonObject().get("event").getAsString().equals("article:open")) {
                 return event.getAsJsonObject().getAsJsonObject("properties").get("article_id").getAsString();

@@ -31,11 +31,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.Event;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 import testsupport.Sessions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class PusherTest {
 
     /** Whether the event tracker has queued an event of that name. */
     private boolean queued(String name) {
-        List<Event> events = Robolectric.buildService(DmpService.class).create().get().getDataManager().getEvents().toBlocking().first();
+        List<Event> events = Tracking.queued();
         for (Event event : events) {
             if (event.getEventType().equals(name)) {
                 return true;

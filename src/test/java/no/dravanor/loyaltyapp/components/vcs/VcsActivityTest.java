@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class VcsActivityTest {
@@ -101,10 +101,7 @@ public class VcsActivityTest {
     /** Waits until the tracker's flush service, started as the app starts it, has sent the events. */
     private void awaitTracked(String... names) {
         Screens.idleUntil(() -> {
-            Intent start;
-            while ((start = shadowOf(app).getNextStartedService()) != null) {
-                Robolectric.buildService(DmpService.class, start).create().startCommand(0, 1);
-            }
+            Tracking.runStartedFlushes(app);
             List<String> sent = new ArrayList<>();
             backend.server().received("events").forEach(e -> sent.add(e.getAsJsonObject().get("event").getAsString()));
             return sent.containsAll(Arrays.asList(names));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -21,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -74,10 +73,7 @@ public class WelcomeActivityTest {
      * the tracker's flush service that the app started.
      */
     private Integer closedOnPage() {
-        Intent start;
-        while ((start = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(DmpService.class, start).create().startCommand(0, 1);
-        }
+        Tracking.runStartedFlushes(app);
         boolean opened = false;
         for (JsonElement element : backend.server().received("events")) {
             JsonObject event = element.getAsJsonObject();

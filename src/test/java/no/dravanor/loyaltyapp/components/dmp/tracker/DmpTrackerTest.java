@@ -26,6 +26,7 @@ import java.util.Map;
 
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class DmpTrackerTest {
@@ -56,7 +57,7 @@ public class DmpTrackerTest {
             assertTrue(properties.has("distinct_id"));
         }
         assertEquals(open.getAsJsonObject("properties").get("distinct_id"), page.getAsJsonObject("properties").get("distinct_id"));
-        assertEquals(0, queued().size());
+        assertEquals(0, Tracking.queued().size());
     }
 
     @Test
@@ -64,7 +65,7 @@ public class DmpTrackerTest {
         JsonArray clients = backend.server().data.remove("dmp_clients").getAsJsonArray();
         Robolectric.buildActivity(LauncherActivity.class).setup().destroy();
         runFlush();
-        assertEquals(1, queued().size());
+        assertEquals(1, Tracking.queued().size());
         assertTrue(backend.server().received("events").isEmpty());
 
         backend.server().data.add("dmp_clients", clients);
@@ -73,7 +74,7 @@ public class DmpTrackerTest {
         List<JsonElement> sent = backend.server().received("events");
         assertEquals(2, sent.size());
         assertEquals("app:open", sent.get(0).getAsJsonObject().get("event").getAsString());
-        assertEquals(0, queued().size());
+        assertEquals(0, Tracking.queued().size());
     }
 
     /** Waits for the tracker's (debounced) start of the flush service, and runs the service. */
@@ -85,7 +86,4 @@ public class DmpTrackerTest {
         service.onHandleIntent(start);
     }
 
-    private List<?> queued() {
-        return Robolectric.buildService(DmpService.class).create().get().getDataManager().getEvents().toBlocking().first();
-    }
 }

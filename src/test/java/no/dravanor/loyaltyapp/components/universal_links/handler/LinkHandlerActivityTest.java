@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.deeplink.ResourceIds;
-import no.dravanor.loyaltyapp.components.dmp.tracker.DmpService;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.Event;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivity;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
@@ -34,6 +33,7 @@ import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHour
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
+import testsupport.Tracking;
 import testsupport.Sessions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class LinkHandlerActivityTest {
     }
 
     private int clicks() {
-        List<Event> events = Robolectric.buildService(DmpService.class).create().get().getDataManager().getEvents().toBlocking().first();
+        List<Event> events = Tracking.queued();
         int clicks = 0;
         for (Event event : events) {
             if (event.getEventType().equals("universal_link:click")) {
