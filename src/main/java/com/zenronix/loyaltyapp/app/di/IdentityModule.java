@@ -17,6 +17,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.identity.flow.PostLogoutOperation;
+import no.dravanor.loyaltyapp.components.identity.login.LoginNavigator;
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 import no.dravanor.loyaltyapp.components.identity.states.NavigatorFactoryImpl;
 import okhttp3.OkHttpClient;
@@ -36,8 +37,9 @@ public final class IdentityModule {
         return new SessionProvider(context, msisdnParser);
     }
 
+    /** The login, which brings the member back to the screen that asked. */
     public NavigatorFactory provideNavigatorFactory() {
-        return new NavigatorFactoryImpl();
+        return LoginNavigator::new;
     }
 
     public NavigatorFactory provideSecondaryNavigatorFactory() {

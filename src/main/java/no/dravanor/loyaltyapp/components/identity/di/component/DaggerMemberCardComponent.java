@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
-import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.identity.login.LoginNavigator;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivity;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodePresenter;
@@ -52,25 +52,9 @@ public final class DaggerMemberCardComponent implements MemberCardComponent {
     /** The login, which comes back to the member card once the member is logged in. */
     private Navigator guestAuthenticationNavigator() {
         final AppCompatActivity activity = componentModule.provideActivity();
-        return new Navigator() {
-            private Intent postAuthenticationIntent = new Intent(activity, MemberCardQrCodeActivity.class);
-
-            @Override
-            public void setIntent(Intent intent) {
-                postAuthenticationIntent = intent;
-            }
-
-            @Override
-            public void launch() {
-                activity.startActivity(LoginActivity.createIntent(activity, postAuthenticationIntent));
-                activity.finish();
-            }
-
-            @Override
-            public void close() {
-                activity.finish();
-            }
-        };
+        Navigator navigator = new LoginNavigator(activity);
+        navigator.setIntent(new Intent(activity, MemberCardQrCodeActivity.class));
+        return navigator;
     }
 
     public static final class Builder {

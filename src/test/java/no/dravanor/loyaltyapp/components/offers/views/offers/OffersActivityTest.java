@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +38,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.loyalty.android.components.offers.di.module.ActivityModule;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity;
 import no.dravanor.loyaltyapp.components.offers.R;
 import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FilterType;
 import no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity;
@@ -74,29 +78,38 @@ public class OffersActivityTest {
     }
 
     @Test
-    public void likedFilterAsksAGuestToLogInAndShowsAMemberTheLikedOffers() {
+    public void aGuestIsSentToLogInAndComesBackToLikeTheOfferAndSeeItAmongTheLiked() {
         OffersActivity guestScreen = openFromDrawer();
         shadowOf(guestScreen).clickMenuItem(R.id.offers_menu_liked);
-        String login = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-        assertTrue(login, login.startsWith("no.dravanor.loyaltyapp.components.identity."));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guestScreen.isFinishing());
 
-        Sessions.logIn(app);
-        OffersActivity screen = openFromDrawer();
-        RecyclerView list = screen.findViewById(R.id.offers_list);
-        Screens.idleUntil(() -> texts(list).contains("Winter sale"), 10000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains("Free coffee with a cake")) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
-        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
+        CarbonActivity guestOffer = openOffer(openFromDrawer(), "Free coffee with a cake");
+        guestOffer.findViewById(R.id.btn_like).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.login_email_edittext)).setText(Sessions.EMAIL);
+        loginScreen.findViewById(R.id.login_submit_button).performClick();
+        Screens.idleUntil(() -> loginScreen.findViewById(R.id.login_password_layout).getVisibility() == View.VISIBLE, 10000);
+        ((EditText) loginScreen.findViewById(R.id.login_password_edittext)).setText(Sessions.PASSWORD);
+        loginScreen.findViewById(R.id.login_submit_button).performClick();
+        Screens.idleUntil(loginScreen::isFinishing, 10000);
+        Intent verification = shadowOf(app).getNextStartedActivity();
+        assertEquals(VerifyMsisdnActivity.class.getName(), verification.getComponent().getClassName());
+        VerifyMsisdnActivity verify = Robolectric.buildActivity(VerifyMsisdnActivity.class, verification).setup().get();
+        Screens.idleUntil(verify::isFinishing, 10000);
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(CarbonActivity.class.getName(), back.getComponent().getClassName());
+        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, back).setup().get();
         View like = offer.findViewById(R.id.btn_like);
         Screens.idleUntil(() -> offer.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE, 10000);
         like.performClick();
         Screens.idleUntil(like::isSelected, 10000);
 
+        OffersActivity screen = openFromDrawer();
+        RecyclerView list = screen.findViewById(R.id.offers_list);
         shadowOf(screen).clickMenuItem(R.id.offers_menu_liked);
         Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
         List<String> texts = texts(list);
@@ -175,6 +188,21 @@ public class OffersActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(OffersActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(OffersActivity.class, started).setup().get();
+    }
+
+    private CarbonActivity openOffer(OffersActivity screen, String title) {
+        RecyclerView list = screen.findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(list).contains(title), 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
+        CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
+        Screens.idleUntil(() -> offer.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE, 10000);
+        return offer;
     }
 
     private static List<String> texts(View list) {
