@@ -9,8 +9,8 @@ final class Endpoints {
 
     static void installAll(BackendServer server) {
         IdentityEndpoints.install(server);
-        IdentityBEndpoints.install(server);
-        IdentityAEndpoints.install(server);
+        IdentityProfileEndpoints.install(server);
+        IdentityVerificationEndpoints.install(server);
         DmpEndpoints.install(server);
         LinksEndpoints.install(server);
         GeofencingEndpoints.install(server);

@@ -94,7 +94,7 @@ final class IdentityEndpoints {
             mail.addProperty("email", email);
             String token = UUID.randomUUID().toString();
             mail.addProperty("token", token);
-            mail.addProperty("link", IdentityAEndpoints.link(server, "/password/reset", "token", token));
+            mail.addProperty("link", IdentityVerificationEndpoints.link(server, "/password/reset", "token", token));
             server.record("identity_password_resets", mail);
             return BackendServer.Response.ok(status());
         });
@@ -109,16 +109,16 @@ final class IdentityEndpoints {
             String token = UUID.randomUUID().toString();
             mail.addProperty("token", token);
             mail.addProperty("member", find(server, "EMAIL", email) != null);
-            mail.addProperty("link", IdentityAEndpoints.link(server, "/magic-link", "token", token));
+            mail.addProperty("link", IdentityVerificationEndpoints.link(server, "/magic-link", "token", token));
             mail.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
-            mail.addProperty("expires_at", System.currentTimeMillis() + IdentityAEndpoints.LINK_TTL_MS);
+            mail.addProperty("expires_at", System.currentTimeMillis() + IdentityVerificationEndpoints.LINK_TTL_MS);
             server.record("identity_magic_links", mail);
             return BackendServer.Response.ok(status());
         });
 
         // A mailed login link logs its member in once: by its token, or by its code with the email.
         server.route("POST", "/identity/v1/magic-link/login", request -> {
-            JsonObject mail = IdentityAEndpoints.useMagicLink(server, request.json());
+            JsonObject mail = IdentityVerificationEndpoints.useMagicLink(server, request.json());
             JsonObject member = mail == null ? null : find(server, "EMAIL", string(mail, "email"));
             if (member == null) {
                 return BackendServer.Response.error(401, "Link do logowania jest nieważny lub wygasł.");
@@ -129,7 +129,7 @@ final class IdentityEndpoints {
         BackendServer.Handler self = request -> {
             JsonObject member = server.memberFor(request);
             return member == null ? BackendServer.Response.error(401, "Brak sesji.")
-                    : BackendServer.Response.ok(IdentityAEndpoints.userView(member));
+                    : BackendServer.Response.ok(IdentityVerificationEndpoints.userView(member));
         };
         server.route("GET", "/identity/v1/user", self);
         server.route("GET", "/identity/v1/profile", self);

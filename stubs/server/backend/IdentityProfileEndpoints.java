@@ -23,10 +23,10 @@ import java.util.Set;
  * their properties by member id. The member's own name, email and phone number can be changed
  * through the profile update too (a changed email or number is unverified again).
  */
-final class IdentityBEndpoints {
+final class IdentityProfileEndpoints {
     private static final String[] MEMBER_FIELDS = {"name", "email", "msisdn"};
 
-    private IdentityBEndpoints() {
+    private IdentityProfileEndpoints() {
     }
 
     static void install(BackendServer server) {

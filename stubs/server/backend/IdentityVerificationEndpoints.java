@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (server.received: "identity_verification_emails", "identity_sms") with their links, whose
  * base is the seed's "identity_link_base". Links and codes are single-use.
  */
-final class IdentityAEndpoints {
+final class IdentityVerificationEndpoints {
     /** How long a mailed or texted link stays valid. */
     static final long LINK_TTL_MS = 24 * 60 * 60 * 1000L;
 
@@ -29,7 +29,7 @@ final class IdentityAEndpoints {
 
     private static final Set<String> USED = ConcurrentHashMap.newKeySet();
 
-    private IdentityAEndpoints() {
+    private IdentityVerificationEndpoints() {
     }
 
     static void install(BackendServer server) {

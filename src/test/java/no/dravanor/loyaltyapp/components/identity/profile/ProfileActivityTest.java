@@ -49,7 +49,7 @@ import testsupport.Sessions;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
-    /** The rows of the seeded member schema (stubs/server/data/identity_b.json), in its order. */
+    /** The rows of the seeded member schema (stubs/server/data/identity_profile.json), in its order. */
     private static final int FIRST_NAME = 0;
     private static final int LAST_NAME = 1;
     private static final int BIRTHDAY = 2;
