@@ -72,6 +72,7 @@ public class ShopCollectionActivityTest {
         assertEquals(ALL, shopNames());
         assertTrue(texts.toString(), texts.indexOf("B") < texts.indexOf("Book Corner"));
         assertTrue(texts.toString(), texts.contains("Mon-Sun 8:00-22:00"));
+        assertTrue(texts.toString(), texts.contains("Poniedziałek - Piątek: 10:00-21:00\nSobota: 10:00-20:00"));
     }
 
     @Test

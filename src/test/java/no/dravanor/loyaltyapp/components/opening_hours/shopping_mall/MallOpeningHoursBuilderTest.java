@@ -36,11 +36,11 @@ public class MallOpeningHoursBuilderTest {
         assertEquals(Arrays.asList(app.getString(R.string.opening_hours_all_days)), names(same.get(0)));
 
         List<OpeningHoursGroup> weekdays = build(Scrapper.DisplayMode.TODAY, week("9:00-21:00", "9:00-21:00", "10:00-16:00", "closed"), "[]", "[]");
-        assertEquals(Arrays.asList(app.getString(R.string.weekdays), "Saturday", "Sunday"), names(weekdays.get(0)));
+        assertEquals(Arrays.asList(app.getString(R.string.weekdays), "Sobota", "Niedziela"), names(weekdays.get(0)));
         assertEquals(app.getString(R.string.opening_hours_closed), weekdays.get(0).rows.get(2).hours);
 
         List<OpeningHoursGroup> perDay = build(Scrapper.DisplayMode.TODAY, week("10:00-18:00", "9:00-21:00", "9:00-21:00", "9:00-21:00"), "[]", "[]");
-        assertEquals(Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"),
+        assertEquals(Arrays.asList("Poniedziałek", "Wtorek", "Środa", "Czwartek", "Piątek", "Sobota", "Niedziela"),
                 names(perDay.get(0)));
     }
 

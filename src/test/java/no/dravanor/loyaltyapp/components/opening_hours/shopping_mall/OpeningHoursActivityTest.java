@@ -49,8 +49,8 @@ public class OpeningHoursActivityTest {
         List<String> texts = texts(list);
         assertEquals(texts.toString(), 0, texts.indexOf(app.getString(R.string.opening_hours)));
         assertEquals(texts.toString(), app.getString(R.string.weekdays), texts.get(1));
-        assertTrue(texts.toString(), texts.contains("Saturday"));
-        assertTrue(texts.toString(), texts.contains("Sunday"));
+        assertTrue(texts.toString(), texts.contains("Sobota"));
+        assertTrue(texts.toString(), texts.contains("Niedziela"));
         assertTrue(texts.toString(), texts.indexOf("24.12") > texts.indexOf(app.getString(R.string.exceptional_days)));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.opening_hours_closed)));
         assertTrue(texts.toString(), texts.indexOf("Cinema") > texts.indexOf(app.getString(R.string.today_exceptional_shops)));
