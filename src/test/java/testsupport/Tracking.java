@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -14,6 +15,11 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.Event;
 
 /** The app's event tracker as tests see it: what it holds on the device, and its flushes run. */
 public final class Tracking {
+    /** The flush service of the application the flushes were last run for, and its last start. */
+    private static Application flushingApp;
+    private static ServiceController<DmpService> flushService;
+    private static int lastStartId;
+
     private Tracking() {
     }
 
@@ -22,11 +28,19 @@ public final class Tracking {
         return Robolectric.buildService(DmpService.class).create().get().getDataManager().getEvents().toBlocking().first();
     }
 
-    /** Runs the tracker's flush services that the app started: Robolectric runs no started service. */
+    /**
+     * Runs the tracker's flushes that the app started (Robolectric runs no started service) as the
+     * system runs an IntentService's starts: one after another, on the worker thread of one service.
+     */
     public static void runStartedFlushes(Application app) {
         Intent start;
         while ((start = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(DmpService.class, start).create().startCommand(0, 1);
+            if (flushingApp != app) {
+                flushingApp = app;
+                flushService = Robolectric.buildService(DmpService.class, start).create();
+                lastStartId = 0;
+            }
+            flushService.withIntent(start).startCommand(0, ++lastStartId);
         }
     }
 }
