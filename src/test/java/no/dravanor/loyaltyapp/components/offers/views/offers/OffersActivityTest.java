@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -42,6 +44,7 @@ import no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActi
 import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Sessions;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
@@ -84,11 +87,7 @@ public class OffersActivityTest {
         OffersActivity screen = openFromDrawer();
         RecyclerView list = screen.findViewById(R.id.offers_list);
         Screens.idleUntil(() -> texts(list).contains("Winter sale"), 10000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains("Free coffee with a cake")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        tap(list, "Free coffee with a cake");
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
         CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
@@ -101,6 +100,23 @@ public class OffersActivityTest {
         Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+    }
+
+    @Test
+    public void anOfferCardTappedFromTheListReachesTheTrackingEndpointWithItsProperties() {
+        ActivityController<OffersActivity> controller = Robolectric.buildActivity(OffersActivity.class, drawerIntent()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake"), 10000);
+        tap(list, "Free coffee with a cake");
+        controller.pause().stop().destroy();
+
+        Screens.idleUntil(() -> trackedClick() != null, 15000);
+        JsonObject properties = trackedClick();
+        assertEquals("2", properties.get("offer_id").getAsString());
+        assertEquals("0", properties.get("offer_collection_id").getAsString());
+        assertEquals(new JsonArray(), properties.get("offer_tags_filters"));
+        assertEquals(new JsonArray(), properties.get("offer_shops_filters"));
+        assertEquals(2, properties.get("offer_version").getAsInt());
     }
 
     @Test
@@ -163,7 +179,31 @@ public class OffersActivityTest {
         return started;
     }
 
+    /** The properties of the tracked offer:click event; runs the tracker's flushes the app started. */
+    private JsonObject trackedClick() {
+        Tracking.runStartedFlushes(app);
+        for (JsonElement event : backend.server().received("events")) {
+            if (event.getAsJsonObject().get("event").getAsString().equals("offer:click")) {
+                return event.getAsJsonObject().getAsJsonObject("properties");
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+    }
+
     private OffersActivity openFromDrawer() {
+        return Robolectric.buildActivity(OffersActivity.class, drawerIntent()).setup().get();
+    }
+
+    /** The start of the offers list that the home screen's drawer entry makes. */
+    private Intent drawerIntent() {
         Activity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
         Menu menu = ((NavigationView) home.findViewById(com.zenronix.loyaltyapp.galeria_mosty.R.id.navigation_view)).getMenu();
         String title = app.getString(com.zenronix.loyaltyapp.galeria_mosty.R.string.title_offers_activity);
@@ -174,7 +214,7 @@ public class OffersActivityTest {
         }
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(OffersActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(OffersActivity.class, started).setup().get();
+        return started;
     }
 
     private static List<String> texts(View list) {
