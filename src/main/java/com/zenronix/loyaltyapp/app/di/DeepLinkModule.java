@@ -31,6 +31,7 @@ import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursActivity;
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
+import no.dravanor.loyaltyapp.components.web.game.view.GameChooseActivity;
 
 import okhttp3.OkHttpClient;
 
@@ -50,6 +51,7 @@ public final class DeepLinkModule {
         matchers.add(aliases(context, MemberCardQrCodeActivity.class, R.array.core_link_paths_member_card));
         matchers.add(aliases(context, ProfileActivity.class, R.array.core_link_paths_profile));
         matchers.add(aliases(context, WebActivity.class, R.array.core_link_paths_web));
+        matchers.add(aliases(context, GameChooseActivity.class, R.array.core_link_paths_games));
         return new PathConfig(
                 context.getString(R.string.core_link_short_slug),
                 context.getString(R.string.core_link_slug),

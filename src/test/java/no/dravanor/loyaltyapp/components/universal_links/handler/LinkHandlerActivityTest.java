@@ -31,6 +31,7 @@ import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursActivity;
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
+import no.dravanor.loyaltyapp.components.web.game.view.GameChooseActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Tracking;
@@ -59,6 +60,7 @@ public class LinkHandlerActivityTest {
         assertOpens("shopping-centre/member-card", MemberCardQrCodeActivity.class);
         assertOpens("shopping-centre/profil", ProfileActivity.class);
         assertOpens("shopping-centre/website", WebActivity.class);
+        assertOpens("shopping-centre/gry", GameChooseActivity.class);
         Intent expanded = assertOpens("s/shops12", ShopCollectionActivity.class);
         assertEquals(SITE + "shopping-centre/shops/12", expanded.getDataString());
     }

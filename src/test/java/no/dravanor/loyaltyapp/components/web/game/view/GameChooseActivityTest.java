@@ -30,7 +30,7 @@ import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Sessions;
 
-/** Nothing in the app starts the game chooser, so it is started directly. */
+/** The game chooser started directly (links with the games path open it through the link handler). */
 @RunWith(RobolectricTestRunner.class)
 public class GameChooseActivityTest {
     @Rule
