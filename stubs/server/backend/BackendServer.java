@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's own back end, which cannot be had here: a small HTTP server on this
  * machine (the JDK's HttpServer) that keeps its data in memory, seeded from the files in
- * stubs/server/data/ (each file's top-level keys, merged),
+ * stubs/server/data/ (each JSON file's top-level keys, merged; the other files, such as images, are served),
  * and answers each endpoint the app calls by working on that data. It listens on the port of
  * api.base.url in the app's settings (src/main/resources/app-settings.properties).
  */
@@ -95,10 +95,10 @@ public final class BackendServer implements AutoCloseable {
 
     public static final class Response {
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
 
-        private Response(int status, String body, String contentType) {
+        private Response(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
@@ -106,7 +106,7 @@ public final class BackendServer implements AutoCloseable {
 
         public static Response json(int status, Object body) {
             String text = body instanceof JsonElement ? body.toString() : GSON.toJson(body);
-            return new Response(status, text, "application/json");
+            return new Response(status, text.getBytes(StandardCharsets.UTF_8), "application/json");
         }
 
         public static Response ok(Object body) {
@@ -120,11 +120,19 @@ public final class BackendServer implements AutoCloseable {
         }
 
         public static Response empty(int status) {
-            return new Response(status, "", "application/json");
+            return new Response(status, new byte[0], "application/json");
+        }
+
+        /** A file of the seed folder (such as an image), or 404 when there is none of that name. */
+        public static Response file(String name, String contentType) throws IOException {
+            java.nio.file.Path file = DATA.resolve(name);
+            return Files.isRegularFile(file) ? new Response(200, Files.readAllBytes(file), contentType) : error(404, name);
         }
     }
 
     private static final Gson GSON = new Gson();
+    /** The seed folder: its JSON files are the data, its other files are served as they are. */
+    private static final java.nio.file.Path DATA = Paths.get("stubs/server/data");
 
     private static final class Route {
         final String method;
@@ -168,8 +176,8 @@ public final class BackendServer implements AutoCloseable {
     /** Starts the server with the seed data on the port the app's settings name. */
     public static BackendServer start() throws IOException {
         JsonObject data = new JsonObject();
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("stubs/server/data"))) {
-            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(DATA)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
                 try (InputStream in = Files.newInputStream(file)) {
                     JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                             .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
@@ -239,7 +247,7 @@ public final class BackendServer implements AutoCloseable {
         } catch (Exception e) {
             response = Response.error(500, String.valueOf(e));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.body;
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

@@ -7,8 +7,9 @@ import com.zenronix.loyaltyapp.app.di.AppSettings;
 
 /**
  * Games: the member's games (with the member's token; a token of no member is answered with 460,
- * the app's "session gone"), the guests' games, and each game's page. Seed: "games", each with
- * "path", maybe "preview_path", and "guests" (playable without login).
+ * the app's "session gone"), the guests' games, each game's page and its preview image. Seed:
+ * "games", each with "path", maybe "preview_path" (games/previews/ and an image file of the seed
+ * folder), and "guests" (playable without login).
  */
 final class GamesEndpoints {
     /** The answer the app reads as "log the member out". */
@@ -34,6 +35,16 @@ final class GamesEndpoints {
         server.route("GET", "/members/guest/games", req -> {
             BackendServer.Response wrongProduct = checkProduct(req);
             return wrongProduct != null ? wrongProduct : BackendServer.Response.ok(games(server, true));
+        });
+        // A game's preview image, the seed folder's file that the game's preview_path names.
+        server.route("GET", "/games/previews/{file}", req -> {
+            for (JsonElement element : server.data.getAsJsonArray("games")) {
+                JsonObject game = element.getAsJsonObject();
+                if (game.has("preview_path") && game.get("preview_path").getAsString().equals("games/previews/" + req.params.get("file"))) {
+                    return BackendServer.Response.file(req.params.get("file"), "image/png");
+                }
+            }
+            return BackendServer.Response.error(404, "No such preview");
         });
         // A game's page: it knows the player by the token in its address.
         server.route("GET", "/games/{slug}", req -> {
