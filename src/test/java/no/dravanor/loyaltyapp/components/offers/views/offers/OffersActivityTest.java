@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -46,6 +48,7 @@ import no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActi
 import testsupport.AppRule;
 import testsupport.Screens;
 import testsupport.Sessions;
+import testsupport.Tracking;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
@@ -117,6 +120,23 @@ public class OffersActivityTest {
     }
 
     @Test
+    public void anOfferCardTappedFromTheListReachesTheTrackingEndpointWithItsProperties() {
+        ActivityController<OffersActivity> controller = Robolectric.buildActivity(OffersActivity.class, drawerIntent()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.offers_list);
+        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake"), 10000);
+        tap(list, "Free coffee with a cake");
+        controller.pause().stop().destroy();
+
+        Screens.idleUntil(() -> trackedClick() != null, 15000);
+        JsonObject properties = trackedClick();
+        assertEquals("2", properties.get("offer_id").getAsString());
+        assertEquals("0", properties.get("offer_collection_id").getAsString());
+        assertEquals(new JsonArray(), properties.get("offer_tags_filters"));
+        assertEquals(new JsonArray(), properties.get("offer_shops_filters"));
+        assertEquals(2, properties.get("offer_version").getAsInt());
+    }
+
+    @Test
     public void aFullPageLoadsTheNextAtTheEndOfTheListAndAShortPageEndsIt() {
         JsonArray seeded = backend.server().data.getAsJsonArray("offers");
         for (int id = 7; id <= 14; id++) {
@@ -176,7 +196,31 @@ public class OffersActivityTest {
         return started;
     }
 
+    /** The properties of the tracked offer:click event; runs the tracker's flushes the app started. */
+    private JsonObject trackedClick() {
+        Tracking.runStartedFlushes(app);
+        for (JsonElement event : backend.server().received("events")) {
+            if (event.getAsJsonObject().get("event").getAsString().equals("offer:click")) {
+                return event.getAsJsonObject().getAsJsonObject("properties");
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+    }
+
     private OffersActivity openFromDrawer() {
+        return Robolectric.buildActivity(OffersActivity.class, drawerIntent()).setup().get();
+    }
+
+    /** The start of the offers list that the home screen's drawer entry makes. */
+    private Intent drawerIntent() {
         Activity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
         Menu menu = ((NavigationView) home.findViewById(com.zenronix.loyaltyapp.galeria_mosty.R.id.navigation_view)).getMenu();
         String title = app.getString(com.zenronix.loyaltyapp.galeria_mosty.R.string.title_offers_activity);
@@ -187,17 +231,13 @@ public class OffersActivityTest {
         }
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(OffersActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(OffersActivity.class, started).setup().get();
+        return started;
     }
 
     private CarbonActivity openOffer(OffersActivity screen, String title) {
         RecyclerView list = screen.findViewById(R.id.offers_list);
         Screens.idleUntil(() -> texts(list).contains(title), 10000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains(title)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        tap(list, title);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
         CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
