@@ -10,6 +10,8 @@ import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the profile's step screens. Its host activity provides the profile component, which
  * fills these fields when the fragment is attached.
@@ -18,6 +20,7 @@ public class ProfileFragment extends Fragment {
     public ErrorTextProvider errorMapper;
     public AppConfig config;
     public IdentityPreferences preferences;
+    public EventBus eventBus;
 
     @Override
     public void onAttach(Context context) {

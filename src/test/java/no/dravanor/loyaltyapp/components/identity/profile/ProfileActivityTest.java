@@ -66,6 +66,9 @@ public class ProfileActivityTest {
     @Test
     public void drawerOpensTheProfileWhereAChangedDateAndDropdownAreSaved() {
         ProfileActivity screen = openProfileFromTheDrawer();
+        Screens.idleUntil(() -> !IdentityComponentHolder.getIdentityComponent(app).getIdentityPreferences()
+                .getAvailableInterests().isEmpty(), 5000);
+        assertEquals("Moda, Restauracje i kawiarnie", input(screen, INTERESTS).getText().toString());
         input(screen, FIRST_NAME).setText("");
         shadowOf(screen).clickMenuItem(ViewIds.action_save);
         assertNotNull(row(screen, FIRST_NAME).getError());
@@ -221,7 +224,12 @@ public class ProfileActivityTest {
         }
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileActivity screen;
+        // The back end answers one request at a time: held, it answers only once the screen is up,
+        // as over a slow network (the interests on offer then come after the rows are drawn).
+        synchronized (backend.server()) {
+            screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        }
         Screens.idleUntil(() -> screen.findViewById(R.id.identity_profile_fields) != null
                 && ((ViewGroup) screen.findViewById(R.id.identity_profile_fields)).getChildCount() == 10, 10000);
         shadowOf(app).clearNextStartedActivities();

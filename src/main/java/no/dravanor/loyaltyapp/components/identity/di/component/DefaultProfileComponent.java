@@ -130,6 +130,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
         fragment.errorMapper = componentModule.provideErrorTextProvider();
         fragment.config = config();
         fragment.preferences = identityComponent.getIdentityPreferences();
+        fragment.eventBus = identityComponent.getEventBus();
     }
 
     @Override

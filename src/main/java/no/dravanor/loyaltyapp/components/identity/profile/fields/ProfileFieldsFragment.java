@@ -28,6 +28,7 @@ import core.lib.android.common.ui.helpers.Toasts;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberPropertyRRO;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.Interest;
 import no.dravanor.loyaltyapp.components.identity.pickers.DateFieldPicker;
 import no.dravanor.loyaltyapp.components.identity.pickers.DropdownFieldPicker;
@@ -39,6 +40,9 @@ import no.dravanor.loyaltyapp.components.identity.profile.ProfileEditPresenter;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileFragment;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileStore;
 import no.dravanor.loyaltyapp.components.identity.profile.options.Option;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A form of profile properties, one row each in the member schema's order: text fields, dates
@@ -97,10 +101,12 @@ public abstract class ProfileFieldsFragment extends ProfileFragment implements P
     public void onStart() {
         super.onStart();
         form().attachView(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
+        eventBus.unregister(this);
         form().detachView(this);
         for (FieldController<?> picker : pickers) {
             picker.onPause();
@@ -212,6 +218,16 @@ public abstract class ProfileFieldsFragment extends ProfileFragment implements P
             row.input.setText(display(row.property, value));
             row.layout.setError(null);
             binding = false;
+        }
+    }
+
+    /** The interests on offer arrived: the interests' rows show them by their display names. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(IdentityPreferences.AvailableInterestsEvent event) {
+        for (Row row : rows.values()) {
+            if (MemberPropertyRRO.INTERESTS.equals(row.property.type)) {
+                showValue(row.property.key, form().getValue(row.property.key));
+            }
         }
     }
 
