@@ -20,7 +20,7 @@ final class FeaturesEndpoints {
     /** Null when the request carries the app's key, else the 403 answer. */
     static BackendServer.Response checkApiKey(BackendServer server, BackendServer.Request request) {
         String key = server.data.get("features_api_key").getAsString();
-        return key.equals(request.header("X-Api-Key")) ? null : BackendServer.Response.error(403, "Unknown API key");
+        return key.equals(request.header("X-Api-Key")) ? null : BackendServer.Response.error(403, "Nieznany klucz API.");
     }
 
     /** What identifies a member in the features' own data. */

@@ -25,10 +25,10 @@ final class GamesEndpoints {
                 return wrongProduct;
             }
             if (req.header("Authorization") == null) {
-                return BackendServer.Response.error(401, "Authorization is missing");
+                return BackendServer.Response.error(401, "Brak autoryzacji.");
             }
             if (server.memberFor(req) == null) {
-                return BackendServer.Response.error(SESSION_INVALID, "The session is no longer valid");
+                return BackendServer.Response.error(SESSION_INVALID, "Sesja jest już nieważna.");
             }
             return BackendServer.Response.ok(games(server, false));
         });
@@ -44,7 +44,7 @@ final class GamesEndpoints {
                     return BackendServer.Response.file(req.params.get("file"), "image/png");
                 }
             }
-            return BackendServer.Response.error(404, "No such preview");
+            return BackendServer.Response.error(404, "Nie ma takiego podglądu.");
         });
         // A game's page: it knows the player by the token in its address.
         server.route("GET", "/games/{slug}", req -> {
@@ -55,7 +55,7 @@ final class GamesEndpoints {
                 }
             }
             if (game == null) {
-                return BackendServer.Response.error(404, "No such game");
+                return BackendServer.Response.error(404, "Nie ma takiej gry.");
             }
             String token = req.query("token");
             JsonObject member = null;
@@ -64,7 +64,7 @@ final class GamesEndpoints {
                         java.util.Map.of("authorization", "Bearer " + token), ""));
             }
             if (!game.get("guests").getAsBoolean() && member == null) {
-                return BackendServer.Response.error(401, "Log in to play this game");
+                return BackendServer.Response.error(401, "Zaloguj się, aby zagrać w tę grę.");
             }
             JsonObject page = new JsonObject();
             page.addProperty("game", game.get("name").getAsString());
@@ -74,7 +74,7 @@ final class GamesEndpoints {
     }
 
     private static BackendServer.Response checkProduct(BackendServer.Request req) {
-        return "android".equals(req.header("X-Product-Name")) ? null : BackendServer.Response.error(400, "Unknown product");
+        return "android".equals(req.header("X-Product-Name")) ? null : BackendServer.Response.error(400, "Nieznany produkt.");
     }
 
     private static JsonObject games(BackendServer server, boolean guestsOnly) {

@@ -45,7 +45,7 @@ final class OffersEndpoints {
         JsonObject member = server.memberFor(req);
         boolean likedOnly = "true".equals(req.query("liked"));
         if (likedOnly && member == null) {
-            return BackendServer.Response.error(401, "Log in to see your liked offers");
+            return BackendServer.Response.error(401, "Zaloguj się, aby zobaczyć polubione oferty.");
         }
         List<String> tags = values(req.query("tags"));
         List<String> shops = values(req.query("shops"));
@@ -101,7 +101,7 @@ final class OffersEndpoints {
             return denied;
         }
         JsonObject offer = find(server, req.params.get("id"));
-        return offer == null ? BackendServer.Response.error(404, "No such offer")
+        return offer == null ? BackendServer.Response.error(404, "Nie ma takiej oferty.")
                 : BackendServer.Response.ok(view(server, server.memberFor(req), offer));
     }
 
@@ -112,15 +112,15 @@ final class OffersEndpoints {
         }
         JsonObject member = server.memberFor(req);
         if (member == null) {
-            return BackendServer.Response.error(401, "Log in to like offers");
+            return BackendServer.Response.error(401, "Zaloguj się, aby polubić ofertę.");
         }
         JsonObject offer = find(server, req.params.get("id"));
         if (offer == null) {
-            return BackendServer.Response.error(404, "No such offer");
+            return BackendServer.Response.error(404, "Nie ma takiej oferty.");
         }
         JsonObject body = req.json();
         if (!body.has("liked") || !body.get("liked").isJsonPrimitive()) {
-            return BackendServer.Response.error(400, "liked is missing");
+            return BackendServer.Response.error(400, "Brak pola liked.");
         }
         JsonArray likedIds = state(server, member).getAsJsonArray("liked");
         JsonPrimitive id = new JsonPrimitive(offer.get("id").getAsInt());
@@ -138,19 +138,19 @@ final class OffersEndpoints {
         }
         JsonObject member = server.memberFor(req);
         if (member == null) {
-            return BackendServer.Response.error(401, "Log in to activate offers");
+            return BackendServer.Response.error(401, "Zaloguj się, aby aktywować ofertę.");
         }
         JsonObject offer = find(server, req.params.get("id"));
         if (offer == null) {
-            return BackendServer.Response.error(404, "No such offer");
+            return BackendServer.Response.error(404, "Nie ma takiej oferty.");
         }
         if (offer.has("external_path")) {
-            return BackendServer.Response.error(409, "This offer is activated on its web page");
+            return BackendServer.Response.error(409, "Tę ofertę aktywuje się na jej stronie.");
         }
         if (offer.get("usage_authorization_token_required").getAsBoolean()) {
             JsonElement code = req.json().get("code");
             if (code == null || code.isJsonNull() || !offer.get("code").getAsString().equalsIgnoreCase(code.getAsString().trim())) {
-                return BackendServer.Response.error(422, "Wrong code");
+                return BackendServer.Response.error(422, "Nieprawidłowy kod.");
             }
         }
         return use(server, member, offer);
@@ -159,11 +159,11 @@ final class OffersEndpoints {
     private static BackendServer.Response webActivate(BackendServer server, BackendServer.Request req) {
         JsonObject member = server.memberFor(req);
         if (member == null) {
-            return BackendServer.Response.error(401, "Log in to activate offers");
+            return BackendServer.Response.error(401, "Zaloguj się, aby aktywować ofertę.");
         }
         JsonObject offer = find(server, req.params.get("id"));
         if (offer == null || !offer.has("external_path")) {
-            return BackendServer.Response.error(404, "No such offer");
+            return BackendServer.Response.error(404, "Nie ma takiej oferty.");
         }
         return use(server, member, offer);
     }
@@ -171,7 +171,7 @@ final class OffersEndpoints {
     private static BackendServer.Response use(BackendServer server, JsonObject member, JsonObject offer) {
         JsonObject usage = usage(server, member, offer);
         if (!usage.get("usable").getAsBoolean()) {
-            return BackendServer.Response.error(409, "The offer cannot be used now");
+            return BackendServer.Response.error(409, "Z tej oferty nie można teraz skorzystać.");
         }
         JsonObject state = state(server, member);
         String id = offer.get("id").getAsString();
@@ -195,7 +195,7 @@ final class OffersEndpoints {
         }
         JsonElement events = req.json().get("events");
         if (events == null || !events.isJsonArray()) {
-            return BackendServer.Response.error(400, "events is missing");
+            return BackendServer.Response.error(400, "Brak pola events.");
         }
         if (!server.data.has("offers_clicks")) {
             server.data.add("offers_clicks", new JsonObject());

@@ -22,7 +22,7 @@ final class ShopsEndpoints {
     static void install(BackendServer server) {
         server.route("GET", "/mobile/stores", req -> {
             if (!knownKey(server, "shops_api_keys", req.header("X-Api-Key"))) {
-                return BackendServer.Response.error(403, "Invalid API key");
+                return BackendServer.Response.error(403, "Nieprawidłowy klucz API.");
             }
             JsonObject member = server.memberFor(req);
             String language = req.header("X-Language");
@@ -48,11 +48,11 @@ final class ShopsEndpoints {
 
     private static BackendServer.Response setFavourite(BackendServer server, BackendServer.Request req, boolean favourite) {
         if (!knownKey(server, "shops_api_keys", req.header("X-Api-Key"))) {
-            return BackendServer.Response.error(403, "Invalid API key");
+            return BackendServer.Response.error(403, "Nieprawidłowy klucz API.");
         }
         JsonObject member = server.memberFor(req);
         if (member == null) {
-            return BackendServer.Response.error(401, "Log in to keep favourite shops");
+            return BackendServer.Response.error(401, "Zaloguj się, aby zapisywać ulubione sklepy.");
         }
         JsonPrimitive shopId = new JsonPrimitive(req.params.get("shopId"));
         boolean known = false;
@@ -60,7 +60,7 @@ final class ShopsEndpoints {
             known |= shop.getAsJsonObject().get("id").equals(shopId);
         }
         if (!known) {
-            return BackendServer.Response.error(404, "No such shop");
+            return BackendServer.Response.error(404, "Nie ma takiego sklepu.");
         }
         JsonArray favourites = favourites(member);
         if (favourite && !favourites.contains(shopId)) {
@@ -97,7 +97,7 @@ final class ShopsEndpoints {
      */
     private static BackendServer.Response mall(BackendServer server, String apiKey) {
         if (!knownKey(server, "mall_api_keys", apiKey)) {
-            return BackendServer.Response.error(403, "Invalid API key");
+            return BackendServer.Response.error(403, "Nieprawidłowy klucz API.");
         }
         JsonObject mall = server.data.getAsJsonObject("mall").deepCopy();
         String today = LocalDate.now().getDayOfWeek().name().toLowerCase(Locale.ROOT);

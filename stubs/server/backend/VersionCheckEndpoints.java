@@ -19,11 +19,11 @@ final class VersionCheckEndpoints {
                 return denied;
             }
             if (!req.params.get("platform").equals(req.header("X-Product-Name"))) {
-                return BackendServer.Response.error(400, "The product does not match the platform");
+                return BackendServer.Response.error(400, "Produkt nie zgadza się z platformą.");
             }
             JsonObject versions = server.data.getAsJsonObject("vcs_versions").getAsJsonObject(req.params.get("platform"));
             if (versions == null) {
-                return BackendServer.Response.error(404, "Unknown platform");
+                return BackendServer.Response.error(404, "Nieznana platforma.");
             }
             String installed = req.params.get("version");
             String status = "none";

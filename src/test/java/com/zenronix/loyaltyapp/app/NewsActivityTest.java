@@ -44,13 +44,13 @@ public class NewsActivityTest {
         ActivityController<NewsActivity> controller = openFromDrawer();
         NewsActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.articles_list);
-        Screens.idleUntil(() -> texts(list).contains("Spring fashion show"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Wiosenny pokaz mody"), 10000);
         List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("New restaurant on level 2"));
-        assertFalse(texts.toString(), texts.contains("Draft: summer event"));
+        assertTrue(texts.toString(), texts.contains("Nowa restauracja na poziomie 2"));
+        assertFalse(texts.toString(), texts.contains("Wersja robocza: letnie wydarzenie"));
 
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.visibleTexts(list.getChildAt(i)).contains("New restaurant on level 2")) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains("Nowa restauracja na poziomie 2")) {
                 list.getChildAt(i).performClick();
             }
         }

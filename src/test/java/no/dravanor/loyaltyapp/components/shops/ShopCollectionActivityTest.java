@@ -71,7 +71,7 @@ public class ShopCollectionActivityTest {
         List<String> texts = texts();
         assertEquals(ALL, shopNames());
         assertTrue(texts.toString(), texts.indexOf("B") < texts.indexOf("Book Corner"));
-        assertTrue(texts.toString(), texts.contains("Mon-Sun 8:00-22:00"));
+        assertTrue(texts.toString(), texts.contains("Pon.-Niedz. 8:00-22:00"));
         assertTrue(texts.toString(), texts.contains("Poniedziałek - Piątek: 10:00-21:00\nSobota: 10:00-20:00"));
     }
 
@@ -87,7 +87,7 @@ public class ShopCollectionActivityTest {
 
         view.setQuery("CORNER", true);
         awaitShops(Arrays.asList("Book Corner"));
-        view.setQuery("level 2", true);
+        view.setQuery("poziom 2", true);
         awaitShops(Arrays.asList("Café Mocca", "Kids World", "Sport Arena"));
         search.collapseActionView();
         awaitShops(ALL);
@@ -161,7 +161,7 @@ public class ShopCollectionActivityTest {
         screen = Robolectric.buildActivity(ShopCollectionActivity.class).setup().get();
         TextView error = screen.findViewById(R.id.errorView);
         Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE, 10000);
-        assertEquals("Invalid API key", error.getText().toString());
+        assertEquals("Nieprawidłowy klucz API.", error.getText().toString());
     }
 
     private void open(Intent intent) {

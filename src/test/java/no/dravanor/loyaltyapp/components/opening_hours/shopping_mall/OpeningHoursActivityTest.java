@@ -45,7 +45,7 @@ public class OpeningHoursActivityTest {
 
         OpeningHoursActivity screen = Robolectric.buildActivity(OpeningHoursActivity.class, started).setup().get();
         View list = screen.findViewById(R.id.contentView);
-        Screens.idleUntil(() -> texts(list).contains("Cinema"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Kino"), 10000);
         List<String> texts = texts(list);
         assertEquals(texts.toString(), 0, texts.indexOf(app.getString(R.string.opening_hours)));
         assertEquals(texts.toString(), app.getString(R.string.weekdays), texts.get(1));
@@ -53,7 +53,7 @@ public class OpeningHoursActivityTest {
         assertTrue(texts.toString(), texts.contains("Niedziela"));
         assertTrue(texts.toString(), texts.indexOf("24.12") > texts.indexOf(app.getString(R.string.exceptional_days)));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.opening_hours_closed)));
-        assertTrue(texts.toString(), texts.indexOf("Cinema") > texts.indexOf(app.getString(R.string.today_exceptional_shops)));
+        assertTrue(texts.toString(), texts.indexOf("Kino") > texts.indexOf(app.getString(R.string.today_exceptional_shops)));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class OpeningHoursActivityTest {
         OpeningHoursActivity screen = Robolectric.buildActivity(OpeningHoursActivity.class).setup().get();
         TextView error = screen.findViewById(R.id.errorView);
         Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE, 10000);
-        assertEquals("Invalid API key", error.getText().toString());
+        assertEquals("Nieprawidłowy klucz API.", error.getText().toString());
     }
 
     static Intent clickDrawerEntry(Activity activity, String title) {

@@ -61,9 +61,9 @@ public class OffersActivityTest {
     public void drawerEntryListsTheSeededOffersAndTheTagFilterNarrowsThem() {
         OffersActivity screen = openFromDrawer();
         View list = screen.findViewById(R.id.offers_list);
-        Screens.idleUntil(() -> texts(list).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Zimowa wyprzedaż"), 10000);
         List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && texts.contains("Fashion House"));
+        assertTrue(texts.toString(), texts.contains("Kawa gratis do ciasta") && texts.contains("Fashion House"));
 
         Screens.idleUntil(() -> !screen.filtersManager.getAvailableValues(FilterType.TAGS).isEmpty(), 10000);
         shadowOf(screen).clickMenuItem(R.id.offers_menu_filters);
@@ -72,12 +72,12 @@ public class OffersActivityTest {
         ViewGroup tags = dialog.findViewById(R.id.offers_filters_tags);
         for (int i = 0; i < tags.getChildCount(); i++) {
             CheckBox box = (CheckBox) tags.getChildAt(i);
-            box.setChecked(box.getText().toString().equals("Food"));
+            box.setChecked(box.getText().toString().equals("Jedzenie"));
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Kawa gratis do ciasta") && !texts(list).contains("Zimowa wyprzedaż"), 10000);
         texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+        assertTrue(texts.toString(), texts.contains("Kawa gratis do ciasta") && !texts.contains("Fashion House"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class OffersActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guestScreen.isFinishing());
 
-        CarbonActivity guestOffer = openOffer(openFromDrawer(), "Free coffee with a cake");
+        CarbonActivity guestOffer = openOffer(openFromDrawer(), "Kawa gratis do ciasta");
         guestOffer.findViewById(R.id.btn_like).performClick();
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -114,17 +114,17 @@ public class OffersActivityTest {
         OffersActivity screen = openFromDrawer();
         RecyclerView list = screen.findViewById(R.id.offers_list);
         shadowOf(screen).clickMenuItem(R.id.offers_menu_liked);
-        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake") && !texts(list).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(list).contains("Kawa gratis do ciasta") && !texts(list).contains("Zimowa wyprzedaż"), 10000);
         List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.contains("Free coffee with a cake") && !texts.contains("Fashion House"));
+        assertTrue(texts.toString(), texts.contains("Kawa gratis do ciasta") && !texts.contains("Fashion House"));
     }
 
     @Test
     public void anOfferCardTappedFromTheListReachesTheTrackingEndpointWithItsProperties() {
         ActivityController<OffersActivity> controller = Robolectric.buildActivity(OffersActivity.class, drawerIntent()).setup();
         RecyclerView list = controller.get().findViewById(R.id.offers_list);
-        Screens.idleUntil(() -> texts(list).contains("Free coffee with a cake"), 10000);
-        tap(list, "Free coffee with a cake");
+        Screens.idleUntil(() -> texts(list).contains("Kawa gratis do ciasta"), 10000);
+        tap(list, "Kawa gratis do ciasta");
         controller.pause().stop().destroy();
 
         Screens.idleUntil(() -> trackedClick() != null, 15000);
@@ -175,16 +175,16 @@ public class OffersActivityTest {
         Intent list = linked("https://shopping-centre.example/shopping-centre/offers?tag=Sport");
         OffersActivity screen = Robolectric.buildActivity(OffersActivity.class, list).setup().get();
         View offers = screen.findViewById(R.id.offers_list);
-        Screens.idleUntil(() -> texts(offers).contains("Winter sale"), 10000);
+        Screens.idleUntil(() -> texts(offers).contains("Zimowa wyprzedaż"), 10000);
         List<String> texts = texts(offers);
-        assertTrue(texts.toString(), texts.contains("10% off sports shoes") && !texts.contains("Free coffee with a cake"));
+        assertTrue(texts.toString(), texts.contains("10% zniżki na buty sportowe") && !texts.contains("Kawa gratis do ciasta"));
 
         Intent one = linked("https://shopping-centre.example/shopping-centre/offers/2");
         OffersActivity linkedScreen = Robolectric.buildActivity(OffersActivity.class, one).setup().get();
         Intent details = shadowOf(linkedScreen).getNextStartedActivity();
         assertEquals(CarbonActivity.class.getName(), details.getComponent().getClassName());
         CarbonActivity offer = Robolectric.buildActivity(CarbonActivity.class, details).setup().get();
-        Screens.idleUntil(() -> "Free coffee with a cake".contentEquals(((TextView) offer.findViewById(R.id.tv_header)).getText()), 10000);
+        Screens.idleUntil(() -> "Kawa gratis do ciasta".contentEquals(((TextView) offer.findViewById(R.id.tv_header)).getText()), 10000);
     }
 
     /** The screen the app's link handler opens for a link to the mall's site. */

@@ -44,11 +44,11 @@ public class GameChooseActivityTest {
         Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals("Memory", game.getStringExtra("GAME_TITLE"));
+        assertEquals("Znajdź pary", game.getStringExtra("GAME_TITLE"));
         assertTrue(chooser.isFinishing());
 
         GameActivity screen = Robolectric.buildActivity(GameActivity.class, game).setup().get();
-        assertEquals("Memory", screen.getSupportActionBar().getTitle().toString());
+        assertEquals("Znajdź pary", screen.getSupportActionBar().getTitle().toString());
         String loaded = shadowOf((WebView) screen.findViewById(R.id.core_web_view)).getLastLoadedUrl();
         assertEquals(AppSettings.apiBaseUrl() + "games/memory?token=null", loaded);
     }
@@ -64,7 +64,7 @@ public class GameChooseActivityTest {
         list.getChildAt(2).findViewById(R.id.item_game_card).performClick();
 
         Intent game = shadowOf(app).getNextStartedActivity();
-        assertEquals("Wheel of prizes", game.getStringExtra("GAME_TITLE"));
+        assertEquals("Koło nagród", game.getStringExtra("GAME_TITLE"));
         assertEquals(AppSettings.apiBaseUrl() + "games/wheel?token=" + token, game.getStringExtra("GAME_URL"));
         assertFalse(chooser.isFinishing());
     }
