@@ -13,6 +13,7 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboard
 import no.dravanor.loyaltyapp.components.identity.ConsentsStatus
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity
+import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity
 import no.dravanor.loyaltyapp.components.pusher.PushHandlingActivity
@@ -194,7 +195,19 @@ class LauncherActivity : AppCompatActivity() {
         startActivityForResult(LoginActivity.createIntent(this, null), REQUEST_LOGIN)
     }
 
+    // A member with a session whose profile lacks a required property passes the forced update.
     private fun openHome() {
+        if (sessionProvider.getComponent() == null) {
+            showHome()
+            return
+        }
+        val forcedUpdate = IdentityComponentHolder.getIdentityComponent(application).forcedProfileUpdateHelper
+        forcedUpdate.check { required ->
+            if (required) forcedUpdate.open(this, REQUEST_PROFILE_UPDATE) else showHome()
+        }
+    }
+
+    private fun showHome() {
         startActivity(intentFor<HomeWebActivity>())
         finish()
     }
@@ -217,6 +230,7 @@ class LauncherActivity : AppCompatActivity() {
             REQUEST_LOGIN -> handleLoginResult(resultCode)
             REQUEST_WELCOME -> handleWelcomeResult(resultCode)
             REQUEST_SCANNED -> handleScanResult(resultCode)
+            REQUEST_PROFILE_UPDATE -> if (resultCode == RESULT_OK) showHome() else finish()
         }
     }
 }
@@ -228,3 +242,4 @@ private const val REQUEST_LOGIN = 1
 private const val REQUEST_WELCOME = 2
 private const val REQUEST_SCANNED = 4
 private const val REQUEST_CONSENTS = 5
+private const val REQUEST_PROFILE_UPDATE = 6

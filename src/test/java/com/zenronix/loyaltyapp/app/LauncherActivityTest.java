@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
 import com.zenronix.loyaltyapp.galeria_mosty.R;
 
 import org.junit.Rule;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity;
+import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileUpdateActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.vcs.ScanningManager;
 import no.dravanor.loyaltyapp.components.vcs.VcsActivity;
@@ -82,6 +86,36 @@ public class LauncherActivityTest {
         List<String> entries = drawerEntries(screen);
         assertTrue(entries.toString(), entries.contains(app.getString(R.string.title_profile_activity)));
         assertFalse(entries.toString(), entries.contains(app.getString(R.string.title_login_activity)));
+    }
+
+    @Test
+    public void memberWithoutAFirstNameCompletesTheProfileOnTheWayHome() {
+        ScanningManager.getInstance().markChecked();
+        app.getSharedPreferences("no.dravanor.loyaltyapp.welcome", Context.MODE_PRIVATE)
+                .edit().putBoolean("welcome_pages_shown", true).commit();
+        for (JsonElement member : backend.server().data.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("email").getAsString().equals(Sessions.EMAIL)) {
+                member.getAsJsonObject().getAsJsonObject("properties").remove("first_name");
+            }
+        }
+        Sessions.logIn(app);
+
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(launcher).receiveResult(nextStarted(ConsentsAcceptanceActivity.class), Activity.RESULT_OK, null);
+        Intent update = nextStarted(ProfileUpdateActivity.class);
+        ProfileUpdateActivity screen = Robolectric.buildActivity(ProfileUpdateActivity.class, update).setup().get();
+        Screens.idleUntil(() -> screen.findViewById(R.id.identity_profile_update_continue) != null, 10000);
+        screen.findViewById(R.id.identity_profile_update_continue).performClick();
+        Screens.settle(100);
+        ViewGroup fields = screen.findViewById(R.id.identity_profile_fields);
+        ((TextInputLayout) fields.getChildAt(0)).getEditText().setText("Ania");
+        screen.findViewById(R.id.identity_profile_fields_action).performClick();
+        Screens.idleUntil(() -> screen.findViewById(R.id.skipText) != null, 5000);
+        screen.findViewById(R.id.skipText).performClick();
+        shadowOf(launcher).receiveResult(update, shadowOf(screen).getResultCode(), null);
+
+        nextStarted(HomeWebActivity.class);
+        assertTrue(launcher.isFinishing());
     }
 
     @Test

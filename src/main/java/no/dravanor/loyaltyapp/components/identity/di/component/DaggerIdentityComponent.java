@@ -10,6 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedProfileUpdateHelper;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
 import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatesView;
@@ -102,6 +103,11 @@ public final class DaggerIdentityComponent implements IdentityComponent {
             consentManager = module.provideConsentManager(getIdentityNavigator());
         }
         return consentManager;
+    }
+
+    @Override
+    public ForcedProfileUpdateHelper getForcedProfileUpdateHelper() {
+        return new ForcedProfileUpdateHelper(getProfileRepository());
     }
 
     @Override

@@ -11,6 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedProfileUpdateHelper;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
 import no.dravanor.loyaltyapp.components.identity.login.TermsAndConditionsActivity;
@@ -83,6 +84,8 @@ public interface IdentityComponent {
     ConsentsRecheckConfig getIdentityNotifier();
 
     ConsentManager getConsentManager();
+
+    ForcedProfileUpdateHelper getForcedProfileUpdateHelper();
 
     /**
      * The only member-injection entry point here; other screens pull dependencies through the
