@@ -191,11 +191,11 @@ final class IdentityEndpoints {
         return "MSISDN".equals(string(body, "type")) ? "MSISDN" : "EMAIL";
     }
 
-    private static String string(JsonObject object, String key) {
+    static String string(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
-    private static JsonObject status() {
+    static JsonObject status() {
         JsonObject status = new JsonObject();
         status.addProperty("status", "ok");
         return status;

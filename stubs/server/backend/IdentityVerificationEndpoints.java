@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.IdentityEndpoints.status;
+import static backend.IdentityEndpoints.string;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -256,15 +259,5 @@ final class IdentityVerificationEndpoints {
             }
         }
         return null;
-    }
-
-    private static String string(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
-    }
-
-    private static JsonObject status() {
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "ok");
-        return status;
     }
 }
