@@ -36,6 +36,7 @@ public final class PopUpDialog extends DialogFragment {
      * 5000 ms = 5 s before the dialog dismisses itself.
      */
     private final long autoDismissDelayMillis = 5000;
+    private final Handler autoDismissHandler = new Handler();
 
     @Nullable
     private DismissListener dismissListener;
@@ -53,7 +54,8 @@ public final class PopUpDialog extends DialogFragment {
 
     private static final void onAutoDismiss(PopUpDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.dismiss();
+        // The screen may have saved its state in the background meanwhile.
+        dialog.dismissAllowingStateLoss();
     }
 
     public final void setDismissListener(@Nullable DismissListener dismissListener) {
@@ -99,8 +101,9 @@ public final class PopUpDialog extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy; clearing stops them being returned after
-        // the view is recreated.
+        // the view is recreated. A pending auto dismiss belongs to it too.
         clearViewCache();
+        autoDismissHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -122,8 +125,8 @@ public final class PopUpDialog extends DialogFragment {
         PopUpDialog popUpDialog = this;
         ((ImageButton) popUpDialog.findCachedView(ViewIds.closeButton)).setOnClickListener(view2 -> { onCloseClicked(popUpDialog, view2); });
         // Handler() binds to this thread's looper, so the dismiss runs on the thread that created
-        // the view.
-        new Handler().postDelayed(() -> {onAutoDismiss(popUpDialog);}, autoDismissDelayMillis);
+        // the fragment.
+        autoDismissHandler.postDelayed(() -> {onAutoDismiss(popUpDialog);}, autoDismissDelayMillis);
     }
 
     public static final class Companion {

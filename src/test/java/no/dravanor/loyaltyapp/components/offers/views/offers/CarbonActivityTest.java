@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.offers.views.offers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import app.loyalty.android.components.offers.di.module.ActivityModule;
 import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
@@ -81,7 +84,8 @@ public class CarbonActivityTest {
     public void scannedCodeIsCheckedAndARightOneShowsTheResultPopUp() {
         Sessions.logIn(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CarbonActivity screen = open(3).get();
+        ActivityController<CarbonActivity> controller = open(3);
+        CarbonActivity screen = controller.get();
         screen.findViewById(R.id.btn_activate).performClick();
         Screens.settle(0);
         ScanningFragment scanner = (ScanningFragment) screen.getSupportFragmentManager().findFragmentById(R.id.scanning_frame);
@@ -91,6 +95,13 @@ public class CarbonActivityTest {
         scanner.barcodeResult(new BarcodeResult(new Result("SP-10", null, null, BarcodeFormat.QR_CODE), null));
         Screens.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("CarbonPopUpDialog") != null, 10000);
         assertEquals(1, usedTimes(3));
+
+        // The pop-up still closes itself 5 s on when the screen is turned and then sent to the background.
+        controller.recreate().pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.start().resume();
+        Screens.settle(0);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("CarbonPopUpDialog"));
     }
 
     @Test
