@@ -49,9 +49,8 @@ public final class NotificationBuilder {
     private final void applyContentIntent(Context context, NotificationCompat.Builder notification) {
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on API 31+, otherwise FLAG_UPDATE_CURRENT
         int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
-        // Request code 0 with FLAG_UPDATE_CURRENT means a later notification with a matching
-        // intent overwrites the extras of earlier pending ones.
-        notification.setContentIntent(PendingIntent.getActivity(context, 0, this.openIntent, flags));
+        // The notification's id as request code keeps each notification's extras its own.
+        notification.setContentIntent(PendingIntent.getActivity(context, this.notificationId, this.openIntent, flags));
         Intent it = this.deleteIntent;
         if (it != null) {
             notification.setDeleteIntent(PendingIntent.getBroadcast(context, 0, it, flags));

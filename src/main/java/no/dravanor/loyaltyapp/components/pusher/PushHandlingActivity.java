@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.pusher;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -192,7 +193,12 @@ public final class PushHandlingActivity extends Activity {
 
         disableLinkHandler();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app opens the link; the main activity started before it stays.
+            Timber.d(tag + " No activity for " + uri);
+        }
         enableLinkHandler();
     }
 

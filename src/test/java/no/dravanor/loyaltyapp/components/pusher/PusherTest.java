@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -54,20 +57,14 @@ public class PusherTest {
         assertEquals(token, devices.get(0).getAsJsonObject().get("token").getAsString());
         Screens.idleUntil(() -> queued("register"), 10000);
 
-        Bundle message = new Bundle();
-        message.putString("gcm.notification.title", "Weekend");
-        message.putString("gcm.notification.body", "New offers");
-        message.putString("message_id", "m-1");
-        message.putString("uri", "https://shopping-centre.example/shopping-centre/offers");
-        FirebaseMessaging.deliver(app, new RemoteMessage(message));
-        Intent delivery = shadowOf(app).getNextStartedService();
-        while (!"com.google.firebase.MESSAGING_EVENT".equals(delivery.getAction())) {
-            delivery = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(NotificationService.class, delivery).create().startCommand(0, 1);
+        deliver("m-1", "Weekend", "https://shopping-centre.example/shopping-centre/offers");
+        deliver("m-2", "News", "https://shopping-centre.example/shopping-centre/news/5");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000);
+        Screens.idleUntil(() -> shadowOf(manager).getAllNotifications().size() == 2, 10000);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        if (!"Weekend".equals(shadowOf(shown).getContentTitle().toString())) {
+            shown = shadowOf(manager).getAllNotifications().get(1);
+        }
         assertEquals("Weekend", shadowOf(shown).getContentTitle().toString());
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
@@ -115,6 +112,29 @@ public class PusherTest {
 
         Robolectric.buildActivity(PushHandlingActivity.class, new Intent(app, PushHandlingActivity.class)).setup();
         assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // No app on the device opens the link: the launcher is shown and the app's link handler stays on.
+        shadowOf(app).checkActivities(true);
+        Activity unopenable = Robolectric.buildActivity(PushHandlingActivity.class, outside).setup().get();
+        Screens.idleUntil(unopenable::isFinishing, 10000);
+        assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(
+                new ComponentName(app, "no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity")));
+    }
+
+    /** Hands a push message to the app's messaging service, as Firebase does. */
+    private void deliver(String id, String title, String link) {
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", title);
+        message.putString("gcm.notification.body", "New offers");
+        message.putString("message_id", id);
+        message.putString("uri", link);
+        FirebaseMessaging.deliver(app, new RemoteMessage(message));
+        Intent delivery = shadowOf(app).getNextStartedService();
+        while (!"com.google.firebase.MESSAGING_EVENT".equals(delivery.getAction())) {
+            delivery = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(NotificationService.class, delivery).create().startCommand(0, 1);
     }
 
     private com.google.gson.JsonObject member(long id) {

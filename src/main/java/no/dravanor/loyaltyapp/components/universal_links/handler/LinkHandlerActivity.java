@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.universal_links.handler;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -79,7 +80,12 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
             // The activity stays disabled only for the time it takes to start the browser, then is
             // enabled again at once.
             disableActivity();
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", uri));
+            } catch (ActivityNotFoundException e) {
+                // No app on the device opens the link.
+                showError();
+            }
             enableActivity();
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
@@ -75,6 +76,15 @@ public class LinkHandlerActivityTest {
             assertEquals(SITE + path, browser.getDataString());
         }
         Screens.idleUntil(() -> clicks() == 3, 10000);
+
+        // No app on the device opens the link: the error is shown and links still reach the handler.
+        shadowOf(app).checkActivities(true);
+        Activity unopenable = Robolectric.buildActivity(LinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "other/shops"))).setup().get();
+        Screens.idleUntil(unopenable::isFinishing, 10000);
+        assertEquals(app.getString(ResourceIds.resId), ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                app.getPackageManager().getComponentEnabledSetting(unopenable.getComponentName()));
 
         Activity invalid = Robolectric.buildActivity(LinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:info@shopping-centre.example"))).setup().get();
