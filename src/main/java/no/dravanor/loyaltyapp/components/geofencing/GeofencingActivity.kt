@@ -173,6 +173,11 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         presenter.onPause()
     }
 
+    override fun onDestroy() {
+        googleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
     override fun onStop() {
         super.onStop()
         presenter.onStop()

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,6 @@ public class GeofencingActivityTest {
     public void toggleRegistersTheFencesNotifiesADwellWithinTheRulesAndTurnsOff() throws Exception {
         dropFences();
         Sessions.logIn(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -85,6 +85,10 @@ public class GeofencingActivityTest {
         assertFalse(toggle.isChecked());
 
         screen.findViewById(R.id.switch_container).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertFalse(toggle.isChecked());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(toggle.isChecked());
         assertEquals(app.getString(R.string.geofencing_permission_accepted), ShadowToast.getTextOfLatestToast());
         awaitFences();
@@ -94,6 +98,7 @@ public class GeofencingActivityTest {
         assertEquals(1, shadowOf(notifications).size());
         android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Witamy w Galerii Mosty", shadowOf(shown).getContentTitle());
+        assertTrue(shown.contentIntent.isImmutable());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("no.dravanor.loyaltyapp.components.universal_links.handler.LinkHandlerActivity",
                 app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
@@ -111,7 +116,8 @@ public class GeofencingActivityTest {
     public void toggleAsksForWhatIsMissingAndStaysOffUntilItIsGiven() {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Activity screen = Robolectric.buildActivity(GeofencingActivity.class).setup().get();
+        ActivityController<GeofencingActivity> controller = Robolectric.buildActivity(GeofencingActivity.class).setup();
+        GeofencingActivity screen = controller.get();
         Switch toggle = screen.findViewById(R.id.geofencing_switch);
 
         screen.findViewById(R.id.switch_container).performClick();
@@ -131,6 +137,8 @@ public class GeofencingActivityTest {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(toggle.isChecked());
+        controller.destroy();
+        assertFalse(screen.getGoogleApiClient().isConnected());
     }
 
     @Test
@@ -155,6 +163,14 @@ public class GeofencingActivityTest {
 
         ((com.zenronix.loyaltyapp.app.App) app).getIdentityConfig().getPostLogoutOperation().execute();
         assertFalse(registered().contains(ENTRANCE));
+
+        // Watching stopped with location on; location goes off before the next reboot starts it again.
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        awaitFences();
+        dropFences();
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        awaitFences();
     }
 
     @Test
@@ -175,20 +191,26 @@ public class GeofencingActivityTest {
     }
 
     @Test
-    public void startingTheOnboardingWithLocationGivenTurnsGeofencingOn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void startingTheOnboardingWithLocationOnAsksForThePermissionThenTurnsGeofencingOn() {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Intent onboarding = GeofencingOnboardingActivity.Companion.createIntent(app, new Intent(app, HomeWebActivity.class));
-        Activity screen = Robolectric.buildActivity(GeofencingOnboardingActivity.class, onboarding).setup().get();
+        ActivityController<GeofencingOnboardingActivity> controller = Robolectric.buildActivity(GeofencingOnboardingActivity.class, onboarding).setup();
+        GeofencingOnboardingActivity screen = controller.get();
         assertFalse(Geofencing.Companion.isGeofencingEnabled());
 
         screen.findViewById(R.id.start_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertFalse(screen.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.geofencing_permission_accepted), ShadowToast.getTextOfLatestToast());
         assertTrue(Geofencing.Companion.isGeofencingEnabled());
         assertTrue(screen.isFinishing());
         assertEquals(HomeWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertFalse(screen.getGoogleApiClient().isConnected());
     }
 
     /** Fires a dwell transition of the registered fence and runs the work its receiver enqueued. */

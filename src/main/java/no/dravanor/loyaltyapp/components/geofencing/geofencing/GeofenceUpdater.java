@@ -12,6 +12,7 @@ import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
 
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -21,6 +22,7 @@ public final class GeofenceUpdater {
     private final GeofenceTracker geofencingTracker;
     private final GpsStateMonitor gpsStatusMonitor;
     private final Context context;
+    private Subscription fetch;
 
     public GeofenceUpdater(GeofenceCache dataStorage, GeofencingDataSource geofencingManager,
             GeofenceTracker geofencingTracker, GpsStateMonitor gpsStatusMonitor, Context context) {
@@ -48,7 +50,7 @@ public final class GeofenceUpdater {
     private void fetchFromServer() {
         // The network call runs on a background scheduler and the result is handled on the main
         // scheduler.
-        geofencingManager.fetchGeofences().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        fetch = geofencingManager.fetchGeofences().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             response -> handleResponse(response),
             throwable -> handleError(throwable)
         );
@@ -84,6 +86,8 @@ public final class GeofenceUpdater {
     }
 
     public final void stop() {
+        // A fetch still in flight would register the fences again.
+        if (fetch != null) fetch.unsubscribe();
         gpsStatusMonitor.stopMonitoring();
         geofencingTracker.clearGeofences();
     }

@@ -85,7 +85,7 @@ public final class GeofencingTransitionActionResolver {
         String body = group.getBody(lang);
         return TransitionResult.factory.createNotify(title, body, identifier, group.getDeepLinkingScheme());
     }
-    // Every run time of today ("HH:mm" from/to) has to contain the current time
+    // One run time of today ("HH:mm" from/to) has to contain the current time
     private boolean isWithinSendingWindow(GeofencingGroupRRO group, long now) {
         ArrayList<RunTimeRRO> todaysAllowedRunTimes = new ArrayList<RunTimeRRO>();
         for (RunTimeRRO runTimeRRO : group.getRunTimes()) {
@@ -121,12 +121,12 @@ public final class GeofencingTransitionActionResolver {
 
             // Both ends are inclusive to the minute, e.g. from "09:00" to "17:30" accepts 09:00
             // and 17:30 but not 17:31.
-            if (hoursNow < hoursRunFrom || (hoursNow == hoursRunFrom && minutesNow < minuteFrom)
-                    || hoursNow > hoursRunTo || (hoursNow == hoursRunTo && minutesNow > minuteRunTo)) {
-                return false;
+            if (!(hoursNow < hoursRunFrom || (hoursNow == hoursRunFrom && minutesNow < minuteFrom)
+                    || hoursNow > hoursRunTo || (hoursNow == hoursRunTo && minutesNow > minuteRunTo))) {
+                return true;
             }
         }
 
-        return true;
+        return false;
     }
 }

@@ -42,6 +42,8 @@ public final class GpsStateMonitor {
 		if (receiver.isGpsEnabled())
 			return;
 		gpsEnabledCallback = gpsEnabled;
+		// Location may have changed while unwatched, so the state is read again.
+		this.gpsEnabled = GeofencingUtils.isLocationEnabled(context);
 		context.registerReceiver(receiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
 		receiver.setGpsEnabled(true);
 	}

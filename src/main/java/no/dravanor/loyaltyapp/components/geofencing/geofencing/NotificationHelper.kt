@@ -28,9 +28,9 @@ class NotificationHelper(private val context: Context) {
         }
 
         // From Android 12 on, a mutability flag is required; without it creating the PendingIntent
-        // throws.
+        // throws. The deep link intent is implicit, so it is immutable.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and swaps in the newest
         // deep link.

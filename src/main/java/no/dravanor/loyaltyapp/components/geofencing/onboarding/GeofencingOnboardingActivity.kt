@@ -143,6 +143,11 @@ internal class GeofencingOnboardingActivity
         configureStatusBar()
     }
 
+    override fun onDestroy() {
+        googleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
     private fun setupComponent() {
         component = DaggerGeofencingActivityComponent.builder()
             .geofencingComponent(GeofencingComponentHolder.getComponent(application))

@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 
 import no.dravanor.loyaltyapp.components.geofencing.api.rro.GeofencingGroupRRO;
+import no.dravanor.loyaltyapp.components.geofencing.api.rro.RunTimeRRO;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.notifications.Notification;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.notifications.SharedPrefsNotificationStore;
 import testsupport.AppRule;
@@ -52,6 +54,21 @@ public class GeofencingTransitionActionResolverTest {
         assertEquals("DAILY_LIMIT_EXCEEDED", ignored(open));
         assertEquals("INTERVAL_FAILED", ignored(group("a", now - DAY, now + DAY, today, "\"msgHourInterval\": 1")));
         assertEquals("TOTAL_LIMIT_EXCEEDED", ignored(group("a", now - DAY, now + DAY, today, "\"msgLimit\": 1")));
+    }
+
+    @Test
+    public void aDayWithSeveralRunTimesSendsWithinAnyOfThem() {
+        GeofencingGroupRRO twoSlots = group("c", now - DAY, now + DAY, today, "");
+        RunTimeRRO otherHour = new RunTimeRRO();
+        otherHour.setDay(today);
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        otherHour.setFrom(String.format(Locale.ROOT, "%02d:00", hour));
+        otherHour.setTo(String.format(Locale.ROOT, "%02d:59", hour));
+        twoSlots.getRunTimes().add(otherHour);
+        assertEquals(NotificationDecision.NOTIFY, resolver.resolve(twoSlots, Geofence.GEOFENCE_TRANSITION_DWELL, "pl").getAction());
+
+        twoSlots.getRunTimes().remove(0);
+        assertEquals("NOT_IN_SENDING_WINDOW", ignored(twoSlots));
     }
 
     private String ignored(GeofencingGroupRRO group) {
