@@ -134,14 +134,14 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
     }
 
     /**
-     * Only registers a listener; nothing here starts the refresh itself. Cancel retries the
-     * profile fetch, error shows the error state, and success logs out.
+     * Only registers a listener; nothing here starts the refresh itself. Success retries the
+     * profile fetch, error shows the error state, and cancel logs out.
      */
     private void refreshTokenAndRetry() {
         tokenRefreshDelegate.setListener(new OperationHost.Listener() {
             @Override
             public void onCancel() {
-                fetchProfile();
+                logoutOperation.execute();
             }
 
             @Override
@@ -152,7 +152,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
 
             @Override
             public void onSuccess() {
-                logoutOperation.execute();
+                fetchProfile();
             }
         });
     }
@@ -187,8 +187,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
                 logoutOperation.execute();
             }
 
-            // Errors clear the shown error and return to content; no error message is displayed
-            // here.
+            // Errors return to content; the view's clearError shows that the SMS was not sent.
             @Override
             public void onError(Throwable error) {
                 VerifyMsisdnView view = getView();

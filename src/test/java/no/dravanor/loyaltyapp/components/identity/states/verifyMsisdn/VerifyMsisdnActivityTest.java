@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,5 +59,18 @@ public class VerifyMsisdnActivityTest {
         assertFalse(anna.get("msisdn_verified").getAsBoolean());
         assertEquals("+48600999888", backend.server().received("identity_sms").get(0).getAsJsonObject()
                 .get("msisdn").getAsString());
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheProfileReadAgain() {
+        backend.server().data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("msisdn_verified", false);
+        Sessions.logIn(app);
+        // The push token goes out after login; only then does the member's token run out.
+        Screens.idleUntil(() -> backend.server().received("requests").toString().contains("push-token"), 10000);
+        backend.server().expireAccessTokens();
+        VerifyMsisdnActivity screen = Robolectric.buildActivity(VerifyMsisdnActivity.class).setup().get();
+        Screens.idleUntil(() -> screen.findViewById(ViewIds.contentView).getVisibility() == View.VISIBLE, 10000);
+        assertEquals("600100200", ((EditText) screen.findViewById(ViewIds.msisdn)).getText().toString());
+        assertNotNull(IdentityComponentHolder.getIdentityComponent(app).getAuthenticator().getSession());
     }
 }
