@@ -85,6 +85,7 @@ public class ProfileInterestsPresenter extends BasePresenter<InterestsView> impl
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdentityStorage.FailureEvent event) {
         if (isViewAttached()) {
+            getView().hideProgress();
             getView().showFailure();
         }
         profileSource.reload();

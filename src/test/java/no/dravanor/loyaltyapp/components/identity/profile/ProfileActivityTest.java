@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
@@ -141,6 +142,18 @@ public class ProfileActivityTest {
         screen.findViewById(ViewIds.saveButton).performClick();
         Screens.idleUntil(() -> !backend.server().received("identity_interests_updates").isEmpty(), 5000);
         assertEquals("[\"fashion\",\"sport\"]", member().getAsJsonObject("properties").get("interests").toString());
+    }
+
+    @Test
+    public void interestsTheServerRefusesLeaveTheSaveButtonUsable() {
+        ProfileActivity screen = openProfileFromTheDrawer();
+        input(screen, INTERESTS).performClick();
+        Screens.idleUntil(() -> list(screen) != null && list(screen).getChildCount() == 6, 5000);
+        // The mall stops offering the member's "food" while the list is open.
+        backend.server().data.getAsJsonArray("identity_interests").remove(1);
+        screen.findViewById(ViewIds.saveButton).performClick();
+        Screens.idleUntil(() -> app.getString(StringRes.interestsSaveFailed).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(screen.findViewById(ViewIds.saveButton).isEnabled());
     }
 
     @Test
