@@ -115,14 +115,15 @@ public class LicensePlatePresenter
 
             @Override
             public void onSuccess() {
+                // The session is renewed: observe() is subscribed to again, which calls onResult
+                // or onLoadFailed a second time.
                 callback.onLoading();
+                subscribe(observe());
             }
 
             @Override
             public void onCancel() {
-                // After a cancel, observe() is subscribed to again, which calls onResult or
-                // onLoadFailed a second time.
-                subscribe(observe());
+                callback.showError();
             }
         });
     }
