@@ -173,11 +173,11 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
 
     @Override
     public void onLinkSuccess() {
-        // Opens home only when configured; otherwise the user sees a message instead.
+        // Opens home only when configured; otherwise the user sees that the number is verified.
         if (getConfig().shouldOpenHome()) {
             ScreenLauncher.launch(this);
         } else {
-            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.LINK_FAILED, 0);
+            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.msisdn_verified, 0);
         }
     }
 
