@@ -322,19 +322,19 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
     }
 
     /**
-     * With only one bound set, the selection jumps to that bound even when an earlier selection
-     * lies inside the range. With both bounds set, only a missing or out-of-range selection is
-     * moved, and always to minDate.
+     * With only one bound set, a missing selection or one beyond that bound moves to the bound.
+     * With both bounds set, only a missing or out-of-range selection is moved, and always to
+     * minDate.
      */
     private void clampSelectedDate() {
         wheelPicker.setDateRange(minDate, maxDate);
         // If both bounds are null, nothing changes, but initView never calls this in that case.
         if (minDate == null || maxDate == null) {
-            if (minDate != null) {
+            if (minDate != null && (selectedDate == null || selectedDate.getTimeInMillis() < minDate.getTimeInMillis())) {
                 selectedDate = minDate;
                 return;
             }
-            if (maxDate != null) {
+            if (maxDate != null && (selectedDate == null || selectedDate.getTimeInMillis() > maxDate.getTimeInMillis())) {
                 selectedDate = maxDate;
                 return;
             }
