@@ -42,18 +42,16 @@ public class InterestsState implements RestorableViewState<InterestsView> {
     }
 
     /**
-     * Copies into the list that is held, so a caller that changes its list later does not change
-     * the saved state.
+     * Keeps a copy, so a caller that changes its list later does not change the saved state, and
+     * the state's own list (given back by apply) is kept as it is.
      */
     public void setAvailable(List<Interest> interests)
     {
-        available.clear();
-        available.addAll(interests);
+        available = new ArrayList<Interest>(interests);
     }
 
     public void setSelected(List<Interest> interests)
     {
-        selected.clear();
-        selected.addAll(interests);
+        selected = new ArrayList<Interest>(interests);
     }
 }
