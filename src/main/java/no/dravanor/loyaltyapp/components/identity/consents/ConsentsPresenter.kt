@@ -112,7 +112,7 @@ internal class ConsentsPresenter (
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileSaver.PersonalDetailsSavedEvent?) {
-        analytics.consentsFailure()
+        analytics.consentsSuccess()
         if (isViewAttached) {
             view?.refresh()
             view?.proceed()
@@ -122,7 +122,7 @@ internal class ConsentsPresenter (
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileSaver.PersonalDetailsChangedEvent?) {
-        analytics.consentsFailure()
+        analytics.consentsSuccess()
         if (isViewAttached) {
             view?.refresh()
             view?.proceed()
@@ -132,7 +132,7 @@ internal class ConsentsPresenter (
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileSaver.PersonalDetailsResetEvent?) {
-        analytics.consentsSuccess()
+        analytics.consentsFailure()
         if (isViewAttached) {
             consentsCheckStatusPersistence.clearStoredConsent()
             view?.showReset()

@@ -51,6 +51,12 @@ public class ForcedUpdateInterestsPresenter extends BasePresenter<InterestsView>
     }
 
     @Override
+    public void detachView() {
+        super.detachView();
+        eventBus.unregister(this);
+    }
+
+    @Override
     public void loadSelectedInterests() {
 
     }

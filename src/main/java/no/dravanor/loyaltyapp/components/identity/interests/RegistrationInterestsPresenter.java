@@ -62,6 +62,12 @@ public class RegistrationInterestsPresenter extends BasePresenter<InterestsView>
     }
 
     @Override
+    public void detachView() {
+        super.detachView();
+        eventBus.unregister(this);
+    }
+
+    @Override
     public void loadSelectedInterests() {
 
     }

@@ -17,15 +17,14 @@ import no.dravanor.loyaltyapp.components.identity.StringRes;
 public class ChildBirthYearPicker extends NumberPicker {
 
     /**
-     * Fixed once when the class loads, so a picker shown after New Year keeps the old year until
-     * the process restarts.
+     * Read when the picker is created, so a picker shown after New Year starts from the new year.
      */
-    public static final int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+    public final int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
     /**
      * The extra year after the current one is shown with the "upcoming" label instead of a number.
      */
-    public static final int maxYear = currentYear + 1;
+    public final int maxYear = currentYear + 1;
 
     /**
      * Creates this picker view. The minimum and maximum values will be initialized to <em>2000</em>

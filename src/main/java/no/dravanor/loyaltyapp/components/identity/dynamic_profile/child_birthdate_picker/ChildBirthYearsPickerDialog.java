@@ -54,7 +54,7 @@ public class ChildBirthYearsPickerDialog extends DialogFragment implements Callb
                 && years[years.length - 1] <= picker.getMaxValue()) {
             picker.setValue(years[years.length - 1]);
         } else {
-            picker.setValue(ChildBirthYearPicker.currentYear);
+            picker.setValue(picker.currentYear);
         }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(getArguments().getString(TITLE))
