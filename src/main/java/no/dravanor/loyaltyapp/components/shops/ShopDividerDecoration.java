@@ -117,9 +117,9 @@ public final class ShopDividerDecoration extends RecyclerView.ItemDecoration {
                     } while (true);
                 }
 
-                // The header drawable is used only when this row and the next are both shop rows.
-                // Otherwise the item divider is used.
-                Drawable drawable = allShops ? headerDivider : divider;
+                // The item divider is used only when this row and the next are both shop rows.
+                // Otherwise (a header row, or the last shop of a letter) the header divider is used.
+                Drawable drawable = allShops ? divider : headerDivider;
                 if (drawable != null) {
                     drawable.setBounds(left, top, right, bottom);
                     drawable.draw(c);

@@ -15,6 +15,7 @@ import timber.log.Timber;
 
 public final class ShopsPresenter extends BasePresenter<ShopView> implements ShopsView {
    private final CompositeDisposable disposables;
+   private final CompositeDisposable viewDisposables;
    private final ShopsRepository repository;
    private final ShopListManager filterManager;
    private final ShopTracker analytics;
@@ -27,6 +28,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       this.analytics = analytics;
       this.config = config;
       this.disposables = new CompositeDisposable();
+      this.viewDisposables = new CompositeDisposable();
    }
 
    /**
@@ -66,7 +68,6 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
 
    private static void onShopSelected(ShopsPresenter presenter, Shop it) {
       presenter.analytics.openShop(it.getId());
-      presenter.analytics.callShop(it.getId());
       if(presenter.isViewAttached()) {
          if(presenter.config.isShopsExtendedOptions()) {
             ShopView view = presenter.getView();
@@ -74,6 +75,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
                view.openShop(it);
             }
          } else if(it.getContactNumber() != null) {
+            presenter.analytics.callShop(it.getId());
             ShopView view = presenter.getView();
             if(view != null) {
                view.dialPhone(it.getContactNumber());
@@ -134,7 +136,16 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       super.attachView(view);
       // Filtered results are observed on the main thread because the view and adapter are updated
       // from here.
-      this.disposables.add(this.filterManager.observeFilteredShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilteredShopsUpdated(list)));
+      this.viewDisposables.add(this.filterManager.observeFilteredShops().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFilteredShopsUpdated(list)));
+   }
+
+   /**
+    * The filtered list subscription ends with the view; the next attachView subscribes again.
+    */
+   @Override
+   public void detachView() {
+      this.viewDisposables.clear();
+      super.detachView();
    }
 
    @Override

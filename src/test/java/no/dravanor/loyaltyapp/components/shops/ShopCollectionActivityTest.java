@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,10 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import testsupport.AppRule;
 import testsupport.Screens;
@@ -111,6 +121,44 @@ public class ShopCollectionActivityTest {
     }
 
     @Test
+    public void shopsOfOneLetterAreDividedByTheItemDividerAndTheLastOfALetterByTheHeaderDivider() {
+        open(new Intent(app, ShopCollectionActivity.class));
+        int fashion = row("Fashion House").getBottom();
+        int footwear = row("Footwear Point").getBottom();
+        Map<Integer, Integer> colourByTop = new HashMap<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                colourByTop.put(Math.round(rect.top), paint.getColor());
+            }
+        };
+        list.getItemDecorationAt(0).onDraw(canvas, list, new RecyclerView.State());
+        assertEquals(colour(R.drawable.item_horizontal_divider), colourByTop.get(fashion));
+        assertEquals(colour(R.drawable.header_horizontal_divider), colourByTop.get(footwear));
+    }
+
+    @Test
+    public void aPresenterAttachedAgainDeliversEachFilteredListOnce() {
+        open(new Intent(app, ShopCollectionActivity.class));
+        ShopsPresenter presenter = (ShopsPresenter) screen.getPresenter();
+        List<String> calls = new ArrayList<>();
+        ShopView view = (ShopView) Proxy.newProxyInstance(ShopView.class.getClassLoader(), new Class<?>[]{ShopView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        // as the retained presenter goes through rotations: detached from one screen, attached to the next
+        for (int i = 0; i < 2; i++) {
+            presenter.detachView();
+            presenter.attachView(view);
+        }
+        Screens.settle(300);
+        presenter.searchShops("corner");
+        Screens.settle(300);
+        assertEquals(calls.toString(), 1, Collections.frequency(calls, "showShopList"));
+    }
+
+    @Test
     public void favouriteToggleIsSavedAndTheFavouritesFilterKeepsOnlyFavourites() {
         Sessions.logIn(app);
         open(new Intent(app, ShopCollectionActivity.class));
@@ -139,9 +187,7 @@ public class ShopCollectionActivityTest {
     @Test
     public void tappingAShopOffersPhoneEmailAndWebsite() {
         open(new Intent(app, ShopCollectionActivity.class));
-        row("Book Corner").performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = contactSheet("Book Corner");
         List<String> texts = Screens.visibleTexts(sheet);
         assertEquals("Book Corner", texts.get(0));
         assertEquals(4, texts.size());
@@ -153,6 +199,20 @@ public class ShopCollectionActivityTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://books.mall.example/", web.getDataString());
+    }
+
+    @Test
+    public void aWebsiteWithoutSchemeOpensOverHttpAndWithoutABrowserShowsAnError() {
+        backend.server().data.getAsJsonArray("shops").get(1).getAsJsonObject().addProperty("url", "books.mall.example");
+        open(new Intent(app, ShopCollectionActivity.class));
+        ListView options = findListView(contactSheet("Book Corner"));
+        options.performItemClick(options.getChildAt(2), 2, 2);
+        assertEquals("http://books.mall.example", shadowOf(app).getNextStartedActivity().getDataString());
+
+        shadowOf(app).checkActivities(true);
+        options = findListView(contactSheet("Book Corner"));
+        options.performItemClick(options.getChildAt(2), 2, 2);
+        assertEquals(app.getString(R.string.shops_generic_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -206,6 +266,17 @@ public class ShopCollectionActivityTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    private View contactSheet(String shop) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(shop).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != before, 5000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private Integer colour(int drawable) {
+        return ((GradientDrawable) app.getDrawable(drawable)).getColor().getDefaultColor();
     }
 
     private JsonArray favourites() {

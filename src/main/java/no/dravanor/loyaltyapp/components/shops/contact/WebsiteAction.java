@@ -1,8 +1,10 @@
 package no.dravanor.loyaltyapp.components.shops.contact;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import no.dravanor.loyaltyapp.components.shops.ContactIcons;
 import no.dravanor.loyaltyapp.components.shops.ContactStrings;
@@ -26,9 +28,13 @@ public class WebsiteAction extends ContactAction {
     @Override
     protected void perform() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        // The URL is parsed as given; a value with no scheme such as "shop.no" gives a URI that a
-        // browser may not resolve.
-        browserIntent.setData(Uri.parse(target));
-        context.startActivity(browserIntent);
+        // A value with no scheme such as "shop.no" gets "http://", so that a browser resolves it.
+        Uri uri = Uri.parse(target);
+        browserIntent.setData(uri.getScheme() != null ? uri : Uri.parse("http://" + target));
+        try {
+            context.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, ContactStrings.genericErrorId, Toast.LENGTH_SHORT).show();
+        }
     }
 }
