@@ -1,7 +1,8 @@
 package no.dravanor.loyaltyapp.components.shops;
 
 /**
- * Fixed string resource id, which must stay in line with R.
+ * Fixed resource id, which must stay in line with R: a dimension (the contact sheet's row height,
+ * shops_contact_cell_height in public.xml), although the name says string.
  */
 public final class ShopsStringResourceIds {
 

@@ -114,11 +114,11 @@ public final class ShopItem extends ListItem {
         }
 
         /**
-         * Only a non-null empty string counts as blank here. A null value is not blank, so callers
-         * that show a view whenever a value is "not blank" will also show it for null.
+         * A null or empty string counts as blank, so callers that show a view whenever a value is
+         * "not blank" hide it for null.
          */
         private boolean isBlank(String text) {
-            return text != null && text.length() == 0;
+            return text == null || text.length() == 0;
         }
 
         private String orEmpty (String string) {
@@ -137,7 +137,7 @@ public final class ShopItem extends ListItem {
                                           Shop shopInfo,
                                           ImageView callButton) {
             // The call button shows in two cases. One is when extended options are off and a
-            // contact number is present or null. The other is when extended options and the
+            // contact number is present. The other is when extended options and the
             // website flag are both on and at least one of number, email or url is non-empty.
             boolean visible = hasNoContactNumber(isShowShopsExtendedOptions, shopInfo) ||
                     hasContactInfo(isShowShopsExtendedOptions, isShowShopWebsite, shopInfo);
@@ -220,8 +220,6 @@ public final class ShopItem extends ListItem {
         private void bindPosition(boolean isUseUglyShopsPositionHack,
                                   Shop shopInfo,
                                   TextView positionView) {
-            // A null position string passes the blank check, so the view is shown with null text
-            // when the flag is set.
             boolean visible = isUseUglyShopsPositionHack && !isBlank(shopInfo.getShopPositionString());
             if (visible) {
                 positionView.setText(shopInfo.getShopPositionString());
@@ -252,8 +250,7 @@ public final class ShopItem extends ListItem {
         }
 
         private boolean hasNoContactNumber(boolean isShopsExtendedOptions, Shop shop) {
-            // This is true when extended options are off and the number is not the empty string,
-            // which includes null.
+            // This is true when extended options are off and the number is neither null nor empty.
             return !isShopsExtendedOptions && !isBlank(shop.getContactNumber());
         }
 
