@@ -64,11 +64,11 @@ public final class GameSummary {
     @Override
     public int hashCode() {
         // The usual 31-multiplier hash over the same four fields that equals compares. A null
-        // preview contributes 0.
+        // field contributes 0.
         int result = id;
 
-        result = 31 * result + name.hashCode();
-        result = 31 * result + url.hashCode();
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (url != null ? url.hashCode() : 0);
         result = 31 * result + (preview != null ? preview.hashCode() : 0);
 
         return result;

@@ -38,8 +38,8 @@ public final class GamesResponse {
 
     @Override
     public int hashCode() {
-        // Built only from the games list, which matches equals.
-        return games.hashCode();
+        // Built only from the games list, which matches equals; a missing list gives 0.
+        return games != null ? games.hashCode() : 0;
     }
 
     @Override

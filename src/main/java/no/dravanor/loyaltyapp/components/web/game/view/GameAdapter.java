@@ -32,14 +32,17 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHold
         GameItem item = items.get(position);
         String previewUrl = item.getPreview();
 
-        // When the preview URL is null, no image load is started, so a recycled holder keeps
-        // whatever image it showed before.
+        // When the preview URL is null, no image load is started; a recycled holder's pending load
+        // is cancelled and it shows the placeholder, as a new card does.
         if (previewUrl != null) {
             Picasso.with(viewHolder.getPreviewView().getContext())
                     .load(previewUrl)
                     .fit()
                     .error(R.drawable.game_placeholder)
                     .into(viewHolder.getPreviewView());
+        } else {
+            Picasso.with(viewHolder.getPreviewView().getContext()).cancelRequest(viewHolder.getPreviewView());
+            viewHolder.getPreviewView().setImageResource(R.drawable.game_placeholder);
         }
 
         // A new listener is set on every bind, so a recycled view always opens the item bound to

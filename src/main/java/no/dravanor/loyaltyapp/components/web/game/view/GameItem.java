@@ -96,11 +96,11 @@ public final class GameItem {
 
     @Override
     public int hashCode() {
-        // Null handling matches GameSummary.hashCode, where only the preview may be null.
+        // Null handling matches GameSummary.hashCode: a null field contributes 0.
         int result = gameId;
 
-        result = 31 * result + gameName.hashCode();
-        result = 31 * result + gameUrl.hashCode();
+        result = 31 * result + (gameName != null ? gameName.hashCode() : 0);
+        result = 31 * result + (gameUrl != null ? gameUrl.hashCode() : 0);
         result = 31 * result + (gamePreview != null ? gamePreview.hashCode() : 0);
 
         return result;

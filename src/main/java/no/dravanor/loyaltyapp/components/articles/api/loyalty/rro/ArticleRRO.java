@@ -66,8 +66,8 @@ public class ArticleRRO implements Article {
             return sourceDate != null ? localizedDateTimeFormat.format(sourceDate).toLowerCase() : null;
         } catch (ParseException e) {
             e.printStackTrace();
-            // falls back to the source value without its seconds part
-            return dateTimeInSourceFormat.substring(0, dateTimeInSourceFormat.length() - 3);
+            // falls back to the source value without its seconds part (empty when shorter)
+            return dateTimeInSourceFormat.substring(0, Math.max(0, dateTimeInSourceFormat.length() - 3));
         }
     }
 

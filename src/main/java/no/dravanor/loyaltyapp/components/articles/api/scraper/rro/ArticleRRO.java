@@ -52,7 +52,7 @@ public class ArticleRRO implements Article {
     @Override
     public String getEndDate() {
         // drops the seconds part
-        return eventEndDate != null ? eventEndDate.substring(0, eventEndDate.length() - 3) : null;
+        return eventEndDate != null ? eventEndDate.substring(0, Math.max(0, eventEndDate.length() - 3)) : null;
     }
 
     /**
@@ -101,7 +101,7 @@ public class ArticleRRO implements Article {
     @Override
     public String getStartDate() {
         // drops the seconds part
-        return eventStartDate != null ? eventStartDate.substring(0, eventStartDate.length() - 3) : null;
+        return eventStartDate != null ? eventStartDate.substring(0, Math.max(0, eventStartDate.length() - 3)) : null;
     }
 
     /**
