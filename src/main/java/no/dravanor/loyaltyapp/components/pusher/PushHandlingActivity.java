@@ -197,7 +197,6 @@ public final class PushHandlingActivity extends Activity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No app opens the link; the main activity started before it stays.
-            Timber.d(tag + " No activity for " + uri);
         }
         enableLinkHandler();
     }
