@@ -115,6 +115,17 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
                 .addOnCompleteListener(task -> handleLocationSettingsResult(basePresenter, activity, task));
     }
 
+    /**
+     * The API client each screen connects in onCreate is disconnected with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (this.googleApiClient != null) {
+            this.googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     protected final void setGoogleApiClient(GoogleApiClient googleApiClient2) {
         this.googleApiClient = googleApiClient2;
     }

@@ -173,11 +173,6 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         presenter.onPause()
     }
 
-    override fun onDestroy() {
-        googleApiClient?.disconnect()
-        super.onDestroy()
-    }
-
     override fun onStop() {
         super.onStop()
         presenter.onStop()

@@ -143,11 +143,6 @@ internal class GeofencingOnboardingActivity
         configureStatusBar()
     }
 
-    override fun onDestroy() {
-        googleApiClient?.disconnect()
-        super.onDestroy()
-    }
-
     private fun setupComponent() {
         component = DaggerGeofencingActivityComponent.builder()
             .geofencingComponent(GeofencingComponentHolder.getComponent(application))
