@@ -21,8 +21,8 @@ internal class ConsentsPresenter (
     private val profileFormSchemaInteractor: ProfileFormSchemaInteractor,
     private val sessionProvider: AuthProvider,
     private val translationsManager: IdentityCrypto,
-    private val updatePersonalDetailsInteractor: ProfileSaver,
-    private val consentsCheckStatusPersistence: ConsentManager,
+    private val profileSaver: ProfileSaver,
+    private val consentManager: ConsentManager,
     private val analytics: LoginTracker,
     private val authenticator: Authenticator,
     private val consentsRecheckConfig: ConsentsRecheckConfig
@@ -55,8 +55,8 @@ internal class ConsentsPresenter (
      * A consent is shown only if it is flagged for the profile and either is required but has no
      * user answer yet, or is due for a recheck after a consent was stored earlier.
      */
-    private fun isConsentVisible(e: Map.Entry<String, Any>, consentsRRO: UserConsentsRRO, hasStoredConsent: Boolean) =
-            isShownInProfile(e.value) && (isMissingRequiredConsent(e, consentsRRO) || (hasStoredConsent && isRecheckRequired(e, consentsRRO)))
+    private fun isConsentVisible(entry: Map.Entry<String, Any>, consentsRRO: UserConsentsRRO, hasStoredConsent: Boolean) =
+            isShownInProfile(entry.value) && (isMissingRequiredConsent(entry, consentsRRO) || (hasStoredConsent && isRecheckRequired(entry, consentsRRO)))
 
     private fun matchesDisplayMode(entry: Map.Entry<String, Any>, rro: UserConsentsRRO) = when (consentsRecheckConfig.filterMode) {
         ConsentFilterMode.Agreed -> isConsentAgreed(entry, rro)
@@ -78,7 +78,7 @@ internal class ConsentsPresenter (
             if (!eventBus.isRegistered(this)) {
                 eventBus.register(this)
             }
-            if (isViewAttached) view?.close()
+            if (isViewAttached) view?.showLoading()
             profileFormSchemaInteractor.fetchSchema()
         }
     }
@@ -96,7 +96,7 @@ internal class ConsentsPresenter (
         else if (event.consentId == "sms_marketing" && event.agreed && authenticator.linkConfig?.scope.isNullOrEmpty())
             view?.showConsentPrompt("sms_marketing", event.index)
         else if (pendingCount > event.index) {
-                view?.showProgress(event.index + 1)
+                view?.showPage(event.index + 1)
             } else
                 saveAnsweredConsents()
     }
@@ -105,7 +105,7 @@ internal class ConsentsPresenter (
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConsentsRecheckEvent?) {
         if (isViewAttached) {
-            view?.showProgress(1)
+            view?.showPage(1)
         }
     }
 
@@ -134,7 +134,7 @@ internal class ConsentsPresenter (
     fun onEvent(event: ProfileSaver.PersonalDetailsResetEvent?) {
         analytics.consentsFailure()
         if (isViewAttached) {
-            consentsCheckStatusPersistence.clearStoredConsent()
+            consentManager.clearStoredConsent()
             view?.showReset()
             view?.proceed()
         }
@@ -155,11 +155,11 @@ internal class ConsentsPresenter (
             return
 
         val consents = event.schema.consents
-        val userConsents = event.userConsents.consents
+        val userConsents = event.user.consents
 
         // A stored consent only matters when rechecking is enabled. Otherwise only missing
         // required consents are shown.
-        val hasStoredConsent = consentsRecheckConfig.isRecheckEnabled() && consentsCheckStatusPersistence.hasStoredConsent()
+        val hasStoredConsent = consentsRecheckConfig.isRecheckEnabled() && consentManager.hasStoredConsent()
 
         consents
             .entries
@@ -193,8 +193,8 @@ internal class ConsentsPresenter (
     }
 
     private fun saveAnsweredConsents() {
-        if (isViewAttached) view?.close()
-        updatePersonalDetailsInteractor.save(null, answeredConsents)
+        if (isViewAttached) view?.showLoading()
+        profileSaver.save(null, answeredConsents)
     }
 
     private fun toConsentItem(consentId: String): ConsentItem {
@@ -213,8 +213,7 @@ internal class ConsentsPresenter (
     private fun isConsentAgreed(entry: Map.Entry<String, Any>, consentsRRO: UserConsentsRRO) =
             try {
                 val userConsent = consentsRRO.consents[entry.key]
-                val consentStatus = (userConsent as LinkedTreeMap<String, Any>)["status"] as Boolean
-                consentStatus
+                (userConsent as LinkedTreeMap<String, Any>)["status"] as Boolean
             } catch (ex: Exception) {
                 false
             }

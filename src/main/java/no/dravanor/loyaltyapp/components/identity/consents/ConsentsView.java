@@ -12,12 +12,12 @@ public interface ConsentsView extends MvpView {
     void proceed();
 
     /** The pages are put away while the consents load or the answers are saved. */
-    void close();
+    void showLoading();
 
     /** Agreeing to a marketing consent needs the email or phone number the member has not given. */
     void showConsentPrompt(String consentId, int index);
 
-    void showProgress(int index);
+    void showPage(int index);
 
     void refresh();
 

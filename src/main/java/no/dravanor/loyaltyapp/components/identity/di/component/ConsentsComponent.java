@@ -4,8 +4,8 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceAct
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsActivity;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsCoordinator;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter2;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesPresenter;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesView;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
 
 /**
@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialog
  */
 public interface ConsentsComponent {
 
-    void injectConsentsView(ConsentsView2 view);
+    void injectConsentsView(ConsentPagesView view);
 
     void injectConsentsActivity(ConsentsActivity activity);
 
@@ -24,10 +24,10 @@ public interface ConsentsComponent {
     void injectConsentsCoordinator(ConsentsCoordinator coordinator);
 
     /**
-     * Two presenter types are exposed side by side, ConsentsPresenter and ConsentsPresenter2; pick
-     * the one matching the view being used.
+     * Two presenter types are exposed side by side, ConsentsPresenter and ConsentPagesPresenter;
+     * pick the one matching the view being used.
      */
     ConsentsPresenter getConsentsState();
 
-    ConsentsPresenter2 getConsentsPresenter();
+    ConsentPagesPresenter getConsentsPresenter();
 }

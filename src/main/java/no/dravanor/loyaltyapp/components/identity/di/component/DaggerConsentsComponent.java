@@ -7,8 +7,8 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceAct
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsActivity;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsCoordinator;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter2;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesPresenter;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesView;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
@@ -21,7 +21,7 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileForm
 public final class DaggerConsentsComponent implements ConsentsComponent {
     private final IdentityComponent identityComponent;
     private ConsentsPresenter consentsPresenter;
-    private ConsentsPresenter2 pagesPresenter;
+    private ConsentPagesPresenter pagesPresenter;
 
     private DaggerConsentsComponent(Builder builder) {
         this.identityComponent = builder.identityComponent;
@@ -32,7 +32,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     }
 
     @Override
-    public void injectConsentsView(ConsentsView2 view) {
+    public void injectConsentsView(ConsentPagesView view) {
         view.pagesPresenter = getConsentsPresenter();
         ConsentsDialogPresenter dialogPresenter = new ConsentsDialogPresenter();
         injectConsentsDialog(dialogPresenter);
@@ -82,9 +82,9 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     }
 
     @Override
-    public synchronized ConsentsPresenter2 getConsentsPresenter() {
+    public synchronized ConsentPagesPresenter getConsentsPresenter() {
         if (pagesPresenter == null) {
-            pagesPresenter = new ConsentsPresenter2(identityComponent.getEventBus());
+            pagesPresenter = new ConsentPagesPresenter(identityComponent.getEventBus());
         }
         return pagesPresenter;
     }

@@ -34,11 +34,11 @@ public class ProfileFormSchemaInteractor {
     /** The schema's consents and the member with the member's answers. */
     public static final class ProfileConsentsLoadedEvent {
         public final MemberSchemaRRO schema;
-        public final UserRRO userConsents;
+        public final UserRRO user;
 
-        public ProfileConsentsLoadedEvent(MemberSchemaRRO schema, UserRRO userConsents) {
+        public ProfileConsentsLoadedEvent(MemberSchemaRRO schema, UserRRO user) {
             this.schema = schema;
-            this.userConsents = userConsents;
+            this.user = user;
         }
     }
 

@@ -25,8 +25,8 @@ import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialog
  * no), a progress while they load or save, and the prompt for a missing email or phone number.
  * Its host activity is the ConsentsActivity it sits in.
  */
-public class ConsentsView2 extends FrameLayout implements ConsentsView {
-    public ConsentsPresenter2 pagesPresenter;
+public class ConsentPagesView extends FrameLayout implements ConsentsView {
+    public ConsentPagesPresenter pagesPresenter;
     public ConsentsDialogPresenter dialogPresenter;
 
     private View progress;
@@ -37,9 +37,9 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
     private TextView readMore;
     private TextView yes;
     private TextView no;
-    private int current;
+    private int currentPage;
 
-    public ConsentsView2(Context context, AttributeSet attrs) {
+    public ConsentPagesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.identity_view_consents, this, true);
         progress = findViewById(R.id.identity_consents_progress);
@@ -51,13 +51,13 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
         yes = findViewById(R.id.identity_consents_yes);
         no = findViewById(R.id.identity_consents_no);
         readMore.setOnClickListener(v -> copy.setVisibility(copy.getVisibility() == VISIBLE ? GONE : VISIBLE));
-        yes.setOnClickListener(v -> pagesPresenter.answer(current, true));
-        no.setOnClickListener(v -> pagesPresenter.answer(current, false));
+        yes.setOnClickListener(v -> pagesPresenter.answer(currentPage, true));
+        no.setOnClickListener(v -> pagesPresenter.answer(currentPage, false));
     }
 
     /** Back on a later page returns to the first consent; true when it did. */
     public boolean startOver() {
-        if (current > 1 && page.getVisibility() == VISIBLE) {
+        if (currentPage > 1 && page.getVisibility() == VISIBLE) {
             pagesPresenter.startOver();
             return true;
         }
@@ -70,7 +70,7 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
     }
 
     @Override
-    public void close() {
+    public void showLoading() {
         page.setVisibility(GONE);
         progress.setVisibility(VISIBLE);
     }
@@ -106,12 +106,12 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
     }
 
     @Override
-    public void showProgress(int index) {
+    public void showPage(int index) {
         ConsentItem item = pagesPresenter.itemAt(index);
         if (item == null) {
             return;
         }
-        current = index;
+        currentPage = index;
         step.setText(getContext().getString(R.string.identity_consents_step, index, pagesPresenter.getCount()));
         title.setText(item.getTitle());
         copy.setText(item.getCopy());
@@ -126,7 +126,7 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
     @Override
     public void refresh() {
         pagesPresenter.setItems(Collections.<ConsentItem>emptyList());
-        current = 0;
+        currentPage = 0;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ConsentsView2 extends FrameLayout implements ConsentsView {
     @Override
     public void showConsents(List<ConsentItem> items) {
         pagesPresenter.setItems(items);
-        showProgress(1);
+        showPage(1);
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The pages of ConsentsView2: which consent each page shows, and the member's yes or no on a page
+ * The pages of ConsentPagesView: which consent each page shows, and the member's yes or no on a page
  * as a ConsentChangedEvent for ConsentsPresenter.
  */
-public class ConsentsPresenter2 {
+public class ConsentPagesPresenter {
     private final EventBus eventBus;
     private final List<ConsentItem> items = new ArrayList<>();
 
-    public ConsentsPresenter2(EventBus eventBus) {
+    public ConsentPagesPresenter(EventBus eventBus) {
         this.eventBus = eventBus;
     }
 
