@@ -10,14 +10,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.hannesdorfmann.mosby3.mvp.lce.LceAnimator;
+import com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateActivity;
+import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import app.client.feature.modules.base.ui.ErrorTextProvider;
+import common.shared.android.ui.views.helpers.ProgressBarTint;
+import core.lib.android.common.ui.helpers.KeyboardHelper;
+import core.lib.android.common.ui.helpers.Toasts;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.LoginSetup;
@@ -32,12 +41,15 @@ import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.dynamic_profile.child_birthdate_picker.ChildBirthYearsPickerDialog;
 import no.dravanor.loyaltyapp.components.identity.dynamic_profile.child_birthdate_picker.ChildBirthYearsPickerHost;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
+import no.dravanor.loyaltyapp.components.identity.interests.ProfileInterestsFragment;
 import no.dravanor.loyaltyapp.components.identity.parking.ParkingActivity;
 import no.dravanor.loyaltyapp.components.identity.pickers.CallbackSettable;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.PropertySelectionFragment;
+import platform.loyalty.sdk.core.config.store.ConfigStore;
+import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
-public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateActivity<ProfileView, ProfilePresenter, com.hannesdorfmann.mosby3.mvp.viewstate.ViewState<ProfileView>>
+public class ProfileActivity extends MvpViewStateActivity<ProfileView, ProfilePresenter, ViewState<ProfileView>>
         implements ProfileView, ComponentProvider<ProfileComponent>, ChildBirthYearsPickerHost {
 
     View progressView;
@@ -48,11 +60,11 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     Button actionButton;
 
     Navigator flowController;
-    shared.core.app.common.navigation.main.delegate.NavigationDelegate toolbarHelper;
+    NavigationDelegate toolbarHelper;
     FragmentNavigator fragmentNavigator;
-    app.client.feature.modules.base.ui.ErrorTextProvider errorMapper;
+    ErrorTextProvider errorMapper;
     AppConfig featureFlags;
-    platform.loyalty.sdk.core.config.store.ConfigStore optionsMenuHelper;
+    ConfigStore optionsMenuHelper;
 
     boolean saveMenuVisible = true;
     boolean editMenuVisible = false;
@@ -66,7 +78,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     }
 
     @Override
-    public com.hannesdorfmann.mosby3.mvp.viewstate.ViewState<ProfileView> createViewState() {
+    public ViewState<ProfileView> createViewState() {
         return new ProfileViewState();
     }
 
@@ -118,11 +130,11 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     private void bindViews() {
         progressView = findViewById(ViewIds.progress);
         contentView = findViewById(ViewIds.content);
-        errorText = (TextView) findViewById(ViewIds.error);
+        errorText = findViewById(ViewIds.error);
         guestView = findViewById(ViewIds.guest);
-        guestText = (TextView) findViewById(ViewIds.guest_message);
+        guestText = findViewById(ViewIds.guest_message);
 
-        actionButton = (Button) findViewById(ViewIds.guest_button);
+        actionButton = findViewById(ViewIds.guest_button);
         actionButton.setOnClickListener(view -> onActionButtonClick(view));
         // Needs showUpdateDialog, which is read from the intent before bindViews runs.
         if (showUpdateDialog) {
@@ -173,9 +185,9 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     public void showLoading() {
         guestView.setVisibility(View.GONE);
 
-        common.shared.android.ui.views.helpers.ProgressBarTint.apply((ProgressBar) progressView, this);
+        ProgressBarTint.apply((ProgressBar) progressView, this);
 
-        com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showLoading(progressView, contentView, errorText);
+        LceAnimator.showLoading(progressView, contentView, errorText);
         getViewState().showLoading();
     }
 
@@ -184,18 +196,18 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
         guestView.setVisibility(View.GONE);
 
         errorText.setText(errorMapper.getErrorMessage(throwable));
-        com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showErrorView(progressView, contentView, errorText);
+        LceAnimator.showErrorView(progressView, contentView, errorText);
         getViewState().showError(throwable);
     }
 
     @Override
     public void showToast() {
-        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.toast_message, 1);
+        Toasts.show(this, StringRes.toast_message, Toast.LENGTH_LONG);
     }
 
     @Override
     public void showScreen(String title) {
-        core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
+        KeyboardHelper.hide(contentView);
         fragmentNavigator.openFragment(ScreenFragment.newInstance(title));
     }
 
@@ -206,8 +218,8 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
 
     @Override
     public void showInterests() {
-        core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
-        fragmentNavigator.showFragment(new no.dravanor.loyaltyapp.components.identity.interests.ProfileInterestsFragment());
+        KeyboardHelper.hide(contentView);
+        fragmentNavigator.showFragment(new ProfileInterestsFragment());
         getViewState().moveToInterests();
     }
 
@@ -229,7 +241,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
             resetToPersonalDetails();
         } else {
             fragmentNavigator.replaceFragment(new PersonalDetailsFragment());
-            com.hannesdorfmann.mosby3.mvp.lce.LceAnimator.showContent(progressView, contentView, errorText);
+            LceAnimator.showContent(progressView, contentView, errorText);
             getViewState().showContent();
         }
     }
@@ -237,21 +249,21 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     private static final String LICENSE_PLATE_KEY = "license_plate";
 
     @Override
-    public void showPropertySelection(String type, List<Option> options, List<Option> selectedOptions) {
-        // T3 (from the base class) picks restore over adding a fragment; the empty options sent on
-        // restore are then unused.
+    public void showPropertySelection(String propertyKey, List<Option> options, List<Option> selectedOptions) {
+        // While the base class restores the view state the fragment manager has put the step back
+        // already, so nothing is added; the empty options sent on restore are then unused.
         if (isRestoringViewState()) {
             fragmentNavigator.restore();
         } else {
-            core.lib.android.common.ui.helpers.KeyboardHelper.hide(contentView);
+            KeyboardHelper.hide(contentView);
             // License plate properties open the parking screen when parking is enabled; the step
             // stays as it was.
-            if (type.equalsIgnoreCase(LICENSE_PLATE_KEY) && featureFlags.isParkingEnabled()) {
+            if (propertyKey.equalsIgnoreCase(LICENSE_PLATE_KEY) && featureFlags.isParkingEnabled()) {
                 Intent intent = new Intent(this, ParkingActivity.class);
                 startActivity(intent);
             } else {
                 fragmentNavigator.addFragment(PropertySelectionFragment.newInstance(new ArrayList<Option>(options),
-                        new ArrayList<Option>(selectedOptions), type));
+                        new ArrayList<Option>(selectedOptions), propertyKey));
                 getViewState().moveToMultiChoice();
             }
         }
@@ -327,8 +339,8 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     }
 
     @Override
-    public CallbackSettable<Integer> showChildBirthYearsPicker(final String title, int[] range) {
-        ChildBirthYearsPickerDialog dialog = ChildBirthYearsPickerDialog.newInstance(title, range);
+    public CallbackSettable<Integer> showChildBirthYearsPicker(final String title, int[] years) {
+        ChildBirthYearsPickerDialog dialog = ChildBirthYearsPickerDialog.newInstance(title, years);
         dialog.setCallback(this::onChildBirthYearsPicked);
         dialog.show(getSupportFragmentManager(), "test_child");
         return dialog;
@@ -338,9 +350,9 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
      * Assumes the current fragment is PersonalDetailsFragment; any other fragment throws
      * ClassCastException.
      */
-    private void onChildBirthYearsPicked(Integer i, String s) {
-        ((PersonalDetailsFragment) fragmentNavigator.getCurrentFragment()).setPropertyValue(i,
-                "child_birth_years");
+    private void onChildBirthYearsPicked(Integer year, String key) {
+        ((PersonalDetailsFragment) fragmentNavigator.getCurrentFragment()).setPropertyValue(year,
+                ChildBirthYearsPickerDialog.KEY);
     }
 
     private void onActionButtonClick(View view) {
