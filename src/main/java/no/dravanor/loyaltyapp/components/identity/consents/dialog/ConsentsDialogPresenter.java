@@ -58,7 +58,7 @@ public class ConsentsDialogPresenter {
             }
 
             @Override
-            public void onRetry() {
+            public void onSuccess() {
                 view.dismiss();
                 eventBus.post(new ConsentChangedEvent(consentId, true, index));
             }

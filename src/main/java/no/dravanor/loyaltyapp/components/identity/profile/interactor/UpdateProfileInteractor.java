@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class UpdateProfileInteractor {
     /**
-     * Outcome of an update, on the main thread: onRetry when the server took the change (the step
+     * Outcome of an update, on the main thread: onSuccess when the server took the change (the step
      * that waited for it goes on), onFieldErrors for rejected properties, onLogout when the
      * session has ended, onError otherwise.
      */
@@ -33,7 +33,7 @@ public class UpdateProfileInteractor {
 
         void onLogout();
 
-        void onRetry();
+        void onSuccess();
 
         void onError();
 
@@ -68,7 +68,7 @@ public class UpdateProfileInteractor {
                     public void onResponse(Response<UserProfileRRO> response) {
                         if (response.isSuccessful()) {
                             authenticator.storeProperties(properties);
-                            callback.onRetry();
+                            callback.onSuccess();
                         } else if (response.code() == 422) {
                             callback.onFieldErrors(fieldErrors(response));
                         } else {

@@ -251,8 +251,8 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
     }
 
     /**
-     * Sends only the msisdn key as a partial profile update; the SMS is sent from onRetry once the
-     * update path asks for it.
+     * Sends only the msisdn key as a partial profile update; the SMS is sent from onSuccess once the
+     * server has taken the number.
      */
     private void updateMsisdnProperty(String updatedMsisdn) {
         HashMap updatedProperties = MapsKt.hashMapOf(new Pair<>("msisdn", updatedMsisdn));
@@ -276,7 +276,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
             }
 
             @Override
-            public void onRetry() {
+            public void onSuccess() {
                 sendVerificationSms(updatedMsisdn);
             }
 
