@@ -30,11 +30,11 @@ class AnalyticsConsentHandler constructor(private val context: Context) {
     fun applyConsents(consents: HashMap<String, Any?>) {
         // Any failure, including a missing status, leaves the SDK consent settings as they were.
         try {
-            val toggle = readCookieStatus(consents)
-            Timber.d("Updating cookie consents: $toggle")
+            val enabled = readCookieStatus(consents)
+            Timber.d("Updating cookie consents: $enabled")
             // Passes the cookie tracking consent to the Facebook SDK
-            FacebookSdk.setAutoLogAppEventsEnabled(toggle)
-            analytics.setAnalyticsCollectionEnabled(toggle)
+            FacebookSdk.setAutoLogAppEventsEnabled(enabled)
+            analytics.setAnalyticsCollectionEnabled(enabled)
         } catch (e: Exception) {
             // Fail silently
         }

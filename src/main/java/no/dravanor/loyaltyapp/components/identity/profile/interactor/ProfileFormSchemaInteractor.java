@@ -1,5 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.profile.interactor;
 
+import java.util.HashMap;
+
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
@@ -103,7 +105,7 @@ public class ProfileFormSchemaInteractor {
             user.consents = new UserConsentsRRO();
         }
         if (user.consents.consents == null) {
-            user.consents.consents = new java.util.HashMap<>();
+            user.consents.consents = new HashMap<>();
         }
         eventBus.post(new ProfileConsentsLoadedEvent(schema, user));
     }

@@ -13,6 +13,9 @@ import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandle
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Saves personal details and consent answers on the server and reports the outcome on the event
@@ -80,8 +83,7 @@ public class ProfileSaver {
         });
     }
 
-    private <T> void request(rx.functions.Func1<String, rx.Observable<Response<T>>> call,
-                             rx.functions.Action1<Response<T>> onSaved) {
+    private <T> void request(Func1<String, Observable<Response<T>>> call, Action1<Response<T>> onSaved) {
         new SessionRequest<T>(authenticator, refreshTokenDelegate, call).run(new SessionRequest.Outcome<T>() {
             @Override
             public void onResponse(Response<T> response) {
