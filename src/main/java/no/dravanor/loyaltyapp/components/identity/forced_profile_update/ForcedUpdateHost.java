@@ -4,7 +4,7 @@ package no.dravanor.loyaltyapp.components.identity.forced_profile_update;
  * The forced profile update's host as its interests step knows it; implemented by
  * {@link ProfileUpdateActivity}.
  */
-public interface ForcedUpdateActivity {
+public interface ForcedUpdateHost {
     /** The interests were saved: the update is complete. */
     void finishInterests();
 

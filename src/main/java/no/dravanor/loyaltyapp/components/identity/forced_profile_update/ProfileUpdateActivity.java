@@ -17,11 +17,11 @@ import no.dravanor.loyaltyapp.components.identity.interests.ForcedUpdateInterest
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileNavigator;
 
 /**
- * The forced profile update (also known as ForcedUpdateActivity): an explanation, the required
- * properties still missing, then the interests with Skip. It finishes with RESULT_OK once done.
+ * The forced profile update: an explanation, the required properties still missing, then the
+ * interests with Skip. It finishes with RESULT_OK once done.
  */
 public class ProfileUpdateActivity extends AppCompatActivity
-        implements ForcedUpdateActivity, ComponentProvider<ProfileComponent>, ProfileUpdatePresenter.View {
+        implements ForcedUpdateHost, ComponentProvider<ProfileComponent>, ProfileUpdatePresenter.View {
 
     public ProfileNavigator navigator;
     public ProfileUpdatePresenter presenter;

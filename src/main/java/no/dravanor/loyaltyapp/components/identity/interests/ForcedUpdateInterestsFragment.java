@@ -17,21 +17,21 @@ import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
-import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedUpdateActivity;
+import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedUpdateHost;
 
 import core.lib.android.common.ui.helpers.Toasts;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
- * Interests step of the forced profile update; it can only run inside ForcedUpdateActivity.
+ * Interests step of the forced profile update; it can only run inside a ForcedUpdateHost.
  */
 public class ForcedUpdateInterestsFragment extends InterestsFragment {
-    private ProfileComponent interestsComponent;
+    private ProfileComponent component;
 
     private TextView skipText;
 
     ErrorTextProvider errorMapper;
-    IdentityCrypto settings;
+    IdentityCrypto translations;
 
     public ForcedUpdateInterestsFragment() { }
 
@@ -47,10 +47,10 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
 
     @Override
     protected void injectDependencies() {
-        if (interestsComponent == null) {
-            interestsComponent = (ProfileComponent) ((ComponentProvider) getActivity()).get();
+        if (component == null) {
+            component = (ProfileComponent) ((ComponentProvider) getActivity()).get();
         }
-        interestsComponent.injectForcedUpdateInterests(this);
+        component.injectForcedUpdateInterests(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
         // Fails at attach time when the host is the wrong activity, not later at a navigation
         // cast.
         try {
-            ForcedUpdateActivity host = (ForcedUpdateActivity) activity;
+            ForcedUpdateHost host = (ForcedUpdateHost) activity;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new RuntimeException("Activity " + activity + " does not implement RegistrationView");
@@ -69,16 +69,16 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
 
     @Override
     public void navigateNext() {
-        ((ForcedUpdateActivity)getActivity()).finishInterests();
+        ((ForcedUpdateHost)getActivity()).finishInterests();
     }
 
     @Override
     public InterestsPresenter createPresenter() {
-        return interestsComponent.interestsPresenter();
+        return component.interestsPresenter();
     }
 
     protected String getInterestsLabel() {
-        return settings.getString("interests");
+        return translations.getString("interests");
     }
 
     /**
@@ -113,7 +113,7 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
     }
 
     public void skip() {
-        ForcedUpdateActivity activity = (ForcedUpdateActivity)getActivity();
-        activity.skipInterests();
+        ForcedUpdateHost host = (ForcedUpdateHost)getActivity();
+        host.skipInterests();
     }
 }

@@ -11,29 +11,29 @@ import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
- * Fills the forced-update fragment's fields; it sets only the error mapper and settings.
+ * Fills the forced-update fragment's fields; it sets only the error mapper and translations.
  */
 public final class ForcedUpdateInterestsFragmentInjector implements MembersInjector<ForcedUpdateInterestsFragment> {
   private final Provider<ErrorTextProvider> errorMapperProvider;
-  private final Provider<IdentityCrypto> settingsProvider;
+  private final Provider<IdentityCrypto> translationsProvider;
 
   public ForcedUpdateInterestsFragmentInjector(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
+      Provider<IdentityCrypto> translationsProvider) {
     this.errorMapperProvider = errorMapperProvider;
-    this.settingsProvider = settingsProvider;
+    this.translationsProvider = translationsProvider;
   }
 
   public static MembersInjector<ForcedUpdateInterestsFragment> create(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
-    return new ForcedUpdateInterestsFragmentInjector(errorMapperProvider, settingsProvider);
+      Provider<IdentityCrypto> translationsProvider) {
+    return new ForcedUpdateInterestsFragmentInjector(errorMapperProvider, translationsProvider);
   }
 
   @Override
   public void injectMembers(ForcedUpdateInterestsFragment instance) {
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     instance.errorMapper = errorMapperProvider.get();
-    instance.settings = settingsProvider.get();
+    instance.translations = translationsProvider.get();
   }
 }

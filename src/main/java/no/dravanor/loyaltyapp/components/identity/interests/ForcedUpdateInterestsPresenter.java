@@ -44,8 +44,7 @@ public class ForcedUpdateInterestsPresenter extends BasePresenter<InterestsView>
             return;
         }
 
-        final boolean isRegistered = eventBus.isRegistered(this);
-        if (!isRegistered) {
+        if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
     }

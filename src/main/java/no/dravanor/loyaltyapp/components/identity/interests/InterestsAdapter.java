@@ -18,14 +18,14 @@ public class InterestsAdapter extends ArrayAdapter<Interest> {
     private List<Boolean> checked = new ArrayList<Boolean>();
     private int itemLayout;
 
-    public InterestsAdapter(Context context, int resource, List<Interest> objects) {
-        super(context, resource, objects);
+    public InterestsAdapter(Context context, int itemLayout, List<Interest> interests) {
+        super(context, itemLayout, interests);
 
-        this.itemLayout = resource;
+        this.itemLayout = itemLayout;
 
         // Every item starts unchecked; the flags list is sized only here, so items added later
         // would have no flag.
-        for (int i = 0; i < objects.size(); i++)
+        for (int i = 0; i < interests.size(); i++)
         {
             checked.add(false);
         }

@@ -28,7 +28,7 @@ public class InterestsState implements RestorableViewState<InterestsView> {
     }
 
     @Override
-    public void apply(InterestsView view, boolean saved) {
+    public void apply(InterestsView view, boolean retained) {
         view.showAvailable(available);
         view.showSelected(selected);
     }

@@ -17,11 +17,11 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  * a confirmation.
  */
 public class ProfileInterestsFragment extends InterestsFragment {
-    private ProfileComponent interestsComponent;
+    private ProfileComponent component;
 
-    IdentityCrypto settings;
+    IdentityCrypto translations;
     ErrorTextProvider errorMapper;
-    AppConfig session;
+    AppConfig config;
 
     public ProfileInterestsFragment() { }
 
@@ -39,17 +39,17 @@ public class ProfileInterestsFragment extends InterestsFragment {
     protected void injectDependencies() {
         // The component is fetched once from the host activity, which must implement
         // ComponentProvider.
-        if (interestsComponent == null) {
-            interestsComponent = (ProfileComponent) ((ComponentProvider) getActivity()).get();
+        if (component == null) {
+            component = (ProfileComponent) ((ComponentProvider) getActivity()).get();
         }
-        interestsComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
     public void navigateNext() {
-        // The session setting decides whether saving moves on or stays on the screen with a
+        // The app's setting decides whether saving moves on or stays on the screen with a
         // message.
-        if(session.shouldOpenNextScreen())
+        if(config.shouldOpenNextScreen())
             ScreenLauncher.open(getActivity());
         else
             Toasts.showText(getActivity(), getString(StringRes.interestsUpdated), Toast.LENGTH_SHORT);
@@ -57,11 +57,11 @@ public class ProfileInterestsFragment extends InterestsFragment {
 
     @Override
     public InterestsPresenter createPresenter() {
-        return interestsComponent.profileInterestsPresenter();
+        return component.profileInterestsPresenter();
     }
 
     protected String getInterestsLabel() {
-        return settings.getString("interests");
+        return translations.getString("interests");
     }
 
     @Override

@@ -15,34 +15,34 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  * Fills the profile fragment's fields from their providers, with a fresh get on each injection.
  */
 public final class ProfileInterestsFragmentInjector implements MembersInjector<ProfileInterestsFragment> {
-  private final Provider<IdentityCrypto> settingsProvider;
+  private final Provider<IdentityCrypto> translationsProvider;
 
   private final Provider<ErrorTextProvider> errorMapperProvider;
 
-  private final Provider<AppConfig> sessionProvider;
+  private final Provider<AppConfig> configProvider;
 
   public ProfileInterestsFragmentInjector(
-      Provider<IdentityCrypto> settingsProvider,
+      Provider<IdentityCrypto> translationsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<AppConfig> sessionProvider) {
-    this.settingsProvider = settingsProvider;
+      Provider<AppConfig> configProvider) {
+    this.translationsProvider = translationsProvider;
     this.errorMapperProvider = errorMapperProvider;
-    this.sessionProvider = sessionProvider;
+    this.configProvider = configProvider;
   }
 
   public static MembersInjector<ProfileInterestsFragment> create(
-      Provider<IdentityCrypto> settingsProvider,
+      Provider<IdentityCrypto> translationsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<AppConfig> sessionProvider) {
-    return new ProfileInterestsFragmentInjector(settingsProvider, errorMapperProvider, sessionProvider);
+      Provider<AppConfig> configProvider) {
+    return new ProfileInterestsFragmentInjector(translationsProvider, errorMapperProvider, configProvider);
   }
 
   @Override
   public void injectMembers(ProfileInterestsFragment instance) {
     // Fails fast on a null target instead of failing on the first field assignment.
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-    instance.settings = settingsProvider.get();
+    instance.translations = translationsProvider.get();
     instance.errorMapper = errorMapperProvider.get();
-    instance.session = sessionProvider.get();
+    instance.config = configProvider.get();
   }
 }

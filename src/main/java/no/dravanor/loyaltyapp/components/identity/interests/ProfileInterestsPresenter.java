@@ -42,8 +42,7 @@ public class ProfileInterestsPresenter extends BasePresenter<InterestsView> impl
         getView().showAvailable(repository.getAvailableInterests());
 
         // Attaching again must not register twice, which the event bus would reject.
-        final boolean isRegistered = eventBus.isRegistered(this);
-        if (!isRegistered) {
+        if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
     }

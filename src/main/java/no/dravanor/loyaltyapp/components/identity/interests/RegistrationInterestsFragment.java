@@ -16,10 +16,10 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  * Interests step of registration; it can only run inside RegistrationActivity2.
  */
 public class RegistrationInterestsFragment extends InterestsFragment {
-    private RegistrationComponent interestsComponent;
+    private RegistrationComponent component;
 
     ErrorTextProvider errorMapper;
-    IdentityCrypto settings;
+    IdentityCrypto translations;
 
     public RegistrationInterestsFragment() { }
 
@@ -35,10 +35,10 @@ public class RegistrationInterestsFragment extends InterestsFragment {
 
     @Override
     protected void injectDependencies() {
-        if (interestsComponent == null) {
-            interestsComponent = (RegistrationComponent) ((ComponentProvider) getActivity()).get();
+        if (component == null) {
+            component = (RegistrationComponent) ((ComponentProvider) getActivity()).get();
         }
-        interestsComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class RegistrationInterestsFragment extends InterestsFragment {
 
     @Override
     public InterestsPresenter createPresenter() {
-        return interestsComponent.interestsPresenter();
+        return component.interestsPresenter();
     }
 
     protected String getInterestsLabel() {
-        return settings.getString("interests");
+        return translations.getString("interests");
     }
 
     @Override

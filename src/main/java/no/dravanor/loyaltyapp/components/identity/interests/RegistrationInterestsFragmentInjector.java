@@ -15,25 +15,25 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  */
 public final class RegistrationInterestsFragmentInjector implements MembersInjector<RegistrationInterestsFragment> {
   private final Provider<ErrorTextProvider> errorMapperProvider;
-  private final Provider<IdentityCrypto> settingsProvider;
+  private final Provider<IdentityCrypto> translationsProvider;
 
   public RegistrationInterestsFragmentInjector(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
+      Provider<IdentityCrypto> translationsProvider) {
     this.errorMapperProvider = errorMapperProvider;
-    this.settingsProvider = settingsProvider;
+    this.translationsProvider = translationsProvider;
   }
 
   public static MembersInjector<RegistrationInterestsFragment> create(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
-    return new RegistrationInterestsFragmentInjector(errorMapperProvider, settingsProvider);
+      Provider<IdentityCrypto> translationsProvider) {
+    return new RegistrationInterestsFragmentInjector(errorMapperProvider, translationsProvider);
   }
 
   @Override
   public void injectMembers(RegistrationInterestsFragment instance) {
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     instance.errorMapper = errorMapperProvider.get();
-    instance.settings = settingsProvider.get();
+    instance.translations = translationsProvider.get();
   }
 }

@@ -55,8 +55,7 @@ public class RegistrationInterestsPresenter extends BasePresenter<InterestsView>
             return;
         }
 
-        final boolean isRegistered = eventBus.isRegistered(this);
-        if (!isRegistered) {
+        if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
     }
