@@ -59,7 +59,6 @@ public abstract class BasePickerField<Value> implements
         // The keyboard is hidden first, because input type TYPE_NULL alone does not close a
         // keyboard that is already open.
         KeyboardHelper.hide(editText);
-        CallbackSettable<Value> picker;
         // Only the field named "birthday" gets its date shifted; every other field passes the
         // parsed value through unchanged.
         if (fieldName.equals("birthday")) {
@@ -78,8 +77,7 @@ public abstract class BasePickerField<Value> implements
         } else {
             picker = createPicker(fieldName, parseValue(editText));
         }
-        this.picker = picker;
-        this.picker.setCallback(this);
+        picker.setCallback(this);
     }
 
     /**

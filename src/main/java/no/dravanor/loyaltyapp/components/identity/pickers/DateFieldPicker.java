@@ -21,9 +21,9 @@ public class DateFieldPicker extends BasePickerField<Date>
 
     private String dateFormat;
 
-    private boolean useAltPicker;
+    private boolean useWheelPicker;
 
-    private FieldValidator validator;
+    private FieldValidator localeSettings;
 
     /**
      * Creates a new Picker.
@@ -32,11 +32,11 @@ public class DateFieldPicker extends BasePickerField<Date>
      * @param formatter   The Formatter used when parsing and formatting the field value.
      */
     public DateFieldPicker(String fieldName, Formatter<Date> formatter,
-                           String dateFormat, boolean useAltPicker, FieldValidator validator) {
+                           String dateFormat, boolean useWheelPicker, FieldValidator localeSettings) {
         super(fieldName, formatter);
         this.dateFormat = dateFormat;
-        this.useAltPicker = useAltPicker;
-        this.validator = validator;
+        this.useWheelPicker = useWheelPicker;
+        this.localeSettings = localeSettings;
     }
 
     public void setRange(Calendar min, Calendar max) {
@@ -51,22 +51,21 @@ public class DateFieldPicker extends BasePickerField<Date>
         return (CallbackSettable<Date>) fragmentManager.findFragmentByTag("fragment.date_picker");
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected CallbackSettable<Date> createPicker(String fieldName, Date existing) {
         DialogFragment dialog;
-        CallbackSettable picker;
-        if (useAltPicker) {
-            // The alternate picker gets only maxDate; minDate is not passed to it. The boolean is
+        CallbackSettable<Date> picker;
+        if (useWheelPicker) {
+            // The wheel picker gets only maxDate; minDate is not passed to it. The boolean is
             // true when the date format starts with month and day.
-            no.dravanor.loyaltyapp.components.identity.pickers.datepicker.DatePickerFragment altDialog =
+            no.dravanor.loyaltyapp.components.identity.pickers.datepicker.DatePickerFragment wheelDialog =
                     no.dravanor.loyaltyapp.components.identity.pickers.datepicker.DatePickerFragment
                             .newInstance(fieldName, existing, maxDate, dateFormat.startsWith(
-                                    "MM/dd"), validator);
-            dialog = altDialog;
-            picker = altDialog;
+                                    "MM/dd"), localeSettings);
+            dialog = wheelDialog;
+            picker = wheelDialog;
         } else {
-            DatePickerFragment defaultDialog = no.dravanor.loyaltyapp.components.identity.pickers.DatePickerFragment
+            DatePickerFragment defaultDialog = DatePickerFragment
                     .newInstance(fieldName, existing, minDate, maxDate);
             dialog = defaultDialog;
             picker = defaultDialog;

@@ -45,8 +45,8 @@ public class DropdownConfig implements Parcelable {
         return source.readInt() == 1;
     }
 
-    private void writeFlag(Parcel source, boolean flag) {
-        source.writeInt(flag ? 1 : 0);
+    private void writeFlag(Parcel dest, boolean flag) {
+        dest.writeInt(flag ? 1 : 0);
     }
 
     public List<Option> getOptions() {
@@ -56,7 +56,7 @@ public class DropdownConfig implements Parcelable {
     public String[] getOptionLabels() {
 
         // Extract the list of labels from the parameter list. These are used to display the
-        // options in the dropdownConfig picker.
+        // options in the dropdown picker.
         List<String> labels = new ArrayList<>();
         for (Option option : options) {
             labels.add(option.getLabel());

@@ -89,7 +89,7 @@ public class DropdownPickerFragment extends BaseDialogFragment
      *
      * @param config     The configuration for the fragment.
      * @param selection  The initially checked options.
-     * @return A new dropdownConfig picker.
+     * @return A new dropdown picker.
      */
     public static DropdownPickerFragment newInstance(DropdownConfig config,
                                                      boolean[] selection) {
@@ -112,13 +112,13 @@ public class DropdownPickerFragment extends BaseDialogFragment
         final AlertDialog alertDialog = (AlertDialog) dialog;
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(final DialogInterface di) {
+            public void onShow(final DialogInterface dialogInterface) {
                 // Replacing the button's click listener after show keeps the dialog open when the
                 // neutral button is pressed.
                 alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buttonListener.onClick(di, AlertDialog.BUTTON_NEUTRAL);
+                        buttonListener.onClick(dialogInterface, AlertDialog.BUTTON_NEUTRAL);
                     }
                 });
             }

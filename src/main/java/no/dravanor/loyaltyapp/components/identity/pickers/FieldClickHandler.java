@@ -18,8 +18,8 @@ public class FieldClickHandler implements EventTrigger {
     String title;
     List<Option> options;
 
-    public FieldClickHandler(final String tag, final String title, final List<Option> options) {
-        this.key = tag;
+    public FieldClickHandler(final String key, final String title, final List<Option> options) {
+        this.key = key;
         this.title = title;
         this.options = options;
     }

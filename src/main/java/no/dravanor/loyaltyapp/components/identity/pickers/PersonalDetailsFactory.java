@@ -2,10 +2,12 @@ package no.dravanor.loyaltyapp.components.identity.pickers;
 
 import java.util.List;
 
+import no.dravanor.loyaltyapp.components.identity.FieldBuilder;
 import no.dravanor.loyaltyapp.components.identity.FieldName;
 import no.dravanor.loyaltyapp.components.identity.FieldSpec;
 import no.dravanor.loyaltyapp.components.identity.InterestsRepository;
 import no.dravanor.loyaltyapp.components.identity.Keys;
+import no.dravanor.loyaltyapp.components.identity.ProfileField;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
@@ -15,6 +17,8 @@ import no.dravanor.loyaltyapp.components.identity.input.FieldRequest;
 import no.dravanor.loyaltyapp.components.identity.input.FieldValueSource;
 import no.dravanor.loyaltyapp.components.identity.input.IdRequestSource;
 import no.dravanor.loyaltyapp.components.identity.input.IntRequestSource;
+import no.dravanor.loyaltyapp.components.identity.validators.EmailValidator;
+import no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator;
 
 /**
  * Static factories for profile fields. Each provider builds a new field on every create call, so
@@ -44,15 +48,15 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider languagePicker(final List<CountryResource> countries, final int resId) {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // The formatter needs the environment's context, so it is built inside create
                 // rather than once per provider.
                 FieldFormatter fieldFormatter = new FieldFormatter(environment.getContext(), countries, Keys.languageItem, Keys.languageDropdownItem);
 
-                FieldLookup internal = new FieldLookup(Keys.languageInput);
-                FieldValueSource provider = new FieldValueSource(internal, fieldFormatter, resId);
+                FieldLookup languageLookup = new FieldLookup(Keys.languageInput);
+                FieldValueSource languageInput = new FieldValueSource(languageLookup, fieldFormatter, resId);
 
-                return InterestsRepository.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(provider).build();
+                return InterestsRepository.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(languageInput).build();
             }
         };
     }
@@ -63,12 +67,12 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider passwordField() {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // setLabel is called on the builder after withInput and before build, so the label
                 // is part of the built field.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
-                ilb.setLabel(StringRes.passwordLabel);
-                return ilb.build();
+                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
+                fieldBuilder.setLabel(StringRes.passwordLabel);
+                return fieldBuilder.build();
             }
         };
     }
@@ -76,12 +80,12 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider registrationEmailField() {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Email format is checked here; matching this field against the confirm field is
                 // not done in this factory.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
-                ilb.setLabel(StringRes.registrationEmailLabel);
-                return ilb.build();
+                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
+                fieldBuilder.setLabel(StringRes.registrationEmailLabel);
+                return fieldBuilder.build();
             }
         };
     }
@@ -89,11 +93,11 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider registrationEmailConfirmField() {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Validated the same way as registrationEmail, under its own name and input key.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
-                ilb.setLabel(StringRes.registrationEmailConfirmLabel);
-                return ilb.build();
+                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
+                fieldBuilder.setLabel(StringRes.registrationEmailConfirmLabel);
+                return fieldBuilder.build();
             }
         };
     }
@@ -101,11 +105,11 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider registrationPasswordField() {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Uses wrapRequestById, not wrapRequest, unlike the email fields.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
-                ilb.setLabel(StringRes.registrationPasswordLabel);
-                return ilb.build();
+                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
+                fieldBuilder.setLabel(StringRes.registrationPasswordLabel);
+                return fieldBuilder.build();
             }
         };
     }
@@ -113,12 +117,12 @@ public class PersonalDetailsFactory {
     public static FieldSpec.Provider registrationPasswordConfirmField() {
         return new FieldSpec.Provider() {
             @Override
-            public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
+            public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Shares PasswordValidator with registrationPassword; equality of the two values
                 // is not checked here.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
-                ilb.setLabel(StringRes.registrationPasswordConfirmLabel);
-                return ilb.build();
+                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
+                fieldBuilder.setLabel(StringRes.registrationPasswordConfirmLabel);
+                return fieldBuilder.build();
             }
         };
     }

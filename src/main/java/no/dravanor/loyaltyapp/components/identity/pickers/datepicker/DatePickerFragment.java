@@ -1,6 +1,8 @@
 package no.dravanor.loyaltyapp.components.identity.pickers.datepicker;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,26 +37,26 @@ public class DatePickerFragment extends DialogFragment implements CallbackSettab
     public static final SimpleDateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     private FrameLayout container;
-    private DateTimePicker dialog;
+    private DateTimePicker picker;
     private PickerCallback<Date> callback;
     private View view;
 
     /**
      * Dates travel through the Bundle as yyyy-MM-dd strings. A null date leaves FIELD_VALUE unset.
-     * A null calendar leaves the maximum unset, and showDialog then treats the maximum as the
+     * A null maxDate leaves the maximum unset, and showDialog then treats the maximum as the
      * current time.
      */
-    public static DatePickerFragment newInstance(final String fieldName, final Date date, final Calendar calendar, final boolean flag, final LocaleProvider localeSettings) {
+    public static DatePickerFragment newInstance(final String fieldName, final Date date, final Calendar maxDate, final boolean monthFirst, final LocaleProvider localeSettings) {
         final DatePickerFragment datePickerFragment = new DatePickerFragment();
         final Bundle arguments = new Bundle();
         arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_NAME", fieldName);
         // Uses the language from localeSettings when given, otherwise the device default language.
         arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FORCED_LOCALE", (localeSettings != null) ? localeSettings.getLanguage() : Locale.getDefault().getLanguage());
         if (date != null) {
-            arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_VALUE", DatePickerFragment.ISO_DATE_FORMAT.format(date));
+            arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_VALUE", ISO_DATE_FORMAT.format(date));
         }
-        if (calendar != null) {
-            arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_MAX_VALUE", DatePickerFragment.ISO_DATE_FORMAT.format(calendar.getTime()));
+        if (maxDate != null) {
+            arguments.putString("no.dravanor.loyaltyapp.core.getting_started.FIELD_MAX_VALUE", ISO_DATE_FORMAT.format(maxDate.getTime()));
         }
         datePickerFragment.setArguments(arguments);
         return datePickerFragment;
@@ -62,54 +64,55 @@ public class DatePickerFragment extends DialogFragment implements CallbackSettab
 
     private void showDialog() {
         // The picker is built with a select callback and dismiss as its cancel action.
-        final DateTimePicker.Builder builder = new DateTimePicker.Builder(this.getActivity(), (selectedDate, selectedView) -> DatePickerFragment.this.onDateSelected(selectedDate, selectedView), this::dismiss);
+        final DateTimePicker.Builder builder = new DateTimePicker.Builder(getActivity(), this::onDateSelected, this::dismiss);
         builder.setLabels("", "", "", "", "", "");
-        builder.setDividerColor(-12303292);
+        builder.setDividerColor(Color.DKGRAY);
         builder.setWheelTextSize(26);
-        builder.setCancelText(this.getString(StringRes.datePickerCancel));
-        builder.setTitleText(this.getString(StringRes.datePickerTitle));
-        builder.setContainer(this.container);
-        builder.setCancelColor(-16777216);
-        builder.setSubmitColor(-16777216);
-        builder.setLanguage(this.getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FORCED_LOCALE"));
-        builder.setContentGravity(0);
-        String s = this.getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_VALUE");
-        final String string = this.getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_MAX_VALUE");
+        builder.setCancelText(getString(StringRes.datePickerCancel));
+        builder.setTitleText(getString(StringRes.datePickerTitle));
+        builder.setContainer(container);
+        builder.setCancelColor(Color.BLACK);
+        builder.setSubmitColor(Color.BLACK);
+        builder.setLanguage(getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FORCED_LOCALE"));
+        builder.setContentGravity(Gravity.NO_GRAVITY);
+        String value = getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_VALUE");
+        final String maxValue = getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_MAX_VALUE");
         // The range runs from 1900-01-01 to the maximum argument, or to now when no maximum was
         // passed.
-        builder.setDateRange(this.parseCalendar("1900-01-01"), this.parseCalendar(string));
+        builder.setDateRange(parseCalendar("1900-01-01"), parseCalendar(maxValue));
         Calendar calendar;
-        if (s != null) {
+        if (value != null) {
             try {
-                final Date parse = DatePickerFragment.ISO_DATE_FORMAT.parse(s);
-                final Calendar instance = Calendar.getInstance();
-                instance.setTime(parse);
-                // Adds 7200000 ms, which is 2 hours, before re-formatting. If parsing fails, s
+                final Date parsed = ISO_DATE_FORMAT.parse(value);
+                final Calendar shifted = Calendar.getInstance();
+                shifted.setTime(parsed);
+                // Adds 7200000 ms, which is 2 hours, before re-formatting. If parsing fails, value
                 // keeps the original string.
-                instance.setTimeInMillis(instance.getTimeInMillis() + 7200000L);
-                s = DatePickerFragment.ISO_DATE_FORMAT.format(instance.getTime());
+                shifted.setTimeInMillis(shifted.getTimeInMillis() + 7200000L);
+                value = ISO_DATE_FORMAT.format(shifted.getTime());
             }
             catch (ParseException ex) {
                 ex.printStackTrace();
             }
             // parseCalendar adds another 2 hours, so a stored date arrives at the picker 4 hours
             // after its midnight.
-            calendar = this.parseCalendar(s);
+            calendar = parseCalendar(value);
         }
         else {
             // With no stored value, the picker starts on the maximum date, or on now if that is
             // also missing.
-            calendar = this.parseCalendar(string);
+            calendar = parseCalendar(maxValue);
         }
         builder.setSelectedDate(calendar);
-        (this.dialog = builder.build()).setCancelable(false);
-        this.dialog.show(this.getActivity().findViewById(ViewIds.datePickerContainer), false);
+        picker = builder.build();
+        picker.setDialog(false);
+        picker.show(getActivity().findViewById(ViewIds.datePickerContainer), false);
     }
 
     private void onDateSelected(final Date date, final View view) {
         // The callback must be set before a date can be picked; a null callback throws here.
-        this.callback.onValueSelected(date, this.getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_NAME"));
-        this.dismiss();
+        callback.onValueSelected(date, getArguments().getString("no.dravanor.loyaltyapp.core.getting_started.FIELD_NAME"));
+        dismiss();
     }
 
     /**
@@ -117,19 +120,19 @@ public class DatePickerFragment extends DialogFragment implements CallbackSettab
      * Calendar keeps the current time.
      */
     private Calendar parseCalendar(final String source) {
-        final Calendar instance = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         // No stored date: fall back to the current time
         if (source == null) {
-            return instance;
+            return calendar;
         }
         try {
-            instance.setTime(DatePickerFragment.ISO_DATE_FORMAT.parse(source));
-            instance.setTimeInMillis(instance.getTimeInMillis() + 7200000L);
+            calendar.setTime(ISO_DATE_FORMAT.parse(source));
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + 7200000L);
         }
         catch (ParseException ex) {
             ex.printStackTrace();
         }
-        return instance;
+        return calendar;
     }
 
     @Override
@@ -138,18 +141,18 @@ public class DatePickerFragment extends DialogFragment implements CallbackSettab
     }
 
     @Override
-    public void onActivityCreated(final Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The view comes from onCreateView, so the container lookup runs only once the view
         // exists.
-        this.container = (FrameLayout)this.view.findViewById(ViewIds.datePickerContainer);
-        this.showDialog();
+        container = view.findViewById(ViewIds.datePickerContainer);
+        showDialog();
     }
 
     @Override
-    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The layout is inflated with a null parent, so its root layout params are not applied.
-        this.view = layoutInflater.inflate(Keys.datePickerLayout, null);
-        return this.view;
+        view = inflater.inflate(Keys.datePickerLayout, null);
+        return view;
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chivorn.datetimeoptionspicker.R;
@@ -20,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import no.dravanor.loyaltyapp.components.identity.Keys;
+import no.dravanor.loyaltyapp.components.identity.pickers.datepicker.month.WheelPicker;
 
 /**
  * 时间选择器
@@ -27,7 +27,7 @@ import no.dravanor.loyaltyapp.components.identity.Keys;
 
 public class DateTimePicker extends BasePickerView implements View.OnClickListener {
     //自定义控件
-    no.dravanor.loyaltyapp.components.identity.pickers.datepicker.month.WheelPicker wheelPicker;
+    WheelPicker wheelPicker;
     private Button submitButton, cancelButton;
     private TextView titleView;
     //自定义监听器
@@ -66,12 +66,12 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
     private Calendar minDate;//最小显示时间
     private Calendar maxDate;//最大显示时间
 
-    private boolean cancelable; //是否能取消
+    private boolean isDialog; //shown in a dialog window of its own
 
     private int customLayoutRes;//自定义布局
     private CustomListener customLayoutListener;//自定义布局监听
     private boolean isWheelLabelsVisible; //是否显示文字标签
-    private boolean isCyclicWheel; //是否循环滚动
+    private boolean outSideCancelable; //a tap beside the picker dismisses it
     private int dividerColor;//分割线颜色
     private int textColorOut;//分割线以外的文字颜色
     private int textColorCenter;//分割线之间的文字颜色
@@ -121,7 +121,7 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
         this.isCenterLabel = builder.isCenterLabelBuilder;
 
         this.isWheelLabelsVisible = builder.isWheelLabelsVisibleBuilder;
-        this.isCyclicWheel = builder.cyclicWheelBuilder;
+        this.outSideCancelable = builder.outSideCancelableBuilder;
         this.yearLabel = builder.yearLabelBuilder;
         this.monthLabel = builder.monthLabelBuilder;
         this.dayLabel = builder.dayLabelBuilder;
@@ -140,7 +140,7 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
         this.customLayoutListener = builder.customLayoutListenerBuilder;
         this.customLayoutRes = builder.customLayoutResBuilder;
         this.lineSpacingMultiplier = builder.lineSpacingMultiplierBuilder;
-        this.cancelable = builder.cancelableBuilder;
+        this.isDialog = builder.isDialogBuilder;
         this.dividerType = builder.dividerType;
         this.contentGravity = builder.contentGravityBuilder;
 
@@ -153,20 +153,19 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
     }
 
     /**
-     * The cancelable flag is returned here; the Builder never sets cancelableBuilder, so it stays
-     * false unless another path changes it.
+     * The Builder never sets isDialogBuilder, so this stays false unless setDialog changes it.
      */
     @Override
     public boolean isDialog() {
-        return cancelable;
+        return isDialog;
     }
 
     /**
      * Whether the picker shows in a dialog window of its own (cancelable from outside) rather
      * than laid over its container.
      */
-    public void setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+    public void setDialog(boolean isDialog) {
+        this.isDialog = isDialog;
     }
 
     /**
@@ -197,11 +196,11 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
         private int rangeStartBuilder;
         private int rangeEndBuilder;
 
-        private boolean cancelableBuilder;
+        private boolean isDialogBuilder;
         private Context context;
         private String languageBuilder;
         private boolean isWheelLabelsVisibleBuilder = false;
-        private boolean cyclicWheelBuilder = true;
+        private boolean outSideCancelableBuilder = true;
         private boolean isCenterLabelBuilder = false;
         private boolean hasDividerBuilder = true;
         private boolean cyclicFlagBuilder = false;
@@ -238,10 +237,10 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
          * The cancel listener is later called without a null check when the cancel button is
          * clicked.
          */
-        public Builder(Context context, OnDateSelectedListener submitListener, OnCanceledListener cancelistener) {
+        public Builder(Context context, OnDateSelectedListener submitListener, OnCanceledListener cancelListener) {
             this.context = context;
             this.submitListenerBuilder = submitListener;
-            this.cancelListenerBuilder = cancelistener;
+            this.cancelListenerBuilder = cancelListener;
         }
 
         public Builder setContentGravity(int gravity) {
@@ -374,7 +373,7 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
     }
 
     private void initView(Context context) {
-        setDialogOutSideCancelable(isCyclicWheel);
+        setDialogOutSideCancelable(outSideCancelable);
         initViews(contentGravity);
         init();
         initEvents();
@@ -408,14 +407,14 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
             //标题
             titleView.setTextSize(titleTextSize);
             //头部
-            ((RelativeLayout) findViewById(R.id.rv_topbar)).setBackgroundColor(titleBarColor == 0 ? defaultTitleBarColor : titleBarColor);
+            findViewById(R.id.rv_topbar).setBackgroundColor(titleBarColor == 0 ? defaultTitleBarColor : titleBarColor);
         } else {
             customLayoutListener.customLayout(LayoutInflater.from(context).inflate(customLayoutRes, contentContainer));
         }
         //内部view
         LinearLayout contentContainer = (LinearLayout) findViewById(R.id.timepicker);
         contentContainer.setBackgroundColor(wheelBackgroundColor == 0 ? defaultBackgroundColor : wheelBackgroundColor);
-        wheelPicker = new no.dravanor.loyaltyapp.components.identity.pickers.datepicker.month.WheelPicker(context, contentContainer, wheelVisibility, isWheelLabelsVisible, centerGravity, wheelTextSize, language);
+        wheelPicker = new WheelPicker(context, contentContainer, wheelVisibility, isWheelLabelsVisible, centerGravity, wheelTextSize, language);
         wheelPicker.setCenterLabel(isCenterLabel);
 
         // The range is applied only when both ends are nonzero and ordered, for example 1900 to
@@ -436,7 +435,7 @@ public class DateTimePicker extends BasePickerView implements View.OnClickListen
         wheelPicker.setLimits(startYear, startMonth, startDay, endYear, endMonth, endDay);
 
         //设置是否循环滚动
-        setOutSideCancelable(isCyclicWheel);
+        setOutSideCancelable(outSideCancelable);
         wheelPicker.setCyclic(isCyclic);
 
         //分割线颜色

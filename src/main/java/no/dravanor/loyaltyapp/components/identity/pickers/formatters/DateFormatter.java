@@ -18,18 +18,17 @@ class DateFormatter implements Formatter<Date>
     
     @Override
     public String format(final Date time) {
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(time);
-        // Field 11 is Calendar.HOUR_OF_DAY. Pinning noon keeps the calendar day unchanged if the
-        // instant later shifts by a few hours.
-        instance.set(11, 12);
-        return this.dateFormat.format(instance.getTime());
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(time);
+        // Pinning noon keeps the calendar day unchanged if the instant later shifts by a few hours.
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
+        return this.dateFormat.format(calendar.getTime());
     }
     
     @Override
-    public Date parse(final String s) {
+    public Date parse(final String text) {
         try {
-            return this.dateFormat.parse(s);
+            return this.dateFormat.parse(text);
         }
         catch (ParseException | NullPointerException ex) {
             ex.printStackTrace();

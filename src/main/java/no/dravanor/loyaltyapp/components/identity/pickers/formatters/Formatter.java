@@ -6,5 +6,5 @@ package no.dravanor.loyaltyapp.components.identity.pickers.formatters;
 public interface Formatter<T> {
     public String format(final T value);
 
-    public T parse(final String parseable);
+    public T parse(final String text);
 }

@@ -19,19 +19,19 @@ class ListFormatter<T> implements Formatter<List<T>>
         this.itemFormatter = itemFormatter;
     }
     
-    private String join(final Iterable<String> iterable) {
-        final StringBuilder sb = new StringBuilder();
-        // n is 1 only before the first item, so the separator goes between items, never in front.
-        int n = 1;
-        for (Iterator<String> iterator = iterable.iterator(); iterator.hasNext(); sb.append(iterator.next())) {
-            if (n != 0) {
-                n = 0;
+    private String join(final Iterable<String> texts) {
+        final StringBuilder joined = new StringBuilder();
+        // first is 1 only before the first item, so the separator goes between items, never in front.
+        int first = 1;
+        for (Iterator<String> iterator = texts.iterator(); iterator.hasNext(); joined.append(iterator.next())) {
+            if (first != 0) {
+                first = 0;
             }
             else {
-                sb.append(this.separator);
+                joined.append(this.separator);
             }
         }
-        return sb.toString();
+        return joined.toString();
     }
     
     @Override
@@ -40,32 +40,30 @@ class ListFormatter<T> implements Formatter<List<T>>
         if (list == null || list.isEmpty()) {
             return null;
         }
-        final ArrayList<String> list2 = new ArrayList<String>();
+        final ArrayList<String> texts = new ArrayList<String>();
         final Iterator<T> iterator = list.iterator();
         while (iterator.hasNext()) {
-            list2.add(this.itemFormatter.format(iterator.next()));
+            texts.add(this.itemFormatter.format(iterator.next()));
         }
-        return this.join(list2);
+        return this.join(texts);
     }
     
     @Override
-    public List<T> parse(final String s) {
+    public List<T> parse(final String text) {
         // Null or empty text parses to an immutable empty list, while non-empty text gives a
         // mutable ArrayList.
-        if (s == null || s.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return Collections.emptyList();
         }
         // String.split takes a regex; ", " has no special characters, so it matches literally.
         // Example: "a, b" gives ["a", "b"].
-        final String[] split = s.split(this.separator);
+        final String[] items = text.split(this.separator);
         final ArrayList<T> list = new ArrayList<T>();
-        final int length = split.length;
+        final int length = items.length;
         int i = 0;
-        int n = 0;
         while (i < length) {
-            list.add(n, this.itemFormatter.parse(split[i]));
+            list.add(i, this.itemFormatter.parse(items[i]));
             ++i;
-            ++n;
         }
         return list;
     }

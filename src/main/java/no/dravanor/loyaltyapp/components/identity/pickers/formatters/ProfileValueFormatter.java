@@ -10,28 +10,28 @@ import no.dravanor.loyaltyapp.components.identity.profile.options.Option;
  */
 public class ProfileValueFormatter implements Formatter<Option> {
     private final List<Option> options;
-    private final String key;
+    private final String valueType;
 
-    public ProfileValueFormatter(final List<Option> options, final String key) {
+    public ProfileValueFormatter(final List<Option> options, final String valueType) {
         this.options = options;
-        this.key = key;
+        this.valueType = valueType;
     }
 
-    private boolean matches(final String s, final Option option) {
-        boolean b = false;
-        // For key "integer", the value goes through Double, so "3" is compared as "3.0". The text
-        // must then be "3.0" or equal the label.
-        if (this.key.equals("integer")) {
-            if (Double.valueOf(option.getValue()).toString().equals(s) || (option.getLabel() != null && option.getLabel().equals(s))) {
-                b = true;
+    private boolean matches(final String text, final Option option) {
+        boolean matched = false;
+        // For value type "integer", the value goes through Double, so "3" is compared as "3.0".
+        // The text must then be "3.0" or equal the label.
+        if (this.valueType.equals("integer")) {
+            if (Double.valueOf(option.getValue()).toString().equals(text) || (option.getLabel() != null && option.getLabel().equals(text))) {
+                matched = true;
             }
-            return b;
+            return matched;
         }
         // Compares the raw value and the label. A null value throws here.
-        if (option.getValue().equals(s) || (option.getLabel() != null && option.getLabel().equals(s))) {
-            b = true;
+        if (option.getValue().equals(text) || (option.getLabel() != null && option.getLabel().equals(text))) {
+            matched = true;
         }
-        return b;
+        return matched;
     }
 
     @Override
@@ -42,15 +42,15 @@ public class ProfileValueFormatter implements Formatter<Option> {
 
     @Override
     public Option parse(final String text) {
-        Option option = null;
+        Option match = null;
         final Iterator<Option> iterator = this.options.iterator();
         // No early exit: if several options match, the last one wins. No match returns null.
         while (iterator.hasNext()) {
-            final Option option2 = iterator.next();
-            if (this.matches(text, option2)) {
-                option = option2;
+            final Option option = iterator.next();
+            if (this.matches(text, option)) {
+                match = option;
             }
         }
-        return option;
+        return match;
     }
 }

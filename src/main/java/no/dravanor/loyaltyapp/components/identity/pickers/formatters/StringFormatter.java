@@ -6,23 +6,22 @@ package no.dravanor.loyaltyapp.components.identity.pickers.formatters;
 class StringFormatter implements Formatter<String>
 {
     @Override
-    public String format(final String s) {
-        final String normalize = this.normalize(s);
-        return normalize;
+    public String format(final String text) {
+        return this.normalize(text);
     }
     
     @Override
-    public String parse(final String s) {
-        final String validate = this.validate(s);
+    public String parse(final String text) {
+        this.validate(text);
         // Returns the original input, so any value from an overriding validate is not used.
-        return s;
+        return text;
     }
     
-    public String normalize(final String s) {
-        return s;
+    public String normalize(final String text) {
+        return text;
     }
     
-    public String validate(final String s) {
-        return s;
+    public String validate(final String text) {
+        return text;
     }
 }

@@ -18,12 +18,12 @@ public class MonthWheelAdapter implements WheelAdapter {
     private int minMonth;
     private int maxMonth;
     private List<String> months;
-    private String locale;
+    private String language;
 
-    public MonthWheelAdapter(int minMonth, int maxMonth, String locale) {
+    public MonthWheelAdapter(int minMonth, int maxMonth, String language) {
         this.minMonth = minMonth;
         this.maxMonth = maxMonth;
-        this.locale = locale;
+        this.language = language;
 
         months = new ArrayList<>(getItemsCount());
         buildMonthNames();
@@ -34,14 +34,14 @@ public class MonthWheelAdapter implements WheelAdapter {
      * month.
      */
     private void buildMonthNames() {
-        DateFormat monthFormat = new SimpleDateFormat("MMMM", new Locale(locale));
-        GregorianCalendar cal = new GregorianCalendar();
+        DateFormat monthFormat = new SimpleDateFormat("MMMM", new Locale(language));
+        GregorianCalendar calendar = new GregorianCalendar();
         int firstMonthIndex = minMonth - 1;
 
         for (int i = 0; i < getItemsCount(); i++) {
-            cal.set(Calendar.DATE, 1);
-            cal.set(Calendar.MONTH, i + firstMonthIndex);
-            months.add(monthFormat.format(cal.getTime()));
+            calendar.set(Calendar.DATE, 1);
+            calendar.set(Calendar.MONTH, i + firstMonthIndex);
+            months.add(monthFormat.format(calendar.getTime()));
         }
     }
 
@@ -57,9 +57,9 @@ public class MonthWheelAdapter implements WheelAdapter {
     }
 
     @Override
-    public int indexOf(Object o) {
-        if (o instanceof String) {
-            return months.indexOf(o);
+    public int indexOf(Object item) {
+        if (item instanceof String) {
+            return months.indexOf(item);
         } else {
             return -1;
         }
