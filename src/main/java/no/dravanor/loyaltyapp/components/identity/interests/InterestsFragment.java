@@ -15,6 +15,7 @@ import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 
 import core.lib.android.common.ui.helpers.ButtonLoading;
+import core.lib.android.common.ui.helpers.KeyboardHelper;
 import com.hannesdorfmann.mosby3.mvp.viewstate.MvpViewStateFragment;
 import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState;
 
@@ -126,7 +127,7 @@ public abstract class InterestsFragment extends MvpViewStateFragment<InterestsVi
         super.onResume();
 
         try {
-            core.lib.android.common.ui.helpers.KeyboardHelper.hide(getActivity().getWindow().getDecorView().getRootView());
+            KeyboardHelper.hide(getActivity().getWindow().getDecorView().getRootView());
         } catch (Exception e) {
 
         }

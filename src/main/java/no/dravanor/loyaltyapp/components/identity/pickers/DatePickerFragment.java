@@ -122,10 +122,10 @@ public class DatePickerFragment extends DialogFragment
         }
     }
 
-    private DatePickerDialog createDialog(Calendar defs) {
-        final int year = defs.get(Calendar.YEAR);
-        final int month = defs.get(Calendar.MONTH);
-        final int day = defs.get(Calendar.DAY_OF_MONTH);
+    private DatePickerDialog createDialog(Calendar initial) {
+        final int year = initial.get(Calendar.YEAR);
+        final int month = initial.get(Calendar.MONTH);
+        final int day = initial.get(Calendar.DAY_OF_MONTH);
 
         return new DatePickerDialog(getActivity(), this, year, month, day);
     }

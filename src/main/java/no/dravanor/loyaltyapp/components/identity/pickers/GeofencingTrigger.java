@@ -2,6 +2,8 @@ package no.dravanor.loyaltyapp.components.identity.pickers;
 
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Posts a {@link GeofencingEvent} when the attached view is clicked.
  *
@@ -16,7 +18,7 @@ public class GeofencingTrigger implements EventTrigger {
     @Override
     public void onClick(View view) {
         // Posts a new event on the default EventBus instance for each click.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new GeofencingEvent());
+        EventBus.getDefault().post(new GeofencingEvent());
     }
 
     @Override
