@@ -1,11 +1,11 @@
 package app.main;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * getAnalytics here returns a ConfigStore, unlike Scrapper.getAnalytics.
+ * getAnalytics here returns a RightOptionsMenuHandler, unlike Scrapper.getAnalytics.
  */
 public interface ShopScreen {
-    ConfigStore getAnalytics();
+    RightOptionsMenuHandler getAnalytics();
     Scrapper getConfig();
 }

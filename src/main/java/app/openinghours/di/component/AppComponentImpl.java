@@ -26,7 +26,7 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursService;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +53,7 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
 
   private Provider<OpeningHoursTracker> localStoreProvider;
 
-  private Provider<ConfigStore> trackerProvider;
+  private Provider<RightOptionsMenuHandler> trackerProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -106,7 +106,7 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
   }
 
   @Override
-  public ConfigStore getTracker() {
+  public RightOptionsMenuHandler getTracker() {
     return trackerProvider.get();
   }
 

@@ -27,7 +27,7 @@ import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHour
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 
 /**
@@ -46,7 +46,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
 
   private Provider<OpeningHoursAdapter> mallProvider;
 
-  private Provider<ConfigStore> trackerProvider;
+  private Provider<RightOptionsMenuHandler> trackerProvider;
 
   private MembersInjector<OpeningHoursActivity> openingHoursActivityMembersInjector;
 
@@ -105,11 +105,11 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
     this.mallProvider =
       DoubleCheck.provider(ProvideMallFactory.create(builder.openingHoursModule));
 
-    this.trackerProvider = new Factory<ConfigStore>() {
+    this.trackerProvider = new Factory<RightOptionsMenuHandler>() {
       private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
 
       @Override
-      public ConfigStore get() {
+      public RightOptionsMenuHandler get() {
         return Preconditions.checkNotNull(opeeningHoursDependencies.getTracker(), "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -6,7 +6,7 @@ import app.tracking.api.OpeningHoursTracker;
 
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 
 /**
@@ -14,7 +14,7 @@ import app.main.Scrapper;
  */
 public interface OpeningHoursDependencies {
 
-    ConfigStore getTracker();
+    RightOptionsMenuHandler getTracker();
 
     Scrapper getApp();
 

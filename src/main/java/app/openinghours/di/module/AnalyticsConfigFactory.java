@@ -1,14 +1,14 @@
 package app.openinghours.di.module;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ConfigStore that the module's getTracker returns.
+ * Supplies the RightOptionsMenuHandler that the module's getTracker returns.
  */
-public final class AnalyticsConfigFactory implements Factory<ConfigStore> {
+public final class AnalyticsConfigFactory implements Factory<RightOptionsMenuHandler> {
   private final AppModule module;
 
   public AnalyticsConfigFactory(AppModule module) {
@@ -16,14 +16,14 @@ public final class AnalyticsConfigFactory implements Factory<ConfigStore> {
   }
 
   @Override
-  public ConfigStore get() {
-    ConfigStore provided = module.getTracker();
+  public RightOptionsMenuHandler get() {
+    RightOptionsMenuHandler provided = module.getTracker();
     // A null tracker fails here rather than being injected.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<ConfigStore> create(AppModule module) {
+  public static Factory<RightOptionsMenuHandler> create(AppModule module) {
     return new AnalyticsConfigFactory(module);
   }
 }

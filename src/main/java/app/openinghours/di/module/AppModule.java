@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.opening_hours.api.QueryApiKeyIntercepto
 
 import app.tracking.api.OpeningHoursTracker;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
 
@@ -107,7 +107,7 @@ public class AppModule {
         .create(OpeningHoursService.class);
   }
 
-    public ConfigStore getTracker() {
-        return application.getConfigStore();
+    public RightOptionsMenuHandler getTracker() {
+        return application.getRightOptionsMenuHandler();
     }
 }

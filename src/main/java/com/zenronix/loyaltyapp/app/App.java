@@ -42,7 +42,7 @@ import no.dravanor.loyaltyapp.components.articles.Articles;
 import no.dravanor.loyaltyapp.components.articles.ArticlesDependencies;
 
 import platform.loyalty.sdk.core.common.android.LocaleHelper;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import platform.loyalty.sdk.core.content.ContentConfig;
 import platform.loyalty.sdk.core.content.ContentDependencies;
 import platform.loyalty.sdk.core.content.ContentSync;
@@ -74,7 +74,7 @@ public final class App extends Application
     private AppDependencies component;
 
     @Override
-    public ConfigStore getConfigStore() {
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
         return component.getSessionStore();
     }
 

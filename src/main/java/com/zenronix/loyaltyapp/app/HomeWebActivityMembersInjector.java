@@ -4,17 +4,17 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * Injects the config store and app-open tracker into HomeWebActivity fields; both are fetched from
+ * Injects the options menu handler and app-open tracker into HomeWebActivity fields; both are fetched from
  * their providers on each injection.
  */
 public final class HomeWebActivityMembersInjector implements MembersInjector<HomeWebActivity> {
-    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<RightOptionsMenuHandler> webAnalyticsProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
-    public HomeWebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+    public HomeWebActivityMembersInjector(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
         this.webAnalyticsProvider = webAnalyticsProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
@@ -31,7 +31,7 @@ public final class HomeWebActivityMembersInjector implements MembersInjector<Hom
         }
     }
 
-    public static MembersInjector<HomeWebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+    public static MembersInjector<HomeWebActivity> create(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
         return new HomeWebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
     }
 }

@@ -4,14 +4,14 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * Injects the config store and app-open tracker into WebActivity; providers are queried on each
+ * Injects the options menu handler and app-open tracker into WebActivity; providers are queried on each
  * call.
  */
 public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
-    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<RightOptionsMenuHandler> webAnalyticsProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
     @Override
@@ -25,12 +25,12 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
         }
     }
 
-    public WebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+    public WebActivityMembersInjector(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
         this.webAnalyticsProvider = webAnalyticsProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
 
-    public static MembersInjector<WebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
+    public static MembersInjector<WebActivity> create(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
         return new WebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
     }
 }

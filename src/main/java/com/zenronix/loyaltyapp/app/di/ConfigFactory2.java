@@ -5,13 +5,13 @@ import com.zenronix.loyaltyapp.app.di.module.AppModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Provides the shared options menu.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ConfigFactory2 implements Factory<ConfigStore> {
+public final class ConfigFactory2 implements Factory<RightOptionsMenuHandler> {
     private final AppModule module;
 
     public ConfigFactory2(AppModule module) {
@@ -19,13 +19,13 @@ public final class ConfigFactory2 implements Factory<ConfigStore> {
     }
 
     @Override
-    public ConfigStore get() {
+    public RightOptionsMenuHandler get() {
         return Preconditions.checkNotNull(
-                module.provideConfigStore(),
+                module.provideRightOptionsMenuHandler(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ConfigStore> create(AppModule module) {
+    public static Factory<RightOptionsMenuHandler> create(AppModule module) {
         return new ConfigFactory2(module);
     }
 }

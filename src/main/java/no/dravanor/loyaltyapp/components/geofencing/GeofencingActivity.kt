@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter as 
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
 import shared.core.app.common.mvp.ActivityCallback
-import platform.loyalty.sdk.core.config.store.ConfigStore
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate
 
 internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingScreen, GeofencingPresenter>(), GeofencingOnboardingScreen {
@@ -31,7 +31,7 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
     lateinit var navigationDelegate: NavigationDelegate
 
     @Inject
-    lateinit var rightOptionsMenuHandler: ConfigStore
+    lateinit var rightOptionsMenuHandler: RightOptionsMenuHandler
 
     lateinit var component: GeofencingActivityComponent
 

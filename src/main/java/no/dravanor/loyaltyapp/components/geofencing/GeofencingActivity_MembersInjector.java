@@ -4,27 +4,27 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
  * Fills the activity fields from providers; the field named rightOptionsMenuHandler gets the
- * ConfigStore from trackerProvider.
+ * RightOptionsMenuHandler from trackerProvider.
  */
 public final class GeofencingActivity_MembersInjector implements MembersInjector<GeofencingActivity> {
   private final Provider<NavigationDelegate> delegateFactoryProvider;
 
-  private final Provider<ConfigStore> trackerProvider;
+  private final Provider<RightOptionsMenuHandler> trackerProvider;
 
   public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<ConfigStore> trackerProvider) {
+      Provider<RightOptionsMenuHandler> trackerProvider) {
     this.delegateFactoryProvider = delegateFactoryProvider;
     this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<GeofencingActivity> create(
       Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<ConfigStore> trackerProvider) {
+      Provider<RightOptionsMenuHandler> trackerProvider) {
     return new GeofencingActivity_MembersInjector(delegateFactoryProvider, trackerProvider);
   }
 

@@ -1,12 +1,12 @@
 package no.dravanor.loyaltyapp.components.geofencing;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Implemented by the host application: the geofencing settings and the shared options menu.
  */
 public interface GeofencingComponent {
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 
     GeofencingConfig getGeofencingConfig();
 }

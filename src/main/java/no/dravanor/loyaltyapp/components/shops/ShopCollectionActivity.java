@@ -16,7 +16,7 @@ import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceActivity;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import core.lib.android.common.ui.helpers.KeyboardHelper;
@@ -52,7 +52,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     Locale locale;
 
     @Inject
-    ConfigStore optionsMenuHelper;
+    RightOptionsMenuHandler optionsMenuHelper;
 
     @Inject
     NavigationDelegate dashboardPresenter;

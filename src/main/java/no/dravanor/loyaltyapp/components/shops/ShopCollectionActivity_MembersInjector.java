@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
@@ -33,7 +33,7 @@ public final class ShopCollectionActivity_MembersInjector
 
     private final Provider<Locale> localeProvider;
 
-    private final Provider<ConfigStore> analyticsProvider;
+    private final Provider<RightOptionsMenuHandler> analyticsProvider;
 
     public ShopCollectionActivity_MembersInjector(
             Provider<NavigationDelegate> navigatorProvider,
@@ -43,7 +43,7 @@ public final class ShopCollectionActivity_MembersInjector
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> analyticsProvider) {
+            Provider<RightOptionsMenuHandler> analyticsProvider) {
         this.navigatorProvider = navigatorProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.shopViewModelProvider = shopViewModelProvider;
@@ -62,7 +62,7 @@ public final class ShopCollectionActivity_MembersInjector
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> analyticsProvider) {
+            Provider<RightOptionsMenuHandler> analyticsProvider) {
         return new ShopCollectionActivity_MembersInjector(navigatorProvider, errorHandlerProvider,
                 shopViewModelProvider, shopsAdapterProvider, phoneNumberFormatterProvider,
                 configProvider, localeProvider, analyticsProvider);

@@ -1,9 +1,9 @@
 package no.dravanor.loyaltyapp.components.shops;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 public interface ShopDependencies {
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 
     ShopsConfig getRouter();
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
@@ -24,7 +24,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 public abstract class BaseWebActivity extends AppCompatActivity {
 
     /** The shared options menu (the right-hand side of the toolbar); set by the screen's injector. */
-    public ConfigStore webAnalytics;
+    public RightOptionsMenuHandler webAnalytics;
 
     protected NavigationDelegate navigationDelegate;
 

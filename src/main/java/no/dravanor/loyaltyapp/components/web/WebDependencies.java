@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.web;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Implemented by the application that hosts the web screens and the games.
@@ -12,5 +12,5 @@ public interface WebDependencies {
     /**
      * The shared options menu.
      */
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 }

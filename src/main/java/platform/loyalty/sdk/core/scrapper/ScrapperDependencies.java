@@ -1,7 +1,7 @@
 package platform.loyalty.sdk.core.scrapper;
 
 import app.main.Scrapper;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Implemented by the application that hosts the mall opening-hours component.
@@ -9,5 +9,5 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 public interface ScrapperDependencies {
     Scrapper getScrapper();
 
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 }

@@ -4,7 +4,7 @@ import com.zenronix.loyaltyapp.app.AppOpenTracker;
 import com.zenronix.loyaltyapp.app.NavigationList;
 
 import app.api.ApiClient;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.deeplink.DeepLinkConfig;
 import app.main.Scrapper;
 
@@ -51,7 +51,7 @@ public interface AppDependencies {
 
     ShopsConfig getShopRepository();
 
-    ConfigStore getSessionStore();
+    RightOptionsMenuHandler getSessionStore();
 
     DeepLinkConfig getEventTracker();
 

@@ -57,7 +57,7 @@ import com.zenronix.loyaltyapp.app.oauth.OAuthHandler;
 import com.zenronix.loyaltyapp.app.oauth.RefreshTokenApi;
 
 import app.api.ApiClient;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.deeplink.DeepLinkConfig;
 import app.deeplink.PathConfig;
 import app.deeplink.links.LinkExpander;
@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<VcsConfig> versionServiceProvider;
 
-    private Provider<ConfigStore> sessionStoreProvider;
+    private Provider<RightOptionsMenuHandler> sessionStoreProvider;
 
     private Provider<ShopsConfig> shopRepositoryProvider;
 
@@ -385,7 +385,7 @@ public final class DaggerAppComponent implements AppDependencies {
      * Each getter returns the cached singleton, so repeated calls give the same instance.
      */
     @Override
-    public ConfigStore getSessionStore() {
+    public RightOptionsMenuHandler getSessionStore() {
         return sessionStoreProvider.get();
     }
 

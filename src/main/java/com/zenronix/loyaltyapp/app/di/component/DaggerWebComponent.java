@@ -21,7 +21,7 @@ import com.zenronix.loyaltyapp.app.di.AuthenticationNavigatorFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationModule;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.web.ui.nav.WebHandler;
 import app.web.ui.nav.WebSettings;
 import app.web.ui.nav.action.ActionList;
@@ -72,7 +72,7 @@ public final class DaggerWebComponent implements WebComponent {
 
     private Provider<WebSettings> webSettings;
 
-    private Provider<ConfigStore> sessionStore;
+    private Provider<RightOptionsMenuHandler> sessionStore;
 
     private DaggerWebComponent(Builder builder) {
 
@@ -153,11 +153,11 @@ public final class DaggerWebComponent implements WebComponent {
                 DoubleCheck.provider(
                         NavigationFactory.create(builder.appModule, appCompatActivity, webHandler));
         this.sessionStore =
-                new Factory<ConfigStore>() {
+                new Factory<RightOptionsMenuHandler>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
-                    public ConfigStore get() {
+                    public RightOptionsMenuHandler get() {
                         return Preconditions.checkNotNull(
                                 dependencies.getSessionStore(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -173,7 +173,7 @@ public final class DaggerWebComponent implements WebComponent {
                                 dependencies.getAppConfig(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Both activity injectors get the same config store and app-open tracker providers.
+        // Both activity injectors get the same options menu handler and app-open tracker providers.
         this.homeWebInjector = HomeWebActivityMembersInjector.create(sessionStore, appConfigProvider);
         this.webInjector = WebActivityMembersInjector.create(sessionStore, appConfigProvider);
     }

@@ -23,7 +23,7 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 
 import okhttp3.OkHttpClient;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory;
 
@@ -79,8 +79,8 @@ public final class AppModule {
         return new Gson();
     }
 
-    public ConfigStore provideConfigStore() {
-        return new ConfigStore(MemberCardQrCodeActivity.class);
+    public RightOptionsMenuHandler provideRightOptionsMenuHandler() {
+        return new RightOptionsMenuHandler(MemberCardQrCodeActivity.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.tracking.api.GeofenceTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import com.google.gson.GsonBuilder;
 
@@ -184,8 +184,8 @@ public final class GeofencingModule {
 	/**
 	 * Delegates to the host application rather than creating its own store.
 	 */
-	public final ConfigStore provideConfigStore() {
-		return this.application.getConfigStore();
+	public final RightOptionsMenuHandler provideRightOptionsMenuHandler() {
+		return this.application.getRightOptionsMenuHandler();
 	}
 
 }

@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import shared.core.app.common.mvp.ActivityCallback
-import platform.loyalty.sdk.core.config.store.ConfigStore
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -53,7 +53,7 @@ internal class GeofencingOnboardingActivity
     }
 
     @Inject
-    lateinit var rightOptionsMenuHandler: ConfigStore
+    lateinit var rightOptionsMenuHandler: RightOptionsMenuHandler
 
     lateinit var component: GeofencingActivityComponent
     // Read from the current intent on every access, so a null extra stays null and returnToApp

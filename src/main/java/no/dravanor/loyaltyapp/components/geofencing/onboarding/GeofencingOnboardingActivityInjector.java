@@ -4,20 +4,20 @@ import java.util.Objects;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * Supplies the activity's rightOptionsMenuHandler field from a ConfigStore provider.
+ * Supplies the activity's rightOptionsMenuHandler field from a RightOptionsMenuHandler provider.
  */
 public final class GeofencingOnboardingActivityInjector implements MembersInjector<GeofencingOnboardingActivity> {
-    private final Provider<ConfigStore> configStoreProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
-    public GeofencingOnboardingActivityInjector(Provider<ConfigStore> configStoreProvider) {
-        this.configStoreProvider = configStoreProvider;
+    public GeofencingOnboardingActivityInjector(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
+        this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
     }
 
-    public static MembersInjector<GeofencingOnboardingActivity> create(Provider<ConfigStore> configStoreProvider) {
-        return new GeofencingOnboardingActivityInjector(configStoreProvider);
+    public static MembersInjector<GeofencingOnboardingActivity> create(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
+        return new GeofencingOnboardingActivityInjector(rightOptionsMenuHandlerProvider);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class GeofencingOnboardingActivityInjector implements MembersInject
         // Fails fast with a clear message instead of a later NullPointerException on field
         // assignment.
         Objects.requireNonNull(activity, "Cannot inject members into a null reference");
-        activity.rightOptionsMenuHandler = configStoreProvider.get();
+        activity.rightOptionsMenuHandler = rightOptionsMenuHandlerProvider.get();
     }
 }

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
@@ -64,7 +64,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
     public AppConfig config;
 
-    public ConfigStore rightOptionsMenuHandler;
+    public RightOptionsMenuHandler rightOptionsMenuHandler;
 
     private MemberCardComponent component;
 
@@ -86,7 +86,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         return presenter;
     }
 
-    public final ConfigStore getRightOptionsMenuHandler() {
+    public final RightOptionsMenuHandler getRightOptionsMenuHandler() {
         return rightOptionsMenuHandler;
     }
 

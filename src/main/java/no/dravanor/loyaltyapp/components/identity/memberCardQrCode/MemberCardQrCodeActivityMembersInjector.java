@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
@@ -23,9 +23,9 @@ public final class MemberCardQrCodeActivityMembersInjector implements MembersInj
 
     private final Provider<AppConfig> configProvider;
 
-    private final Provider<ConfigStore> rightOptionsMenuHandlerProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
-    public MemberCardQrCodeActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<Navigator> guestAuthenticationNavigatorProvider, Provider<MemberCardQrCodePresenter> presenterProvider, Provider<AppConfig> configProvider, Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public MemberCardQrCodeActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<Navigator> guestAuthenticationNavigatorProvider, Provider<MemberCardQrCodePresenter> presenterProvider, Provider<AppConfig> configProvider, Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.guestAuthenticationNavigatorProvider = guestAuthenticationNavigatorProvider;
         this.presenterProvider = presenterProvider;
@@ -36,7 +36,7 @@ public final class MemberCardQrCodeActivityMembersInjector implements MembersInj
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static MembersInjector<MemberCardQrCodeActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<Navigator> guestAuthenticationNavigatorProvider, Provider<MemberCardQrCodePresenter> presenterProvider, Provider<AppConfig> configProvider, Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public static MembersInjector<MemberCardQrCodeActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<Navigator> guestAuthenticationNavigatorProvider, Provider<MemberCardQrCodePresenter> presenterProvider, Provider<AppConfig> configProvider, Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         return new MemberCardQrCodeActivityMembersInjector(navigationDelegateProvider, guestAuthenticationNavigatorProvider, presenterProvider, configProvider, rightOptionsMenuHandlerProvider);
     }
 

@@ -52,7 +52,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
     FragmentNavigator fragmentNavigator;
     app.client.feature.modules.base.ui.ErrorTextProvider errorMapper;
     AppConfig featureFlags;
-    platform.loyalty.sdk.core.config.store.ConfigStore optionsMenuHelper;
+    platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler optionsMenuHelper;
 
     boolean saveMenuVisible = true;
     boolean editMenuVisible = false;

@@ -8,7 +8,7 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
 import dagger.MembersInjector;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -20,14 +20,14 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
     private final Provider<FragmentNavigator> fragmentNavigatorProvider;
     private final Provider<ErrorTextProvider> errorMapperProvider;
     private final Provider<AppConfig> featureFlagsProvider;
-    private final Provider<ConfigStore> optionsMenuHelperProvider;
+    private final Provider<RightOptionsMenuHandler> optionsMenuHelperProvider;
 
     public ProfileActivityMembersInjector(Provider<Navigator> flowControllerProvider,
                                           Provider<NavigationDelegate> toolbarHelperProvider,
                                           Provider<FragmentNavigator> fragmentNavigatorProvider,
                                           Provider<ErrorTextProvider> errorMapperProvider,
                                           Provider<AppConfig> featureFlagsProvider,
-                                          Provider<ConfigStore> optionsMenuHelperProvider) {
+                                          Provider<RightOptionsMenuHandler> optionsMenuHelperProvider) {
         this.flowControllerProvider = flowControllerProvider;
         this.toolbarHelperProvider = toolbarHelperProvider;
         this.fragmentNavigatorProvider = fragmentNavigatorProvider;
@@ -41,7 +41,7 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
                                                           Provider<FragmentNavigator> fragmentNavigatorProvider,
                                                           Provider<ErrorTextProvider> errorMapperProvider,
                                                           Provider<AppConfig> featureFlagsProvider,
-                                                          Provider<ConfigStore> optionsMenuHelperProvider) {
+                                                          Provider<RightOptionsMenuHandler> optionsMenuHelperProvider) {
         return new ProfileActivityMembersInjector(flowControllerProvider, toolbarHelperProvider,
                 fragmentNavigatorProvider, errorMapperProvider, featureFlagsProvider, optionsMenuHelperProvider);
     }

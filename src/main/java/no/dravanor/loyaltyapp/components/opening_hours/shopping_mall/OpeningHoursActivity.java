@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceActivity;
@@ -40,7 +40,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
     @Inject
     public Scrapper config;
     @Inject
-    public ConfigStore rightOptionsMenuHandler;
+    public RightOptionsMenuHandler rightOptionsMenuHandler;
 
     private OpeningHoursComponent component;
 
@@ -109,7 +109,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        ConfigStore menuHandler = getRightOptionsMenuHandler();
+        RightOptionsMenuHandler menuHandler = getRightOptionsMenuHandler();
         MenuInflater menuInflater = getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
 
@@ -187,10 +187,10 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
         throw null;
     }
 
-    public final ConfigStore getRightOptionsMenuHandler() {
-        ConfigStore configStore = rightOptionsMenuHandler;
-        if (configStore != null) {
-            return configStore;
+    public final RightOptionsMenuHandler getRightOptionsMenuHandler() {
+        RightOptionsMenuHandler menuHandler = rightOptionsMenuHandler;
+        if (menuHandler != null) {
+            return menuHandler;
         }
         Intrinsics.throwUninitializedPropertyAccessException("rightOptionsMenuHandler");
         throw null;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import app.main.Scrapper;
@@ -16,9 +16,9 @@ public final class OpeningHoursActivityMembersInjector implements MembersInjecto
     private final Provider<ErrorTextProvider> errorMessageFactoryProvider;
     private final Provider<OpeningHoursAdapter> adapterProvider;
     private final Provider<Scrapper> configProvider;
-    private final Provider<ConfigStore> menuHandlerProvider;
+    private final Provider<RightOptionsMenuHandler> menuHandlerProvider;
 
-    public OpeningHoursActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
+    public OpeningHoursActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<RightOptionsMenuHandler> menuHandlerProvider) {
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.errorMessageFactoryProvider = errorMessageFactoryProvider;
         this.adapterProvider = adapterProvider;
@@ -37,7 +37,7 @@ public final class OpeningHoursActivityMembersInjector implements MembersInjecto
         instance.rightOptionsMenuHandler = menuHandlerProvider.get();
     }
 
-    public static MembersInjector<OpeningHoursActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<ConfigStore> menuHandlerProvider) {
+    public static MembersInjector<OpeningHoursActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<ErrorTextProvider> errorMessageFactoryProvider, Provider<OpeningHoursAdapter> adapterProvider, Provider<Scrapper> configProvider, Provider<RightOptionsMenuHandler> menuHandlerProvider) {
         return new OpeningHoursActivityMembersInjector(navigationDelegateProvider, errorMessageFactoryProvider, adapterProvider, configProvider, menuHandlerProvider);
     }
 }

@@ -1,13 +1,13 @@
 package no.dravanor.loyaltyapp.components.shops.di;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ConfigStore the application returns from getAnalytics().
+ * Supplies the RightOptionsMenuHandler the application returns from getAnalytics().
  */
-public final class ActivityHelperFactory implements Factory<ConfigStore> {
+public final class ActivityHelperFactory implements Factory<RightOptionsMenuHandler> {
 
     private final ShopsAppModule module;
 
@@ -15,14 +15,14 @@ public final class ActivityHelperFactory implements Factory<ConfigStore> {
         this.module = module;
     }
 
-    public static Factory<ConfigStore> create(final ShopsAppModule module) {
+    public static Factory<RightOptionsMenuHandler> create(final ShopsAppModule module) {
         return new ActivityHelperFactory(module);
     }
 
     @Override
-    public ConfigStore get() {
+    public RightOptionsMenuHandler get() {
         // Takes no providers; the value comes only from the application held by the module.
-        ConfigStore proxyInstance = module.provideActivityHelper();
+        RightOptionsMenuHandler proxyInstance = module.provideActivityHelper();
         // Throws if the application returns null.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

@@ -8,7 +8,7 @@ import java.util.Locale;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
 import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
@@ -65,9 +65,9 @@ public class ShopsAppModule {
         return component.getAnalytics();
     }
 
-    public ConfigStore provideActivityHelper() {
+    public RightOptionsMenuHandler provideActivityHelper() {
         // Read from the application, not from ShopsConfig like the other providers.
-        return application.getConfigStore();
+        return application.getRightOptionsMenuHandler();
     }
 
     public OperationHost provideIdentitySession(final ShopsConfig component) {

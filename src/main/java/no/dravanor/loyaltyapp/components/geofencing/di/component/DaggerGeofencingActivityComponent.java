@@ -27,7 +27,7 @@ import no.dravanor.loyaltyapp.components.geofencing.di.NavigationModule;
 import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingPresenterFactory;
 
 import app.tracking.api.GeofenceTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -40,7 +40,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
     private Provider<AppCompatActivity> activityProvider;
     private Provider<GeofencingConfig> configProvider;
     private Provider<NavigationDelegate> navigationDelegateProvider;
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
     private MembersInjector<GeofencingActivity> activityMembersInjector;
     private MembersInjector<GeofencingOnboardingActivity> onboardingActivityMembersInjector;
     private Provider<GeofenceCache> geofenceCacheProvider;
@@ -78,7 +78,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
         };
         // Depends on the activity and config providers, so both must be assigned first.
         this.navigationDelegateProvider = NavigationDelegateFactory.create(builder.navigationModule, this.activityProvider, this.configProvider);
-        this.configStoreProvider = new Factory<ConfigStore>() {
+        this.rightOptionsMenuHandlerProvider = new Factory<RightOptionsMenuHandler>() {
             private final GeofencingComponent component;
 
             {
@@ -86,15 +86,15 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
             }
 
             @Override
-            public ConfigStore get() {
-                ConfigStore configStore = this.component.getAnalytics();
-                return Preconditions.checkNotNull(configStore, "Cannot return null from a non-@Nullable component method");
+            public RightOptionsMenuHandler get() {
+                RightOptionsMenuHandler menuHandler = this.component.getAnalytics();
+                return Preconditions.checkNotNull(menuHandler, "Cannot return null from a non-@Nullable component method");
             }
         };
-        // Activity injectors need the navigation and config store providers; they are created
+        // Activity injectors need the navigation and options menu handler providers; they are created
         // after those are set.
-        this.activityMembersInjector = GeofencingActivity_MembersInjector.create(this.navigationDelegateProvider, this.configStoreProvider);
-        this.onboardingActivityMembersInjector = GeofencingOnboardingActivityInjector.create(this.configStoreProvider);
+        this.activityMembersInjector = GeofencingActivity_MembersInjector.create(this.navigationDelegateProvider, this.rightOptionsMenuHandlerProvider);
+        this.onboardingActivityMembersInjector = GeofencingOnboardingActivityInjector.create(this.rightOptionsMenuHandlerProvider);
         this.geofenceCacheProvider = new Factory<GeofenceCache>() {
             private final GeofencingComponent component;
 

@@ -51,7 +51,7 @@ import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingStateFactory;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
 import app.tracking.api.GeofenceTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import okhttp3.OkHttpClient;
 
 /**
@@ -81,7 +81,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     private Provider<GeofencingEventHandler> eventHandlerProvider;
     private MembersInjector<GeofenceTransitionsJobIntentService> jobServiceMembersInjector;
     private MembersInjector<BootCompletedReceiver> bootReceiverMembersInjector;
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -122,7 +122,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
         this.bootReceiverMembersInjector = BootCompletedReceiverMembersInjector.create(this.geofenceUpdaterProvider);
         // Built only from the module; it takes no other provider, so its position in this sequence
         // does not matter.
-        this.configStoreProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.module));
+        this.rightOptionsMenuHandlerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.module));
     }
 
     /**
@@ -149,8 +149,8 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     }
 
     @Override
-    public ConfigStore getAnalytics() {
-        return this.configStoreProvider.get();
+    public RightOptionsMenuHandler getAnalytics() {
+        return this.rightOptionsMenuHandlerProvider.get();
     }
 
     @Override

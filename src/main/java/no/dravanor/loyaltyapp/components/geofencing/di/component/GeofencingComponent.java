@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingIntentR
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 
 import app.tracking.api.GeofenceTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Entry points the geofencing component exposes; the activity component reads its shared objects
@@ -24,7 +24,7 @@ public interface GeofencingComponent {
 
     GeofenceCache getGeofenceRegistry();
 
-    ConfigStore getAnalytics();
+    RightOptionsMenuHandler getAnalytics();
 
     OnboardingIntentRouter getOnboardingStore();
 

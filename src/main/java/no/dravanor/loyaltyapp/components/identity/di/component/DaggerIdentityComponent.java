@@ -27,7 +27,7 @@ import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandle
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
 import org.greenrobot.eventbus.EventBus;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * The identity graph: one instance of each object for the process, created on first use.
@@ -93,8 +93,8 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     }
 
     @Override
-    public ConfigStore getParkingSessionStore() {
-        return module.provideConfigStore();
+    public RightOptionsMenuHandler getParkingSessionStore() {
+        return module.provideRightOptionsMenuHandler();
     }
 
     @Override

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity.di.component;
 import android.content.Context;
 
 import app.tracking.api.LoginTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
@@ -69,9 +69,9 @@ public interface IdentityComponent {
     AppConfig getIdentityNavigator();
 
     /**
-     * Returns ConfigStore despite the parking-oriented name.
+     * Returns RightOptionsMenuHandler despite the parking-oriented name.
      */
-    ConfigStore getParkingSessionStore();
+    RightOptionsMenuHandler getParkingSessionStore();
 
     /**
      * Returns LicensePlatesView despite the store-oriented name.

@@ -23,7 +23,7 @@ import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import platform.loyalty.sdk.core.scrapper.ScrapperDependencies;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -63,8 +63,8 @@ public class IdentityModule {
     }
 
     /** The app's shared options menu. */
-    public ConfigStore provideConfigStore() {
-        return ((ScrapperDependencies) application).getConfigStore();
+    public RightOptionsMenuHandler provideRightOptionsMenuHandler() {
+        return ((ScrapperDependencies) application).getRightOptionsMenuHandler();
     }
 
     public ConsentManager provideConsentManager(AppConfig config) {

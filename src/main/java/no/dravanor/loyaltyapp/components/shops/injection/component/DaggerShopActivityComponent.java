@@ -42,7 +42,7 @@ import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -53,7 +53,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
     private Provider<ShopLabelFormatter> preferencesProvider;
 
-    private Provider<ConfigStore> trackerProvider;
+    private Provider<RightOptionsMenuHandler> trackerProvider;
 
     private Provider<NavigationDelegate> viewStateProvider;
 
@@ -202,11 +202,11 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.adapterProvider =
                 ShopsNavigatorFactory.create(builder.presenterModule, shopConfigProvider, formatterProvider);
 
-        this.trackerProvider = new Factory<ConfigStore>() {
+        this.trackerProvider = new Factory<RightOptionsMenuHandler>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public ConfigStore get() {
+            public RightOptionsMenuHandler get() {
                 return Preconditions.checkNotNull(parentComponent.getEventLogger(),
                         "Cannot return null from a non-@Nullable component method");
             }

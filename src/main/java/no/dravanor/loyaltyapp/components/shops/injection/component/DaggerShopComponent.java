@@ -43,7 +43,7 @@ import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
 import app.tracking.api.ShopTracker;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -84,7 +84,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
     private Provider<OperationHost> sessionManagerProvider;
 
-    private Provider<ConfigStore> analyticsProvider;
+    private Provider<RightOptionsMenuHandler> analyticsProvider;
 
     private Provider<ErrorTextProvider> executorProvider;
 
@@ -156,7 +156,7 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public ConfigStore getEventLogger() {
+    public RightOptionsMenuHandler getEventLogger() {
         return analyticsProvider.get();
     }
 

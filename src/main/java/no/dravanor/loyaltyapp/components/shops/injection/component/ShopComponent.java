@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
 import app.tracking.api.ShopTracker;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Application-scoped values that child components such as the activity component read through
@@ -23,7 +23,7 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 public interface ShopComponent {
     Context getContext();
 
-    ConfigStore getEventLogger();
+    RightOptionsMenuHandler getEventLogger();
 
     ErrorTextProvider getExecutor();
 

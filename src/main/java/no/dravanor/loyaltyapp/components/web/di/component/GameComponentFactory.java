@@ -16,7 +16,7 @@ import no.dravanor.loyaltyapp.components.web.game.view.GameChooseActivity;
 import no.dravanor.loyaltyapp.components.web.game.view.GameChooseActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
@@ -40,12 +40,12 @@ public final class GameComponentFactory implements GameComponent {
         final WebDependencies dependencies = builder.appComponent;
         final GameActivityModule module = builder.gameActivityModule;
         final Provider<WebConfig> configProvider = () -> Preconditions.checkNotNull(dependencies.getWebConfig(), "Cannot return null from a non-@Nullable component method");
-        final Provider<ConfigStore> configStoreProvider = () -> Preconditions.checkNotNull(dependencies.getConfigStore(), "Cannot return null from a non-@Nullable component method");
+        final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider = () -> Preconditions.checkNotNull(dependencies.getRightOptionsMenuHandler(), "Cannot return null from a non-@Nullable component method");
         final Provider<NavigationDelegate> navigationDelegateProvider = DoubleCheck.provider(() -> module.provideNavigationDelegate(configProvider.get()));
         final Provider<GameApi> gameApiProvider = DoubleCheck.provider(() -> module.provideGameApi(configProvider.get()));
         final Provider<GameInteractor> gameInteractorProvider = DoubleCheck.provider(() -> module.provideGameInteractor(gameApiProvider.get(), configProvider.get()));
-        this.gameActivityInjector = GameActivityMembersInjector.create(configStoreProvider);
-        this.gameChooseActivityInjector = GameChooseActivityMembersInjector.create(navigationDelegateProvider, gameInteractorProvider, configProvider, configStoreProvider);
+        this.gameActivityInjector = GameActivityMembersInjector.create(rightOptionsMenuHandlerProvider);
+        this.gameChooseActivityInjector = GameChooseActivityMembersInjector.create(navigationDelegateProvider, gameInteractorProvider, configProvider, rightOptionsMenuHandlerProvider);
     }
 
     @Override

@@ -6,20 +6,20 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Dagger members injector for GameActivity. It sets only rightOptionsMenuHandler, taking a fresh
  * value from the provider on each call.
  */
 public final class GameActivityMembersInjector implements MembersInjector<GameActivity> {
-    private final Provider<ConfigStore> rightOptionsMenuHandlerProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
-    public GameActivityMembersInjector(Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public GameActivityMembersInjector(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
     }
 
-    public static MembersInjector<GameActivity> create(Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public static MembersInjector<GameActivity> create(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         return new GameActivityMembersInjector(rightOptionsMenuHandlerProvider);
     }
 

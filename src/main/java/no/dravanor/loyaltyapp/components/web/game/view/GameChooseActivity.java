@@ -42,7 +42,7 @@ import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -59,7 +59,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     public WebConfig config;
 
-    public ConfigStore rightOptionsMenuHandler;
+    public RightOptionsMenuHandler rightOptionsMenuHandler;
 
     public NavigationDelegate navigationDelegate;
 
@@ -83,7 +83,7 @@ public final class GameChooseActivity extends AppCompatActivity {
         return this.navigationDelegate;
     }
 
-    public final ConfigStore getRightOptionsMenuHandler() {
+    public final RightOptionsMenuHandler getRightOptionsMenuHandler() {
         return this.rightOptionsMenuHandler;
     }
 
@@ -137,11 +137,11 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        ConfigStore rightOptionsMenuHandler = getRightOptionsMenuHandler();
+        RightOptionsMenuHandler rightOptionsMenuHandler = getRightOptionsMenuHandler();
 
         MenuInflater menuInflater = getMenuInflater();
 
-        // The options menu is supplied entirely by the injected ConfigStore.
+        // The options menu is supplied entirely by the injected RightOptionsMenuHandler.
         return rightOptionsMenuHandler.onCreateOptionsMenu(menu, menuInflater);
     }
 
@@ -153,7 +153,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Menu handlers are tried in order. ConfigStore goes first, then navigation, then the
+        // Menu handlers are tried in order. RightOptionsMenuHandler goes first, then navigation, then the
         // framework default.
         return getRightOptionsMenuHandler().onOptionsItemSelected(item, this) || getNavigationDelegate().onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -23,16 +23,16 @@ public final class GameChooseActivityMembersInjector implements MembersInjector<
 
     private final Provider<WebConfig> configProvider;
 
-    private final Provider<ConfigStore> rightOptionsMenuHandlerProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
-    public GameChooseActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<GameInteractor> gameInteractorProvider, Provider<WebConfig> configProvider, Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public GameChooseActivityMembersInjector(Provider<NavigationDelegate> navigationDelegateProvider, Provider<GameInteractor> gameInteractorProvider, Provider<WebConfig> configProvider, Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.gameInteractorProvider = gameInteractorProvider;
         this.configProvider = configProvider;
         this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
     }
 
-    public static MembersInjector<GameChooseActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<GameInteractor> gameInteractorProvider, Provider<WebConfig> configProvider, Provider<ConfigStore> rightOptionsMenuHandlerProvider) {
+    public static MembersInjector<GameChooseActivity> create(Provider<NavigationDelegate> navigationDelegateProvider, Provider<GameInteractor> gameInteractorProvider, Provider<WebConfig> configProvider, Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
         return new GameChooseActivityMembersInjector(navigationDelegateProvider, gameInteractorProvider, configProvider, rightOptionsMenuHandlerProvider);
     }
 

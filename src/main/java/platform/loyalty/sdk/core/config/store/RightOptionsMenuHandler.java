@@ -11,10 +11,10 @@ import com.zenronix.loyaltyapp.galeria_mosty.R;
 /**
  * The right-hand options menu that every screen shares: a shortcut to the member card.
  */
-public class ConfigStore {
+public class RightOptionsMenuHandler {
     private final Class<? extends Activity> memberCardActivity;
 
-    public ConfigStore(Class<? extends Activity> memberCardActivity) {
+    public RightOptionsMenuHandler(Class<? extends Activity> memberCardActivity) {
         this.memberCardActivity = memberCardActivity;
     }
 
