@@ -5,7 +5,7 @@ import java.util.Date;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.shared.android.ui.forms.validation.FieldValidator;
+import common.shared.android.ui.forms.validation.FieldLocaleSettings;
 import no.dravanor.loyaltyapp.components.identity.pickers.formatters.Formatter;
 
 /**
@@ -23,7 +23,7 @@ public class DateFieldPicker extends BasePickerField<Date>
 
     private boolean useAltPicker;
 
-    private FieldValidator validator;
+    private FieldLocaleSettings localeSettings;
 
     /**
      * Creates a new Picker.
@@ -32,11 +32,11 @@ public class DateFieldPicker extends BasePickerField<Date>
      * @param formatter   The Formatter used when parsing and formatting the field value.
      */
     public DateFieldPicker(String fieldName, Formatter<Date> formatter,
-                           String dateFormat, boolean useAltPicker, FieldValidator validator) {
+                           String dateFormat, boolean useAltPicker, FieldLocaleSettings localeSettings) {
         super(fieldName, formatter);
         this.dateFormat = dateFormat;
         this.useAltPicker = useAltPicker;
-        this.validator = validator;
+        this.localeSettings = localeSettings;
     }
 
     public void setRange(Calendar min, Calendar max) {
@@ -62,7 +62,7 @@ public class DateFieldPicker extends BasePickerField<Date>
             no.dravanor.loyaltyapp.components.identity.pickers.datepicker.DatePickerFragment altDialog =
                     no.dravanor.loyaltyapp.components.identity.pickers.datepicker.DatePickerFragment
                             .newInstance(fieldName, existing, maxDate, dateFormat.startsWith(
-                                    "MM/dd"), validator);
+                                    "MM/dd"), localeSettings);
             dialog = altDialog;
             picker = altDialog;
         } else {

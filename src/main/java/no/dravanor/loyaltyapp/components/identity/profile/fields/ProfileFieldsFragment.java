@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import common.shared.android.ui.forms.validation.FieldValidator;
+import common.shared.android.ui.forms.validation.FieldLocaleSettings;
 import core.lib.android.common.ui.helpers.Toasts;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberPropertyRRO;
@@ -147,7 +147,7 @@ public abstract class ProfileFieldsFragment extends ProfileFragment implements P
             case MemberPropertyRRO.DATE:
                 row.input.setEnabled(editable);
                 if (editable) {
-                    FieldValidator locale = () -> Locale.getDefault().getLanguage();
+                    FieldLocaleSettings locale = () -> Locale.getDefault().getLanguage();
                     DateFieldPicker picker = new DateFieldPicker(property.key, dateFormatter(), config.getDateFormat(),
                             "wheel".equals(property.picker), locale);
                     Calendar min = Calendar.getInstance();
