@@ -5,7 +5,7 @@ import java.util.Date;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.shared.android.ui.forms.validation.FieldValidator;
+import common.shared.android.ui.forms.validation.FieldLocaleSettings;
 import no.dravanor.loyaltyapp.components.identity.pickers.formatters.Formatter;
 
 /**
@@ -23,7 +23,7 @@ public class DateFieldPicker extends BasePickerField<Date>
 
     private boolean useWheelPicker;
 
-    private FieldValidator localeSettings;
+    private FieldLocaleSettings localeSettings;
 
     /**
      * Creates a new Picker.
@@ -32,7 +32,7 @@ public class DateFieldPicker extends BasePickerField<Date>
      * @param formatter   The Formatter used when parsing and formatting the field value.
      */
     public DateFieldPicker(String fieldName, Formatter<Date> formatter,
-                           String dateFormat, boolean useWheelPicker, FieldValidator localeSettings) {
+                           String dateFormat, boolean useWheelPicker, FieldLocaleSettings localeSettings) {
         super(fieldName, formatter);
         this.dateFormat = dateFormat;
         this.useWheelPicker = useWheelPicker;

@@ -46,7 +46,7 @@ import no.dravanor.loyaltyapp.components.identity.parking.ParkingActivity;
 import no.dravanor.loyaltyapp.components.identity.pickers.CallbackSettable;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.Option;
 import no.dravanor.loyaltyapp.components.identity.profile.properties.PropertySelectionFragment;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 public class ProfileActivity extends MvpViewStateActivity<ProfileView, ProfilePresenter, ViewState<ProfileView>>
@@ -64,7 +64,7 @@ public class ProfileActivity extends MvpViewStateActivity<ProfileView, ProfilePr
     FragmentNavigator fragmentNavigator;
     ErrorTextProvider errorMapper;
     AppConfig featureFlags;
-    ConfigStore optionsMenuHelper;
+    RightOptionsMenuHandler optionsMenuHelper;
 
     boolean saveMenuVisible = true;
     boolean editMenuVisible = false;
