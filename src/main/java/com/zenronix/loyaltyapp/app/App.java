@@ -75,32 +75,32 @@ public final class App extends Application
 
     @Override
     public ConfigStore getConfigStore() {
-        return component.getSessionStore();
+        return component.getConfigStore();
     }
 
     @Override
     public PushConfig getPushConfig() {
-        return component.getPushService();
+        return component.getPushConfig();
     }
 
     @Override
     public AppConfig getIdentityConfig() {
-        return component.getIdentityService();
+        return component.getIdentityConfig();
     }
 
     @Override
     public VcsConfig getConfig() {
-        return component.getVersionService();
+        return component.getVcsConfig();
     }
 
     @Override
     public ShopsConfig getRouter() {
-        return component.getShopRepository();
+        return component.getShopsConfig();
     }
 
     @Override
     public GeofencingConfig getGeofencingConfig() {
-        return component.getGeofenceManager();
+        return component.getGeofencingConfig();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class App extends Application
 
     @Override
     public Scrapper getScrapper() {
-        return component.getLocationStore();
+        return component.getScrapper();
     }
 
     @Override
@@ -120,17 +120,17 @@ public final class App extends Application
 
     @Override
     public Articles getArticlesConfig() {
-        return component.getArticleRepository();
+        return component.getArticles();
     }
 
     @Override
     public WebConfig getWebConfig() {
-        return component.getWebClient();
+        return component.getWebConfig();
     }
 
     @Override
     public DeepLinkConfig getDeepLinkConfig() {
-        return component.getEventTracker();
+        return component.getDeepLinkConfig();
     }
 
     /**
@@ -212,17 +212,17 @@ public final class App extends Application
     }
 
     /**
-     * Hands a previously stored session to the account manager. Returns null when there is no
+     * Hands a previously stored session to the session listener. Returns null when there is no
      * component, no auth provider or no stored session.
      */
     private Unit restoreSession() {
         if (component != null) {
-            AuthProvider authProvider = component.getUserSession();
+            AuthProvider authProvider = component.getAuthProvider();
             if (authProvider != null) {
-                Component component1 = authProvider.getComponent();
-                if (component1 != null) {
+                Component session = authProvider.getComponent();
+                if (session != null) {
                     Objects.requireNonNull(component);
-                    component.getAccountManager().execute(component1);
+                    component.getAuthNavigatorFactory().execute(session);
                     return Unit.INSTANCE;
                 }
             }

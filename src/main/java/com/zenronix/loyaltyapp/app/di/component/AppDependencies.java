@@ -23,47 +23,46 @@ import no.dravanor.loyaltyapp.components.welcome.WelcomeFlow;
 import okhttp3.OkHttpClient;
 
 /**
- * Objects the app-wide component hands to activity-scoped components. Getter names do not match
- * their return types, so callers must go by the type, not the name.
+ * Objects the app-wide component hands to activity-scoped components.
  */
 public interface AppDependencies {
 
-    NavigatorFactory getAuthenticator();
+    NavigatorFactory getNavigatorFactory();
 
-    AuthProvider getUserSession();
+    AuthProvider getAuthProvider();
 
-    AppOpenTracker getAppConfig();
+    AppOpenTracker getAppOpenTracker();
 
-    AuthNavigatorFactory getAccountManager();
+    AuthNavigatorFactory getAuthNavigatorFactory();
 
     ApiClient getApiClient();
 
-    NavigationList getPreferences();
+    NavigationList getNavigationList();
 
-    VcsConfig getVersionService();
+    VcsConfig getVcsConfig();
 
     /**
      * Returns the shared HTTP client that most app-level objects are built with.
      */
     OkHttpClient getHttpClient();
 
-    PushConfig getPushService();
+    PushConfig getPushConfig();
 
-    ShopsConfig getShopRepository();
+    ShopsConfig getShopsConfig();
 
-    ConfigStore getSessionStore();
+    ConfigStore getConfigStore();
 
-    DeepLinkConfig getEventTracker();
+    DeepLinkConfig getDeepLinkConfig();
 
-    Articles getArticleRepository();
+    Articles getArticles();
 
-    GeofencingConfig getGeofenceManager();
+    GeofencingConfig getGeofencingConfig();
 
-    Scrapper getLocationStore();
+    Scrapper getScrapper();
 
     WelcomeFlow getWelcomeFlow();
 
-    AppConfig getIdentityService();
+    AppConfig getIdentityConfig();
 
-    WebConfig getWebClient();
+    WebConfig getWebConfig();
 }

@@ -385,37 +385,37 @@ public final class DaggerAppComponent implements AppDependencies {
      * Each getter returns the cached singleton, so repeated calls give the same instance.
      */
     @Override
-    public ConfigStore getSessionStore() {
+    public ConfigStore getConfigStore() {
         return sessionStoreProvider.get();
     }
 
     @Override
-    public AuthProvider getUserSession() {
+    public AuthProvider getAuthProvider() {
         return userSessionProvider.get();
     }
 
     @Override
-    public NavigatorFactory getAuthenticator() {
+    public NavigatorFactory getNavigatorFactory() {
         return authenticatorProvider.get();
     }
 
     @Override
-    public VcsConfig getVersionService() {
+    public VcsConfig getVcsConfig() {
         return versionServiceProvider.get();
     }
 
     @Override
-    public WebConfig getWebClient() {
+    public WebConfig getWebConfig() {
         return webClientProvider.get();
     }
 
     @Override
-    public AppConfig getIdentityService() {
+    public AppConfig getIdentityConfig() {
         return identityServiceProvider.get();
     }
 
     @Override
-    public AppOpenTracker getAppConfig() {
+    public AppOpenTracker getAppOpenTracker() {
         return appConfigProvider.get();
     }
 
@@ -425,7 +425,7 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public NavigationList getPreferences() {
+    public NavigationList getNavigationList() {
         return preferencesProvider.get();
     }
 
@@ -435,32 +435,32 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public ShopsConfig getShopRepository() {
+    public ShopsConfig getShopsConfig() {
         return shopRepositoryProvider.get();
     }
 
     @Override
-    public DeepLinkConfig getEventTracker() {
+    public DeepLinkConfig getDeepLinkConfig() {
         return eventTrackerProvider.get();
     }
 
     @Override
-    public Articles getArticleRepository() {
+    public Articles getArticles() {
         return articleRepositoryProvider.get();
     }
 
     @Override
-    public PushConfig getPushService() {
+    public PushConfig getPushConfig() {
         return pushServiceProvider.get();
     }
 
     @Override
-    public GeofencingConfig getGeofenceManager() {
+    public GeofencingConfig getGeofencingConfig() {
         return geofenceManagerProvider.get();
     }
 
     @Override
-    public Scrapper getLocationStore() {
+    public Scrapper getScrapper() {
         return locationStoreProvider.get();
     }
 
@@ -470,7 +470,7 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public AuthNavigatorFactory getAccountManager() {
+    public AuthNavigatorFactory getAuthNavigatorFactory() {
         return accountManagerProvider.get();
     }
 

@@ -63,7 +63,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                     @Override
                     public AppOpenTracker get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getAppOpenTracker(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.identityProvider =
@@ -73,7 +73,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                     @Override
                     public AuthProvider get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getUserSession(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.tokenProvider =
@@ -83,7 +83,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                     @Override
                     public PostAuthenticationOperation get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getAuthNavigatorFactory(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // Built last because it needs all three providers above to be non-null.

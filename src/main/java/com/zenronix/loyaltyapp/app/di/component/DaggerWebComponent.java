@@ -99,7 +99,7 @@ public final class DaggerWebComponent implements WebComponent {
                     @Override
                     public NavigationList get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getPreferences(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getNavigationList(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // Cached per component, so the action list is built once from the preferences.
@@ -115,7 +115,7 @@ public final class DaggerWebComponent implements WebComponent {
                     @Override
                     public AuthProvider get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getUserSession(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.authenticatorProvider =
@@ -125,7 +125,7 @@ public final class DaggerWebComponent implements WebComponent {
                     @Override
                     public NavigatorFactory get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getAuthenticator(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getNavigatorFactory(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // The navigator needs the AppCompat activity and authenticator, both assigned above.
@@ -159,7 +159,7 @@ public final class DaggerWebComponent implements WebComponent {
                     @Override
                     public ConfigStore get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getSessionStore(),
+                                dependencies.getConfigStore(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -170,7 +170,7 @@ public final class DaggerWebComponent implements WebComponent {
                     @Override
                     public AppOpenTracker get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getAppOpenTracker(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // Both activity injectors get the same config store and app-open tracker providers.

@@ -71,8 +71,8 @@ public final class AppModule {
      */
     public NavigationDelegateFactory provideNavigationDelegateFactory() {
         return new NavigationDelegateFactory(
-                () -> app.getComponent().getPreferences(),
-                () -> app.getComponent().getUserSession());
+                () -> app.getComponent().getNavigationList(),
+                () -> app.getComponent().getAuthProvider());
     }
 
     public Gson provideGson() {
@@ -87,7 +87,7 @@ public final class AppModule {
      * A link that opened an in-app screen counts as an app open, as the launcher's start does.
      */
     public AppOpenListener provideAppOpenListener(final App app) {
-        return () -> app.getComponent().getAppConfig().trackAppOpen();
+        return () -> app.getComponent().getAppOpenTracker().trackAppOpen();
     }
 
     public OAuthHandler provideOAuthHandler(Context context) {
