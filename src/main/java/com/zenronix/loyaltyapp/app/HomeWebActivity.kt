@@ -34,7 +34,7 @@ class HomeWebActivity : BaseWebActivity() {
     private fun injectDependencies() {
         DaggerWebComponent.builder()
                 .setDependencies((application as App).component)
-                .setAppComponent(ActivityModule(this))
+                .setActivityModule(ActivityModule(this))
                 .build()
                 .injectHomeWeb(this)
     }

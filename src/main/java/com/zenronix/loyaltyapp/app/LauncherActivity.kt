@@ -33,7 +33,7 @@ class LauncherActivity : AppCompatActivity() {
     @Inject
     lateinit var analytics: AppOpenTracker
 
-    private var appComponent: LauncherComponent? = null
+    private var launcherComponent: LauncherComponent? = null
     private var pendingRouting: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,12 +66,12 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun initInjection() {
-        appComponent = DaggerLauncherComponent.builder()
+        launcherComponent = DaggerLauncherComponent.builder()
                 .setAppDependencies((application as App).component)
-                .setAppComponent(ActivityModule(this))
+                .setActivityModule(ActivityModule(this))
                 .build()
 
-        appComponent!!.injectLauncher(this)
+        launcherComponent!!.injectLauncher(this)
     }
 
     public override fun onDestroy() {

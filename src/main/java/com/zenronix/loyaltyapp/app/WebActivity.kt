@@ -36,7 +36,7 @@ class WebActivity : BaseWebActivity() {
     private fun injectDependencies() {
         DaggerWebComponent.builder()
                 .setDependencies((application as App).component)
-                .setAppComponent(ActivityModule(this))
+                .setActivityModule(ActivityModule(this))
                 .build()
                 .injectWeb(this)
     }

@@ -1,9 +1,9 @@
 package com.zenronix.loyaltyapp.app.di;
 
-import app.web.ui.nav.WebHandler;
+import app.web.ui.nav.ActionController;
 import app.web.ui.nav.action.ActionList;
-import app.web.ui.nav.action.RequestFactory;
-import app.web.ui.nav.action.ResponseParser;
+import app.web.ui.nav.action.ActionExecutor;
+import app.web.ui.nav.action.ActionSelector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,41 +14,41 @@ import javax.inject.Provider;
  * Ties the drawer entries to what opens them.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ActionControllerFactory implements Factory<WebHandler> {
+public final class ActionControllerFactory implements Factory<ActionController> {
     private final NavigationModule module;
 
     private final Provider<ActionList> actionListProvider;
 
-    private final Provider<RequestFactory> requestFactoryProvider;
+    private final Provider<ActionExecutor> actionExecutorProvider;
 
-    private final Provider<ResponseParser> responseParserProvider;
+    private final Provider<ActionSelector> actionSelectorProvider;
 
     public ActionControllerFactory(
             NavigationModule module,
             Provider<ActionList> actionListProvider,
-            Provider<RequestFactory> requestFactoryProvider,
-            Provider<ResponseParser> responseParserProvider) {
+            Provider<ActionExecutor> actionExecutorProvider,
+            Provider<ActionSelector> actionSelectorProvider) {
         this.module = module;
         this.actionListProvider = actionListProvider;
-        this.requestFactoryProvider = requestFactoryProvider;
-        this.responseParserProvider = responseParserProvider;
+        this.actionExecutorProvider = actionExecutorProvider;
+        this.actionSelectorProvider = actionSelectorProvider;
     }
 
     @Override
-    public WebHandler get() {
+    public ActionController get() {
         return Preconditions.checkNotNull(
-                module.provideWebHandler(
+                module.provideActionController(
                         actionListProvider.get(),
-                        requestFactoryProvider.get(),
-                        responseParserProvider.get()),
+                        actionExecutorProvider.get(),
+                        actionSelectorProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<WebHandler> create(
+    public static Factory<ActionController> create(
             NavigationModule module,
             Provider<ActionList> actionListProvider,
-            Provider<RequestFactory> requestFactoryProvider,
-            Provider<ResponseParser> responseParserProvider) {
-        return new ActionControllerFactory(module, actionListProvider, requestFactoryProvider, responseParserProvider);
+            Provider<ActionExecutor> actionExecutorProvider,
+            Provider<ActionSelector> actionSelectorProvider) {
+        return new ActionControllerFactory(module, actionListProvider, actionExecutorProvider, actionSelectorProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.zenronix.loyaltyapp.app.di;
 
 import android.app.Activity;
 
-import app.web.ui.nav.action.RequestFactory;
+import app.web.ui.nav.action.ActionExecutor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
  * Builds what opens a web screen's drawer entries.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ActionExecutorFactory implements Factory<RequestFactory> {
+public final class ActionExecutorFactory implements Factory<ActionExecutor> {
     private final NavigationModule module;
 
     private final Provider<Activity> activityProvider;
@@ -37,16 +37,16 @@ public final class ActionExecutorFactory implements Factory<RequestFactory> {
     }
 
     @Override
-    public RequestFactory get() {
+    public ActionExecutor get() {
         return Preconditions.checkNotNull(
-                module.provideRequestFactory(
+                module.provideActionExecutor(
                         activityProvider.get(),
                         authProviderProvider.get(),
                         navigatorProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<RequestFactory> create(
+    public static Factory<ActionExecutor> create(
             NavigationModule module,
             Provider<Activity> activityProvider,
             Provider<AuthProvider> authProviderProvider,

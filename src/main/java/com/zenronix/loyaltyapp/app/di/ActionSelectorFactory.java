@@ -2,7 +2,7 @@ package com.zenronix.loyaltyapp.app.di;
 
 import android.app.Activity;
 
-import app.web.ui.nav.action.ResponseParser;
+import app.web.ui.nav.action.ActionSelector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the reader of a web screen's drawer selections.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ActionSelectorFactory implements Factory<ResponseParser> {
+public final class ActionSelectorFactory implements Factory<ActionSelector> {
     private final NavigationModule module;
 
     private final Provider<Activity> activityProvider;
@@ -24,13 +24,13 @@ public final class ActionSelectorFactory implements Factory<ResponseParser> {
     }
 
     @Override
-    public ResponseParser get() {
+    public ActionSelector get() {
         return Preconditions.checkNotNull(
-                module.provideResponseParser(activityProvider.get()),
+                module.provideActionSelector(activityProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ResponseParser> create(
+    public static Factory<ActionSelector> create(
             NavigationModule module,
             Provider<Activity> activityProvider) {
         return new ActionSelectorFactory(module, activityProvider);

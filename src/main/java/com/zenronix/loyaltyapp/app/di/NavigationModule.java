@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenronix.loyaltyapp.app.NavigationList;
 
-import app.web.ui.nav.WebHandler;
-import app.web.ui.nav.WebSettings;
+import app.web.ui.nav.ActionController;
+import app.web.ui.nav.WebNavigationDelegate;
 import app.web.ui.nav.action.ActionList;
-import app.web.ui.nav.action.RequestFactory;
-import app.web.ui.nav.action.ResponseParser;
+import app.web.ui.nav.action.ActionExecutor;
+import app.web.ui.nav.action.ActionSelector;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
@@ -29,19 +29,19 @@ public final class NavigationModule {
         return navigatorFactory.create(activity);
     }
 
-    public RequestFactory provideRequestFactory(Activity activity, AuthProvider sessionProvider, Navigator navigator) {
-        return new RequestFactory(activity, sessionProvider, navigator);
+    public ActionExecutor provideActionExecutor(Activity activity, AuthProvider sessionProvider, Navigator navigator) {
+        return new ActionExecutor(activity, sessionProvider, navigator);
     }
 
-    public ResponseParser provideResponseParser(Activity activity) {
-        return new ResponseParser(activity);
+    public ActionSelector provideActionSelector(Activity activity) {
+        return new ActionSelector(activity);
     }
 
-    public WebHandler provideWebHandler(ActionList actions, RequestFactory requestFactory, ResponseParser responseParser) {
-        return new WebHandler(actions, requestFactory, responseParser);
+    public ActionController provideActionController(ActionList actions, ActionExecutor actionExecutor, ActionSelector actionSelector) {
+        return new ActionController(actions, actionExecutor, actionSelector);
     }
 
-    public WebSettings provideWebSettings(AppCompatActivity activity, WebHandler handler) {
-        return new WebSettings(activity, handler);
+    public WebNavigationDelegate provideNavigationDelegate(AppCompatActivity activity, ActionController actionController) {
+        return new WebNavigationDelegate(activity, actionController);
     }
 }

@@ -27,11 +27,11 @@ import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 public final class DaggerLauncherComponent implements LauncherComponent {
     private Provider<Activity> activityProvider;
 
-    private Provider<AppOpenTracker> appProvider;
+    private Provider<AppOpenTracker> appOpenTrackerProvider;
 
-    private Provider<AuthProvider> identityProvider;
+    private Provider<AuthProvider> authProviderProvider;
 
-    private Provider<PostAuthenticationOperation> tokenProvider;
+    private Provider<PostAuthenticationOperation> postAuthenticationOperationProvider;
 
     private MembersInjector<LauncherActivity> launcherInjector;
 
@@ -51,10 +51,10 @@ public final class DaggerLauncherComponent implements LauncherComponent {
     private void initialize(final Builder builder) {
         // DoubleCheck caches the activity, so one instance is kept per component.
         this.activityProvider =
-                DoubleCheck.provider(ActivityFactory.create(builder.appComponent));
+                DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
         // Not cached: each get() asks the dependencies again, and a null result fails fast with
         // NullPointerException instead of being injected.
-        this.appProvider =
+        this.appOpenTrackerProvider =
                 new Factory<AppOpenTracker>() {
                     // Captured once here, so later changes to the builder do not reach this
                     // factory.
@@ -66,7 +66,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                                 dependencies.getAppOpenTracker(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        this.identityProvider =
+        this.authProviderProvider =
                 new Factory<AuthProvider>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -76,7 +76,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                                 dependencies.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        this.tokenProvider =
+        this.postAuthenticationOperationProvider =
                 new Factory<PostAuthenticationOperation>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -88,7 +88,8 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                 };
         // Built last because it needs all three providers above to be non-null.
         this.launcherInjector =
-                LauncherActivityMembersInjector.create(appProvider, identityProvider, tokenProvider);
+                LauncherActivityMembersInjector.create(
+                        appOpenTrackerProvider, authProviderProvider, postAuthenticationOperationProvider);
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
     }
 
     public static final class Builder {
-        private ActivityModule appComponent;
+        private ActivityModule activityModule;
 
         private AppDependencies dependencies;
 
@@ -107,13 +108,13 @@ public final class DaggerLauncherComponent implements LauncherComponent {
         /**
          * Null is rejected right away, so build() only sees null when the setter was never called.
          */
-        public Builder setAppComponent(ActivityModule appComponent) {
-            this.appComponent = Preconditions.checkNotNull(appComponent);
+        public Builder setActivityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder setAppDependencies(AppDependencies dependencies) {
-            this.dependencies = (AppDependencies) Preconditions.checkNotNull(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -122,7 +123,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
          * IllegalStateException.
          */
         public LauncherComponent build() {
-            if (appComponent == null) {
+            if (activityModule == null) {
                 throw new IllegalStateException(
                         ActivityModule.class.getCanonicalName() + " must be set");
             }

@@ -12,21 +12,21 @@ import com.zenronix.loyaltyapp.app.WebActivity;
 import com.zenronix.loyaltyapp.app.WebActivityMembersInjector;
 import com.zenronix.loyaltyapp.app.di.ActionControllerFactory;
 import com.zenronix.loyaltyapp.app.di.ActionExecutorFactory;
-import com.zenronix.loyaltyapp.app.di.ActionListProviderFactory;
+import com.zenronix.loyaltyapp.app.di.ActionListFactory;
 import com.zenronix.loyaltyapp.app.di.ActionSelectorFactory;
 import com.zenronix.loyaltyapp.app.di.ActivityFactory;
 import com.zenronix.loyaltyapp.app.di.ActivityModule;
 import com.zenronix.loyaltyapp.app.di.AppCompatActivityFactory;
 import com.zenronix.loyaltyapp.app.di.AuthenticationNavigatorFactory;
-import com.zenronix.loyaltyapp.app.di.NavigationFactory;
+import com.zenronix.loyaltyapp.app.di.WebNavigationDelegateFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationModule;
 
 import platform.loyalty.sdk.core.config.store.ConfigStore;
-import app.web.ui.nav.WebHandler;
-import app.web.ui.nav.WebSettings;
+import app.web.ui.nav.ActionController;
+import app.web.ui.nav.WebNavigationDelegate;
 import app.web.ui.nav.action.ActionList;
-import app.web.ui.nav.action.RequestFactory;
-import app.web.ui.nav.action.ResponseParser;
+import app.web.ui.nav.action.ActionExecutor;
+import app.web.ui.nav.action.ActionSelector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -44,35 +44,35 @@ import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
  */
 @SuppressWarnings("ALL")
 public final class DaggerWebComponent implements WebComponent {
-    private Provider<AppOpenTracker> appConfigProvider;
+    private Provider<AppOpenTracker> appOpenTrackerProvider;
 
     private MembersInjector<HomeWebActivity> homeWebInjector;
 
     private MembersInjector<WebActivity> webInjector;
 
-    private Provider<AppCompatActivity> appCompatActivity;
+    private Provider<AppCompatActivity> appCompatActivityProvider;
 
-    private Provider<NavigationList> preferencesProvider;
+    private Provider<NavigationList> navigationListProvider;
 
-    private Provider<ActionList> webSettingsProvider;
+    private Provider<ActionList> actionListProvider;
 
     private Provider<Activity> activityProvider;
 
-    private Provider<AuthProvider> sessionProvider;
+    private Provider<AuthProvider> authProviderProvider;
 
-    private Provider<NavigatorFactory> authenticatorProvider;
+    private Provider<NavigatorFactory> navigatorFactoryProvider;
 
-    private Provider<Navigator> credentialsProvider;
+    private Provider<Navigator> navigatorProvider;
 
-    private Provider<RequestFactory> requestFactory;
+    private Provider<ActionExecutor> actionExecutorProvider;
 
-    private Provider<ResponseParser> responseParser;
+    private Provider<ActionSelector> actionSelectorProvider;
 
-    private Provider<WebHandler> webHandler;
+    private Provider<ActionController> actionControllerProvider;
 
-    private Provider<WebSettings> webSettings;
+    private Provider<WebNavigationDelegate> navigationDelegateProvider;
 
-    private Provider<ConfigStore> sessionStore;
+    private Provider<ConfigStore> configStoreProvider;
 
     private DaggerWebComponent(Builder builder) {
 
@@ -88,11 +88,11 @@ public final class DaggerWebComponent implements WebComponent {
      * assigned before it is passed on.
      */
     private void initialize(final Builder builder) {
-        this.appCompatActivity =
-                DoubleCheck.provider(AppCompatActivityFactory.create(builder.appComponent));
+        this.appCompatActivityProvider =
+                DoubleCheck.provider(AppCompatActivityFactory.create(builder.activityModule));
         // Not cached: each get() fetches from the dependencies and rejects a null result with
         // NullPointerException.
-        this.preferencesProvider =
+        this.navigationListProvider =
                 new Factory<NavigationList>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -102,13 +102,13 @@ public final class DaggerWebComponent implements WebComponent {
                                 dependencies.getNavigationList(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Cached per component, so the action list is built once from the preferences.
-        this.webSettingsProvider =
+        // Cached per component, so the action list is built once from the drawer entries.
+        this.actionListProvider =
                 DoubleCheck.provider(
-                        ActionListProviderFactory.create(builder.appModule, preferencesProvider));
+                        ActionListFactory.create(builder.navigationModule, navigationListProvider));
         this.activityProvider =
-                DoubleCheck.provider(ActivityFactory.create(builder.appComponent));
-        this.sessionProvider =
+                DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+        this.authProviderProvider =
                 new Factory<AuthProvider>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -118,7 +118,7 @@ public final class DaggerWebComponent implements WebComponent {
                                 dependencies.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        this.authenticatorProvider =
+        this.navigatorFactoryProvider =
                 new Factory<NavigatorFactory>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -128,31 +128,35 @@ public final class DaggerWebComponent implements WebComponent {
                                 dependencies.getNavigatorFactory(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // The navigator needs the AppCompat activity and authenticator, both assigned above.
-        this.credentialsProvider =
+        // The navigator needs the AppCompat activity and navigator factory, both assigned above.
+        this.navigatorProvider =
                 DoubleCheck.provider(
                         AuthenticationNavigatorFactory.create(
-                                builder.appModule, appCompatActivity, authenticatorProvider));
-        // Request factory uses the activity, session and the navigator built just before it.
-        this.requestFactory =
+                                builder.navigationModule, appCompatActivityProvider, navigatorFactoryProvider));
+        // Action executor uses the activity, session and the navigator built just before it.
+        this.actionExecutorProvider =
                 DoubleCheck.provider(
                         ActionExecutorFactory.create(
-                                builder.appModule, activityProvider, sessionProvider, credentialsProvider));
-        this.responseParser =
+                                builder.navigationModule, activityProvider, authProviderProvider, navigatorProvider));
+        this.actionSelectorProvider =
                 DoubleCheck.provider(
-                        ActionSelectorFactory.create(builder.appModule, activityProvider));
-        // The web handler combines the action list, request factory and response parser, so it
-        // must come after all three.
-        this.webHandler =
+                        ActionSelectorFactory.create(builder.navigationModule, activityProvider));
+        // The action controller combines the action list, action executor and action selector, so
+        // it must come after all three.
+        this.actionControllerProvider =
                 DoubleCheck.provider(
                         ActionControllerFactory.create(
-                                builder.appModule, webSettingsProvider, requestFactory, responseParser));
-        // Web settings sit at the end of this chain; getWebSettings() returns this one cached
-        // instance.
-        this.webSettings =
+                                builder.navigationModule,
+                                actionListProvider,
+                                actionExecutorProvider,
+                                actionSelectorProvider));
+        // The navigation delegate sits at the end of this chain; getNavigationDelegate() returns
+        // this one cached instance.
+        this.navigationDelegateProvider =
                 DoubleCheck.provider(
-                        NavigationFactory.create(builder.appModule, appCompatActivity, webHandler));
-        this.sessionStore =
+                        WebNavigationDelegateFactory.create(
+                                builder.navigationModule, appCompatActivityProvider, actionControllerProvider));
+        this.configStoreProvider =
                 new Factory<ConfigStore>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -163,7 +167,7 @@ public final class DaggerWebComponent implements WebComponent {
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        this.appConfigProvider =
+        this.appOpenTrackerProvider =
                 new Factory<AppOpenTracker>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
@@ -174,8 +178,8 @@ public final class DaggerWebComponent implements WebComponent {
                     }
                 };
         // Both activity injectors get the same config store and app-open tracker providers.
-        this.homeWebInjector = HomeWebActivityMembersInjector.create(sessionStore, appConfigProvider);
-        this.webInjector = WebActivityMembersInjector.create(sessionStore, appConfigProvider);
+        this.homeWebInjector = HomeWebActivityMembersInjector.create(configStoreProvider, appOpenTrackerProvider);
+        this.webInjector = WebActivityMembersInjector.create(configStoreProvider, appOpenTrackerProvider);
     }
 
     @Override
@@ -184,8 +188,8 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     @Override
-    public WebSettings getWebSettings() {
-        return webSettings.get();
+    public WebNavigationDelegate getNavigationDelegate() {
+        return navigationDelegateProvider.get();
     }
 
     @Override
@@ -194,22 +198,22 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public static final class Builder {
-        private ActivityModule appComponent;
+        private ActivityModule activityModule;
 
-        private NavigationModule appModule;
+        private NavigationModule navigationModule;
 
         private AppDependencies dependencies;
 
         private Builder() {
         }
 
-        public Builder setAppComponent(ActivityModule appComponent) {
-            this.appComponent = Preconditions.checkNotNull(appComponent);
+        public Builder setActivityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder setDependencies(AppDependencies dependencies) {
-            this.dependencies = (AppDependencies) Preconditions.checkNotNull(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -217,12 +221,12 @@ public final class DaggerWebComponent implements WebComponent {
          * Activity module and dependencies are required; only the navigation module has a default.
          */
         public WebComponent build() {
-            if (appComponent == null) {
+            if (activityModule == null) {
                 throw new IllegalStateException(
                         ActivityModule.class.getCanonicalName() + " must be set");
             }
-            if (appModule == null) {
-                this.appModule = new NavigationModule();
+            if (navigationModule == null) {
+                this.navigationModule = new NavigationModule();
             }
             if (dependencies == null) {
                 throw new IllegalStateException(AppDependencies.class.getCanonicalName() + " must be set");

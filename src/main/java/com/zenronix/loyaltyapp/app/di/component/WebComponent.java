@@ -3,7 +3,7 @@ package com.zenronix.loyaltyapp.app.di.component;
 import com.zenronix.loyaltyapp.app.HomeWebActivity;
 import com.zenronix.loyaltyapp.app.WebActivity;
 
-import app.web.ui.nav.WebSettings;
+import app.web.ui.nav.WebNavigationDelegate;
 
 /**
  * Injects the web activities and exposes the web settings built for one activity.
@@ -14,5 +14,5 @@ public interface WebComponent {
 
     void injectWeb(WebActivity web);
 
-    WebSettings getWebSettings();
+    WebNavigationDelegate getNavigationDelegate();
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * The screen whose drawer selections are read.
  */
-public final class ResponseParser {
+public final class ActionSelector {
     private final Activity activity;
 
-    public ResponseParser(Activity activity) {
+    public ActionSelector(Activity activity) {
         this.activity = activity;
     }
 }

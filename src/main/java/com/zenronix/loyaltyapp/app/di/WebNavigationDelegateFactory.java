@@ -2,8 +2,8 @@ package com.zenronix.loyaltyapp.app.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.web.ui.nav.WebHandler;
-import app.web.ui.nav.WebSettings;
+import app.web.ui.nav.ActionController;
+import app.web.ui.nav.WebNavigationDelegate;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,35 +14,35 @@ import javax.inject.Provider;
  * Builds a web screen's toolbar and drawer host.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class NavigationFactory implements Factory<WebSettings> {
+public final class WebNavigationDelegateFactory implements Factory<WebNavigationDelegate> {
     private final NavigationModule module;
 
     private final Provider<AppCompatActivity> appCompatActivityProvider;
 
-    private final Provider<WebHandler> webHandlerProvider;
+    private final Provider<ActionController> actionControllerProvider;
 
-    public NavigationFactory(
+    public WebNavigationDelegateFactory(
             NavigationModule module,
             Provider<AppCompatActivity> appCompatActivityProvider,
-            Provider<WebHandler> webHandlerProvider) {
+            Provider<ActionController> actionControllerProvider) {
         this.module = module;
         this.appCompatActivityProvider = appCompatActivityProvider;
-        this.webHandlerProvider = webHandlerProvider;
+        this.actionControllerProvider = actionControllerProvider;
     }
 
     @Override
-    public WebSettings get() {
+    public WebNavigationDelegate get() {
         return Preconditions.checkNotNull(
-                module.provideWebSettings(
+                module.provideNavigationDelegate(
                         appCompatActivityProvider.get(),
-                        webHandlerProvider.get()),
+                        actionControllerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<WebSettings> create(
+    public static Factory<WebNavigationDelegate> create(
             NavigationModule module,
             Provider<AppCompatActivity> appCompatActivityProvider,
-            Provider<WebHandler> webHandlerProvider) {
-        return new NavigationFactory(module, appCompatActivityProvider, webHandlerProvider);
+            Provider<ActionController> actionControllerProvider) {
+        return new WebNavigationDelegateFactory(module, appCompatActivityProvider, actionControllerProvider);
     }
 }

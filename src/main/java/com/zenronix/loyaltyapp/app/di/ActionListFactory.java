@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds the drawer entries of a web screen.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ActionListProviderFactory implements Factory<ActionList> {
+public final class ActionListFactory implements Factory<ActionList> {
     private final NavigationModule module;
 
     private final Provider<NavigationList> navigationListProvider;
 
-    public ActionListProviderFactory(
+    public ActionListFactory(
             NavigationModule module,
             Provider<NavigationList> navigationListProvider) {
         this.module = module;
@@ -35,6 +35,6 @@ public final class ActionListProviderFactory implements Factory<ActionList> {
     public static Factory<ActionList> create(
             NavigationModule module,
             Provider<NavigationList> navigationListProvider) {
-        return new ActionListProviderFactory(module, navigationListProvider);
+        return new ActionListFactory(module, navigationListProvider);
     }
 }

@@ -9,12 +9,12 @@ import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
  * What a web screen's drawer needs to open an entry: the screen, the session and the identity
  * navigator that leads through login.
  */
-public final class RequestFactory {
+public final class ActionExecutor {
     private final Activity activity;
     private final AuthProvider sessionProvider;
     private final Navigator navigator;
 
-    public RequestFactory(Activity activity, AuthProvider sessionProvider, Navigator navigator) {
+    public ActionExecutor(Activity activity, AuthProvider sessionProvider, Navigator navigator) {
         this.activity = activity;
         this.sessionProvider = sessionProvider;
         this.navigator = navigator;
