@@ -29,10 +29,10 @@ public final class GeofencingFactory implements Factory<GeofencingConfig> {
 
     @Override
     public GeofencingConfig get() {
-        GeofencingConfig provided = module.provideGeofencingConfig(navigationDelegateFactoryProvider.get(),
-                okHttpClientProvider.get(), eventTrackerProvider.get());
-        Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-        return provided;
+        return Preconditions.checkNotNull(
+                module.provideGeofencingConfig(navigationDelegateFactoryProvider.get(),
+                        okHttpClientProvider.get(), eventTrackerProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<GeofencingConfig> create(GeofencingModule module,

@@ -40,11 +40,11 @@ public final class PusherFactory implements Factory<PushConfig> {
 
     @Override
     public PushConfig get() {
-        PushConfig provided = module.providePushConfig(deepLinkResolverProvider.get(), eventTrackerProvider.get(),
-                okHttpClientProvider.get(), oauthHandlerProvider.get(), operationHostProvider.get(),
-                authProviderProvider.get());
-        Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-        return provided;
+        return Preconditions.checkNotNull(
+                module.providePushConfig(deepLinkResolverProvider.get(), eventTrackerProvider.get(),
+                        okHttpClientProvider.get(), oauthHandlerProvider.get(), operationHostProvider.get(),
+                        authProviderProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<PushConfig> create(PusherModule module, Provider<DeepLinkResolver> deepLinkResolverProvider,

@@ -42,9 +42,8 @@ public final class ScrapperFactory implements Factory<Scrapper> {
 
     @Override
     public Scrapper get() {
-        Scrapper proxyInstance = module.provideScrapper(trackerProvider.get(), navigationProvider.get(),
-                httpClientProvider.get());
-        Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
-        return proxyInstance;
+        return Preconditions.checkNotNull(
+                module.provideScrapper(trackerProvider.get(), navigationProvider.get(), httpClientProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 }

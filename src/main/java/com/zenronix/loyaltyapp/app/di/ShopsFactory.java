@@ -52,9 +52,9 @@ public final class ShopsFactory implements Factory<ShopsConfig> {
 
     @Override
     public ShopsConfig get() {
-        ShopsConfig proxyInstance = module.provideShops(trackerProvider.get(), navigationProvider.get(),
-                httpClientProvider.get(), sessionProvider.get(), refreshTokenProvider.get());
-        Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
-        return proxyInstance;
+        return Preconditions.checkNotNull(
+                module.provideShops(trackerProvider.get(), navigationProvider.get(),
+                        httpClientProvider.get(), sessionProvider.get(), refreshTokenProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 }

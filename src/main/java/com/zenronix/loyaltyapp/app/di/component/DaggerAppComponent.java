@@ -7,26 +7,26 @@ import com.zenronix.loyaltyapp.app.AppOpenTracker;
 import com.zenronix.loyaltyapp.app.NavigationList;
 import com.zenronix.loyaltyapp.app.di.ApiClientFactory;
 import com.zenronix.loyaltyapp.app.di.ApiClientModule;
-import com.zenronix.loyaltyapp.app.di.AppComponentFactory;
+import com.zenronix.loyaltyapp.app.di.AppOpenTrackerFactory;
 import com.zenronix.loyaltyapp.app.di.AppFactory;
-import com.zenronix.loyaltyapp.app.di.AppIdentityFactory;
+import com.zenronix.loyaltyapp.app.di.SessionChangeListenerFactory;
 import com.zenronix.loyaltyapp.app.di.module.AppModule;
 import com.zenronix.loyaltyapp.app.di.ArticlesFactory;
 import com.zenronix.loyaltyapp.app.di.ArticlesModule;
-import com.zenronix.loyaltyapp.app.di.AuthStoreFactory;
-import com.zenronix.loyaltyapp.app.di.ConfigFactory;
-import com.zenronix.loyaltyapp.app.di.ConfigFactory2;
-import com.zenronix.loyaltyapp.app.di.ContextConfigFactory;
+import com.zenronix.loyaltyapp.app.di.MsisdnParserFactory;
+import com.zenronix.loyaltyapp.app.di.GsonFactory;
+import com.zenronix.loyaltyapp.app.di.ConfigStoreFactory;
+import com.zenronix.loyaltyapp.app.di.PathConfigFactory;
 import com.zenronix.loyaltyapp.app.di.ContextFactory;
-import com.zenronix.loyaltyapp.app.di.DeepLinkHandlerFactory;
+import com.zenronix.loyaltyapp.app.di.DeepLinkConfigFactory;
 import com.zenronix.loyaltyapp.app.di.DeepLinkModule;
 import com.zenronix.loyaltyapp.app.di.GeofencingFactory;
 import com.zenronix.loyaltyapp.app.di.GeofencingModule;
-import com.zenronix.loyaltyapp.app.di.IdentityComponentFactory;
+import com.zenronix.loyaltyapp.app.di.IdentityConfigFactory;
 import com.zenronix.loyaltyapp.app.di.IdentityModule;
-import com.zenronix.loyaltyapp.app.di.IdentitySessionFactory;
-import com.zenronix.loyaltyapp.app.di.LinkProcessorFactory;
-import com.zenronix.loyaltyapp.app.di.LinkProcessorFactory2;
+import com.zenronix.loyaltyapp.app.di.NavigatorFactoryFactory;
+import com.zenronix.loyaltyapp.app.di.AppOpenListenerFactory;
+import com.zenronix.loyaltyapp.app.di.DeepLinkResolverFactory;
 import com.zenronix.loyaltyapp.app.di.LogoutOperationFactory;
 import com.zenronix.loyaltyapp.app.di.module.NavigationDelegateFactoryFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationListFactory;
@@ -38,20 +38,20 @@ import com.zenronix.loyaltyapp.app.di.RefreshTokenApiFactory;
 import com.zenronix.loyaltyapp.app.di.RefreshTokenDelegateFactory;
 import com.zenronix.loyaltyapp.app.di.ScrapperFactory;
 import com.zenronix.loyaltyapp.app.di.ScrapperModule;
-import com.zenronix.loyaltyapp.app.di.SecondarySessionFactory;
+import com.zenronix.loyaltyapp.app.di.SecondaryNavigatorFactoryFactory;
 import com.zenronix.loyaltyapp.app.di.SessionProviderFactory;
 import com.zenronix.loyaltyapp.app.di.ShopsFactory;
 import com.zenronix.loyaltyapp.app.di.ShopsModule;
-import com.zenronix.loyaltyapp.app.di.TrackerAnalyticsFactory;
-import com.zenronix.loyaltyapp.app.di.TrackerFactory;
-import com.zenronix.loyaltyapp.app.di.TrackerFactory2;
+import com.zenronix.loyaltyapp.app.di.LoginTrackerFactory;
+import com.zenronix.loyaltyapp.app.di.EventTrackerFactory;
+import com.zenronix.loyaltyapp.app.di.ApiConfigFactory;
 import com.zenronix.loyaltyapp.app.di.TrackerModule;
-import com.zenronix.loyaltyapp.app.di.TrackerServiceFactory;
+import com.zenronix.loyaltyapp.app.di.UniversalLinkTrackerFactory;
 import com.zenronix.loyaltyapp.app.di.VcsModule;
-import com.zenronix.loyaltyapp.app.di.VcsServiceFactory;
-import com.zenronix.loyaltyapp.app.di.WebComponentFactory;
+import com.zenronix.loyaltyapp.app.di.VcsConfigFactory;
+import com.zenronix.loyaltyapp.app.di.WebConfigFactory;
 import com.zenronix.loyaltyapp.app.di.WebModule;
-import com.zenronix.loyaltyapp.app.di.WelcomeComponentFactory;
+import com.zenronix.loyaltyapp.app.di.WelcomeFlowFactory;
 import com.zenronix.loyaltyapp.app.di.WelcomeModule;
 import com.zenronix.loyaltyapp.app.oauth.OAuthHandler;
 import com.zenronix.loyaltyapp.app.oauth.RefreshTokenApi;
@@ -105,73 +105,73 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<Context> contextProvider;
 
-    private Provider<MsisdnParser> keyStoreProvider;
+    private Provider<MsisdnParser> msisdnParserProvider;
 
-    private Provider<AuthProvider> userSessionProvider;
+    private Provider<AuthProvider> authProviderProvider;
 
-    private Provider<NavigationList> preferencesProvider;
+    private Provider<NavigationList> navigationListProvider;
 
     private Provider<OkHttpClient> httpClientProvider;
 
-    private Provider<ApiConfig> dmpTrackerProvider;
+    private Provider<ApiConfig> apiConfigProvider;
 
-    private Provider<EventTracker> trackerServiceProvider;
+    private Provider<EventTracker> eventTrackerProvider;
 
-    private Provider<AppOpenTracker> appConfigProvider;
+    private Provider<AppOpenTracker> appOpenTrackerProvider;
 
-    private Provider<NavigatorFactory> authenticatorProvider;
+    private Provider<NavigatorFactory> navigatorFactoryProvider;
 
-    private Provider<AuthNavigatorFactory> accountManagerProvider;
+    private Provider<AuthNavigatorFactory> authNavigatorFactoryProvider;
 
-    private Provider<NavigationDelegateFactory> endpointConfigProvider;
+    private Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
 
-    private Provider<OAuthHandler> refreshTokenStoreProvider;
+    private Provider<OAuthHandler> oAuthHandlerProvider;
 
-    private Provider<LoginTracker> tokenRepositoryProvider;
+    private Provider<LoginTracker> loginTrackerProvider;
 
-    private Provider<PostLogoutOperation> credentialStoreProvider;
+    private Provider<PostLogoutOperation> postLogoutOperationProvider;
 
-    private Provider<PathConfig> eventQueueProvider;
+    private Provider<PathConfig> pathConfigProvider;
 
-    private Provider<LinkExpander> eventSenderProvider;
+    private Provider<LinkExpander> linkExpanderProvider;
 
-    private Provider<DeepLinkResolver> eventPolicyProvider;
+    private Provider<DeepLinkResolver> deepLinkResolverProvider;
 
-    private Provider<Gson> networkInfoProvider;
+    private Provider<Gson> gsonProvider;
 
     private Provider<RefreshTokenApi> refreshTokenApiProvider;
 
-    private Provider<OperationHost> sessionCacheProvider;
+    private Provider<OperationHost> operationHostProvider;
 
     private Provider<ApiClient> apiClientProvider;
 
-    private Provider<NavigatorFactory> authenticationProvider;
+    private Provider<NavigatorFactory> secondaryNavigatorFactoryProvider;
 
-    private Provider<AppConfig> identityServiceProvider;
+    private Provider<AppConfig> identityConfigProvider;
 
     private Provider<WelcomeFlow> welcomeFlowProvider;
 
-    private Provider<PushConfig> pushServiceProvider;
+    private Provider<PushConfig> pushConfigProvider;
 
-    private Provider<UniversalLinkTracker> sessionHandler;
+    private Provider<UniversalLinkTracker> universalLinkTrackerProvider;
 
-    private Provider<AppOpenListener> eventBuffer;
+    private Provider<AppOpenListener> appOpenListenerProvider;
 
-    private Provider<DeepLinkConfig> eventTrackerProvider;
+    private Provider<DeepLinkConfig> deepLinkConfigProvider;
 
-    private Provider<WebConfig> webClientProvider;
+    private Provider<WebConfig> webConfigProvider;
 
-    private Provider<VcsConfig> versionServiceProvider;
+    private Provider<VcsConfig> vcsConfigProvider;
 
-    private Provider<ConfigStore> sessionStoreProvider;
+    private Provider<ConfigStore> configStoreProvider;
 
-    private Provider<ShopsConfig> shopRepositoryProvider;
+    private Provider<ShopsConfig> shopsConfigProvider;
 
-    private Provider<Scrapper> locationStoreProvider;
+    private Provider<Scrapper> scrapperProvider;
 
-    private Provider<GeofencingConfig> geofenceManagerProvider;
+    private Provider<GeofencingConfig> geofencingConfigProvider;
 
-    private Provider<Articles> articleRepositoryProvider;
+    private Provider<Articles> articlesProvider;
 
     private DaggerAppComponent(Builder builder) {
 
@@ -193,192 +193,195 @@ public final class DaggerAppComponent implements AppDependencies {
         this.contextProvider =
                 DoubleCheck.provider(ContextFactory.create(builder.appModule));
         // Created before the session provider, which needs it along with the context.
-        this.keyStoreProvider =
-                DoubleCheck.provider(AuthStoreFactory.create(builder.serviceModule));
-        // The user session feeds many services below, including the preferences, tracker config,
-        // API client and web, push, shop and article setups.
-        this.userSessionProvider =
+        this.msisdnParserProvider =
+                DoubleCheck.provider(MsisdnParserFactory.create(builder.identityModule));
+        // The session provider feeds many services below, including the drawer entries, tracker
+        // settings, API client and web, push, shop and article setups.
+        this.authProviderProvider =
                 DoubleCheck.provider(
-                        SessionProviderFactory.create(builder.serviceModule, contextProvider, keyStoreProvider));
-        this.preferencesProvider =
+                        SessionProviderFactory.create(builder.identityModule, contextProvider, msisdnParserProvider));
+        this.navigationListProvider =
                 DoubleCheck.provider(
-                        NavigationListFactory.create(builder.appModule, userSessionProvider));
-        // One HTTP client is shared by the tracker config, link expander, token API and most
+                        NavigationListFactory.create(builder.appModule, authProviderProvider));
+        // One HTTP client is shared by the tracker settings, link expander, token API and most
         // feature modules.
         this.httpClientProvider =
                 DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule));
-        this.dmpTrackerProvider =
+        this.apiConfigProvider =
                 DoubleCheck.provider(
-                        TrackerFactory2.create(builder.networkModule, httpClientProvider, userSessionProvider));
-        // Tracker service depends on the tracker config, which in turn depends on the HTTP client
-        // and session, so these three must stay in this order.
-        this.trackerServiceProvider =
+                        ApiConfigFactory.create(builder.trackerModule, httpClientProvider, authProviderProvider));
+        // The event tracker depends on the tracker settings, which in turn depend on the HTTP
+        // client and session, so these three must stay in this order.
+        this.eventTrackerProvider =
                 DoubleCheck.provider(
-                        TrackerFactory.create(builder.appModule, contextProvider, dmpTrackerProvider));
-        // App-open tracker is built on top of the tracker service.
-        this.appConfigProvider =
+                        EventTrackerFactory.create(builder.appModule, contextProvider, apiConfigProvider));
+        // App-open tracker is built on top of the event tracker.
+        this.appOpenTrackerProvider =
                 DoubleCheck.provider(
-                        AppComponentFactory.create(builder.appModule, trackerServiceProvider));
-        this.authenticatorProvider =
-                DoubleCheck.provider(IdentitySessionFactory.create(builder.serviceModule));
-        this.accountManagerProvider =
-                DoubleCheck.provider(AppIdentityFactory.create(builder.serviceModule, preferencesProvider));
-        this.endpointConfigProvider =
+                        AppOpenTrackerFactory.create(builder.appModule, eventTrackerProvider));
+        this.navigatorFactoryProvider =
+                DoubleCheck.provider(NavigatorFactoryFactory.create(builder.identityModule));
+        this.authNavigatorFactoryProvider =
+                DoubleCheck.provider(SessionChangeListenerFactory.create(builder.identityModule, navigationListProvider));
+        this.navigationDelegateFactoryProvider =
                 DoubleCheck.provider(NavigationDelegateFactoryFactory.create(builder.appModule));
         // The OAuth handler needs only the context; it is reused by the API client, identity, push
         // and web setups.
-        this.refreshTokenStoreProvider =
+        this.oAuthHandlerProvider =
                 DoubleCheck.provider(OAuthHandlerFactory.create(builder.appModule, contextProvider));
-        this.tokenRepositoryProvider =
-                DoubleCheck.provider(TrackerAnalyticsFactory.create(builder.serviceModule, trackerServiceProvider));
-        // Logout operation combines context, preferences, session and the login tracker; all four
-        // must already exist.
-        this.credentialStoreProvider =
+        this.loginTrackerProvider =
+                DoubleCheck.provider(LoginTrackerFactory.create(builder.identityModule, eventTrackerProvider));
+        // Logout operation combines context, drawer entries, session and the login tracker; all
+        // four must already exist.
+        this.postLogoutOperationProvider =
                 DoubleCheck.provider(
                         LogoutOperationFactory.create(
-                                builder.serviceModule,
+                                builder.identityModule,
                                 contextProvider,
-                                preferencesProvider,
-                                userSessionProvider,
-                                tokenRepositoryProvider));
-        this.eventQueueProvider =
-                DoubleCheck.provider(ContextConfigFactory.create(builder.storageModule, contextProvider));
+                                navigationListProvider,
+                                authProviderProvider,
+                                loginTrackerProvider));
+        this.pathConfigProvider =
+                DoubleCheck.provider(PathConfigFactory.create(builder.deepLinkModule, contextProvider));
         // Left uncached, so each get() may give a new expander; only the resolver below holds one,
         // because that provider is cached.
-        this.eventSenderProvider = LinkExpanderFactory.create(httpClientProvider);
+        this.linkExpanderProvider = LinkExpanderFactory.create(httpClientProvider);
         // Deep-link resolver needs both the path config and the link expander assigned first.
-        this.eventPolicyProvider =
+        this.deepLinkResolverProvider =
                 DoubleCheck.provider(
-                        LinkProcessorFactory2.create(
-                                builder.storageModule, eventQueueProvider, eventSenderProvider));
-        this.networkInfoProvider =
-                DoubleCheck.provider(ConfigFactory.create(builder.appModule));
-        // Token refresh API is built from the HTTP client and config, then fed to the refresh
+                        DeepLinkResolverFactory.create(
+                                builder.deepLinkModule, pathConfigProvider, linkExpanderProvider));
+        this.gsonProvider =
+                DoubleCheck.provider(GsonFactory.create(builder.appModule));
+        // Token refresh API is built from the HTTP client and Gson, then fed to the refresh
         // delegate below.
         this.refreshTokenApiProvider =
                 DoubleCheck.provider(
-                        RefreshTokenApiFactory.create(builder.appModule, httpClientProvider, networkInfoProvider));
-        // Refresh delegate depends on the refresh API, context, key store and OAuth handler; it is
-        // shared by the API client, identity, push, web, shops and articles.
-        this.sessionCacheProvider =
+                        RefreshTokenApiFactory.create(builder.appModule, httpClientProvider, gsonProvider));
+        // Refresh delegate depends on the refresh API, context, phone number formats and OAuth
+        // handler; it is shared by the API client, identity, push, web, shops and articles.
+        this.operationHostProvider =
                 DoubleCheck.provider(
                         RefreshTokenDelegateFactory.create(
                                 builder.appModule,
                                 refreshTokenApiProvider,
                                 contextProvider,
-                                keyStoreProvider,
-                                refreshTokenStoreProvider));
+                                msisdnParserProvider,
+                                oAuthHandlerProvider));
         // API client collects nearly every earlier provider, so it has to follow all of them.
         this.apiClientProvider =
                 DoubleCheck.provider(
                         ApiClientFactory.create(
                                 builder.apiClientModule,
-                                endpointConfigProvider,
+                                navigationDelegateFactoryProvider,
                                 httpClientProvider,
-                                userSessionProvider,
-                                refreshTokenStoreProvider,
-                                credentialStoreProvider,
-                                eventPolicyProvider,
-                                sessionCacheProvider,
-                                authenticatorProvider,
-                                trackerServiceProvider));
-        // A second NavigatorFactory, separate from the authenticator provider; identity and
+                                authProviderProvider,
+                                oAuthHandlerProvider,
+                                postLogoutOperationProvider,
+                                deepLinkResolverProvider,
+                                operationHostProvider,
+                                navigatorFactoryProvider,
+                                eventTrackerProvider));
+        // A second NavigatorFactory, separate from the login navigator factory; identity and
         // articles receive both.
-        this.authenticationProvider =
-                DoubleCheck.provider(SecondarySessionFactory.create(builder.serviceModule));
-        this.identityServiceProvider =
+        this.secondaryNavigatorFactoryProvider =
+                DoubleCheck.provider(SecondaryNavigatorFactoryFactory.create(builder.identityModule));
+        this.identityConfigProvider =
                 DoubleCheck.provider(
-                        IdentityComponentFactory.create(
-                                builder.serviceModule,
-                                tokenRepositoryProvider,
-                                accountManagerProvider,
-                                credentialStoreProvider,
-                                endpointConfigProvider,
-                                authenticationProvider,
-                                keyStoreProvider,
+                        IdentityConfigFactory.create(
+                                builder.identityModule,
+                                loginTrackerProvider,
+                                authNavigatorFactoryProvider,
+                                postLogoutOperationProvider,
+                                navigationDelegateFactoryProvider,
+                                secondaryNavigatorFactoryProvider,
+                                msisdnParserProvider,
                                 httpClientProvider,
-                                sessionCacheProvider,
-                                refreshTokenStoreProvider));
+                                operationHostProvider,
+                                oAuthHandlerProvider));
         this.welcomeFlowProvider =
                 DoubleCheck.provider(
-                        WelcomeComponentFactory.create(builder.sessionModule, trackerServiceProvider));
-        this.pushServiceProvider =
+                        WelcomeFlowFactory.create(builder.welcomeModule, eventTrackerProvider));
+        this.pushConfigProvider =
                 DoubleCheck.provider(
                         PusherFactory.create(
                                 builder.pusherModule,
-                                eventPolicyProvider,
-                                trackerServiceProvider,
+                                deepLinkResolverProvider,
+                                eventTrackerProvider,
                                 httpClientProvider,
-                                refreshTokenStoreProvider,
-                                sessionCacheProvider,
-                                userSessionProvider));
-        this.sessionHandler =
+                                oAuthHandlerProvider,
+                                operationHostProvider,
+                                authProviderProvider));
+        this.universalLinkTrackerProvider =
                 DoubleCheck.provider(
-                        TrackerServiceFactory.create(builder.storageModule, trackerServiceProvider));
+                        UniversalLinkTrackerFactory.create(builder.deepLinkModule, eventTrackerProvider));
         // Built from the App instance, not the context.
-        this.eventBuffer =
-                DoubleCheck.provider(LinkProcessorFactory.create(builder.appModule, appProvider));
+        this.appOpenListenerProvider =
+                DoubleCheck.provider(AppOpenListenerFactory.create(builder.appModule, appProvider));
         // Depends on the universal-link tracker and the app-open listener created just above.
-        this.eventTrackerProvider =
+        this.deepLinkConfigProvider =
                 DoubleCheck.provider(
-                        DeepLinkHandlerFactory.create(
-                                builder.storageModule,
-                                sessionHandler,
-                                eventBuffer,
-                                userSessionProvider,
+                        DeepLinkConfigFactory.create(
+                                builder.deepLinkModule,
+                                universalLinkTrackerProvider,
+                                appOpenListenerProvider,
+                                authProviderProvider,
                                 httpClientProvider,
-                                eventPolicyProvider));
-        this.webClientProvider =
+                                deepLinkResolverProvider));
+        this.webConfigProvider =
                 DoubleCheck.provider(
-                        WebComponentFactory.create(
+                        WebConfigFactory.create(
                                 builder.webModule,
-                                endpointConfigProvider,
-                                userSessionProvider,
-                                sessionCacheProvider,
-                                trackerServiceProvider,
+                                navigationDelegateFactoryProvider,
+                                authProviderProvider,
+                                operationHostProvider,
+                                eventTrackerProvider,
                                 httpClientProvider,
-                                refreshTokenStoreProvider,
-                                credentialStoreProvider,
-                                eventPolicyProvider));
-        this.versionServiceProvider =
+                                oAuthHandlerProvider,
+                                postLogoutOperationProvider,
+                                deepLinkResolverProvider));
+        this.vcsConfigProvider =
                 DoubleCheck.provider(
-                        VcsServiceFactory.create(
-                                builder.authModule, userSessionProvider, httpClientProvider, trackerServiceProvider));
-        this.sessionStoreProvider =
-                DoubleCheck.provider(ConfigFactory2.create(builder.appModule));
-        this.shopRepositoryProvider =
+                        VcsConfigFactory.create(
+                                builder.vcsModule, authProviderProvider, httpClientProvider, eventTrackerProvider));
+        this.configStoreProvider =
+                DoubleCheck.provider(ConfigStoreFactory.create(builder.appModule));
+        this.shopsConfigProvider =
                 DoubleCheck.provider(
                         ShopsFactory.create(
-                                builder.shopModule,
-                                trackerServiceProvider,
-                                endpointConfigProvider,
+                                builder.shopsModule,
+                                eventTrackerProvider,
+                                navigationDelegateFactoryProvider,
                                 httpClientProvider,
-                                userSessionProvider,
-                                sessionCacheProvider));
-        this.locationStoreProvider =
+                                authProviderProvider,
+                                operationHostProvider));
+        this.scrapperProvider =
                 DoubleCheck.provider(
                         ScrapperFactory.create(
-                                builder.scrapperModule, trackerServiceProvider, endpointConfigProvider, httpClientProvider));
-        this.geofenceManagerProvider =
+                                builder.scrapperModule,
+                                eventTrackerProvider,
+                                navigationDelegateFactoryProvider,
+                                httpClientProvider));
+        this.geofencingConfigProvider =
                 DoubleCheck.provider(
                         GeofencingFactory.create(
-                                builder.geofenceModule,
-                                endpointConfigProvider,
+                                builder.geofencingModule,
+                                navigationDelegateFactoryProvider,
                                 httpClientProvider,
-                                trackerServiceProvider));
-        this.articleRepositoryProvider =
+                                eventTrackerProvider));
+        this.articlesProvider =
                 DoubleCheck.provider(
                         ArticlesFactory.create(
                                 builder.articlesModule,
-                                trackerServiceProvider,
-                                userSessionProvider,
-                                endpointConfigProvider,
-                                authenticatorProvider,
-                                authenticationProvider,
-                                sessionCacheProvider,
-                                credentialStoreProvider,
+                                eventTrackerProvider,
+                                authProviderProvider,
+                                navigationDelegateFactoryProvider,
+                                navigatorFactoryProvider,
+                                secondaryNavigatorFactoryProvider,
+                                operationHostProvider,
+                                postLogoutOperationProvider,
                                 httpClientProvider,
-                                eventPolicyProvider));
+                                deepLinkResolverProvider));
     }
 
     /**
@@ -386,37 +389,37 @@ public final class DaggerAppComponent implements AppDependencies {
      */
     @Override
     public ConfigStore getConfigStore() {
-        return sessionStoreProvider.get();
+        return configStoreProvider.get();
     }
 
     @Override
     public AuthProvider getAuthProvider() {
-        return userSessionProvider.get();
+        return authProviderProvider.get();
     }
 
     @Override
     public NavigatorFactory getNavigatorFactory() {
-        return authenticatorProvider.get();
+        return navigatorFactoryProvider.get();
     }
 
     @Override
     public VcsConfig getVcsConfig() {
-        return versionServiceProvider.get();
+        return vcsConfigProvider.get();
     }
 
     @Override
     public WebConfig getWebConfig() {
-        return webClientProvider.get();
+        return webConfigProvider.get();
     }
 
     @Override
     public AppConfig getIdentityConfig() {
-        return identityServiceProvider.get();
+        return identityConfigProvider.get();
     }
 
     @Override
     public AppOpenTracker getAppOpenTracker() {
-        return appConfigProvider.get();
+        return appOpenTrackerProvider.get();
     }
 
     @Override
@@ -426,7 +429,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     @Override
     public NavigationList getNavigationList() {
-        return preferencesProvider.get();
+        return navigationListProvider.get();
     }
 
     @Override
@@ -436,32 +439,32 @@ public final class DaggerAppComponent implements AppDependencies {
 
     @Override
     public ShopsConfig getShopsConfig() {
-        return shopRepositoryProvider.get();
+        return shopsConfigProvider.get();
     }
 
     @Override
     public DeepLinkConfig getDeepLinkConfig() {
-        return eventTrackerProvider.get();
+        return deepLinkConfigProvider.get();
     }
 
     @Override
     public Articles getArticles() {
-        return articleRepositoryProvider.get();
+        return articlesProvider.get();
     }
 
     @Override
     public PushConfig getPushConfig() {
-        return pushServiceProvider.get();
+        return pushConfigProvider.get();
     }
 
     @Override
     public GeofencingConfig getGeofencingConfig() {
-        return geofenceManagerProvider.get();
+        return geofencingConfigProvider.get();
     }
 
     @Override
     public Scrapper getScrapper() {
-        return locationStoreProvider.get();
+        return scrapperProvider.get();
     }
 
     @Override
@@ -471,7 +474,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     @Override
     public AuthNavigatorFactory getAuthNavigatorFactory() {
-        return accountManagerProvider.get();
+        return authNavigatorFactoryProvider.get();
     }
 
     /**
@@ -481,27 +484,27 @@ public final class DaggerAppComponent implements AppDependencies {
     public static final class Builder {
         private AppModule appModule;
 
-        private IdentityModule serviceModule;
+        private IdentityModule identityModule;
 
-        private TrackerModule networkModule;
+        private TrackerModule trackerModule;
 
-        private DeepLinkModule storageModule;
+        private DeepLinkModule deepLinkModule;
 
         private ApiClientModule apiClientModule;
 
-        private WelcomeModule sessionModule;
+        private WelcomeModule welcomeModule;
 
         private PusherModule pusherModule;
 
         private WebModule webModule;
 
-        private VcsModule authModule;
+        private VcsModule vcsModule;
 
-        private ShopsModule shopModule;
+        private ShopsModule shopsModule;
 
         private ScrapperModule scrapperModule;
 
-        private GeofencingModule geofenceModule;
+        private GeofencingModule geofencingModule;
 
         private ArticlesModule articlesModule;
 
@@ -521,20 +524,20 @@ public final class DaggerAppComponent implements AppDependencies {
             if (appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }
-            if (serviceModule == null) {
-                this.serviceModule = new IdentityModule();
+            if (identityModule == null) {
+                this.identityModule = new IdentityModule();
             }
-            if (networkModule == null) {
-                this.networkModule = new TrackerModule();
+            if (trackerModule == null) {
+                this.trackerModule = new TrackerModule();
             }
-            if (storageModule == null) {
-                this.storageModule = new DeepLinkModule();
+            if (deepLinkModule == null) {
+                this.deepLinkModule = new DeepLinkModule();
             }
             if (apiClientModule == null) {
                 this.apiClientModule = new ApiClientModule();
             }
-            if (sessionModule == null) {
-                this.sessionModule = new WelcomeModule();
+            if (welcomeModule == null) {
+                this.welcomeModule = new WelcomeModule();
             }
             if (pusherModule == null) {
                 this.pusherModule = new PusherModule();
@@ -542,17 +545,17 @@ public final class DaggerAppComponent implements AppDependencies {
             if (webModule == null) {
                 this.webModule = new WebModule();
             }
-            if (authModule == null) {
-                this.authModule = new VcsModule();
+            if (vcsModule == null) {
+                this.vcsModule = new VcsModule();
             }
-            if (shopModule == null) {
-                this.shopModule = new ShopsModule();
+            if (shopsModule == null) {
+                this.shopsModule = new ShopsModule();
             }
             if (scrapperModule == null) {
                 this.scrapperModule = new ScrapperModule();
             }
-            if (geofenceModule == null) {
-                this.geofenceModule = new GeofencingModule();
+            if (geofencingModule == null) {
+                this.geofencingModule = new GeofencingModule();
             }
             if (articlesModule == null) {
                 this.articlesModule = new ArticlesModule();

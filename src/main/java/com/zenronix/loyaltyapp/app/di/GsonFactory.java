@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * Provides the Gson used by the token refresh API.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ConfigFactory implements Factory<Gson> {
+public final class GsonFactory implements Factory<Gson> {
     private final AppModule module;
 
-    public ConfigFactory(AppModule module) {
+    public GsonFactory(AppModule module) {
         this.module = module;
     }
 
@@ -25,6 +25,6 @@ public final class ConfigFactory implements Factory<Gson> {
     }
 
     public static Factory<Gson> create(AppModule module) {
-        return new ConfigFactory(module);
+        return new GsonFactory(module);
     }
 }

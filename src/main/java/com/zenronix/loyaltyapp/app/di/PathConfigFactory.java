@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds the link paths from the resources.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ContextConfigFactory implements Factory<PathConfig> {
+public final class PathConfigFactory implements Factory<PathConfig> {
     private final DeepLinkModule module;
 
     private final Provider<Context> contextProvider;
 
-    public ContextConfigFactory(DeepLinkModule module, Provider<Context> contextProvider) {
+    public PathConfigFactory(DeepLinkModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -33,6 +33,6 @@ public final class ContextConfigFactory implements Factory<PathConfig> {
     public static Factory<PathConfig> create(
             DeepLinkModule module,
             Provider<Context> contextProvider) {
-        return new ContextConfigFactory(module, contextProvider);
+        return new PathConfigFactory(module, contextProvider);
     }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Builds the link resolver over the paths and the short-link expander.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class LinkProcessorFactory2 implements Factory<DeepLinkResolver> {
+public final class DeepLinkResolverFactory implements Factory<DeepLinkResolver> {
     private final DeepLinkModule module;
 
     private final Provider<PathConfig> pathConfigProvider;
 
     private final Provider<LinkExpander> linkExpanderProvider;
 
-    public LinkProcessorFactory2(
+    public DeepLinkResolverFactory(
             DeepLinkModule module,
             Provider<PathConfig> pathConfigProvider,
             Provider<LinkExpander> linkExpanderProvider) {
@@ -42,6 +42,6 @@ public final class LinkProcessorFactory2 implements Factory<DeepLinkResolver> {
             DeepLinkModule module,
             Provider<PathConfig> pathConfigProvider,
             Provider<LinkExpander> linkExpanderProvider) {
-        return new LinkProcessorFactory2(module, pathConfigProvider, linkExpanderProvider);
+        return new DeepLinkResolverFactory(module, pathConfigProvider, linkExpanderProvider);
     }
 }

@@ -11,10 +11,10 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
  * Provides the shared options menu.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ConfigFactory2 implements Factory<ConfigStore> {
+public final class ConfigStoreFactory implements Factory<ConfigStore> {
     private final AppModule module;
 
-    public ConfigFactory2(AppModule module) {
+    public ConfigStoreFactory(AppModule module) {
         this.module = module;
     }
 
@@ -26,6 +26,6 @@ public final class ConfigFactory2 implements Factory<ConfigStore> {
     }
 
     public static Factory<ConfigStore> create(AppModule module) {
-        return new ConfigFactory2(module);
+        return new ConfigStoreFactory(module);
     }
 }

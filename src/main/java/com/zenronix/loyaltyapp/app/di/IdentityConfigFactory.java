@@ -17,7 +17,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory
 /**
  * Provides the identity component's configuration.
  */
-public final class IdentityComponentFactory implements Factory<AppConfig> {
+public final class IdentityConfigFactory implements Factory<AppConfig> {
     private final IdentityModule module;
     private final Provider<LoginTracker> loginTrackerProvider;
     private final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider;
@@ -29,7 +29,7 @@ public final class IdentityComponentFactory implements Factory<AppConfig> {
     private final Provider<OperationHost> refreshTokenDelegateProvider;
     private final Provider<OAuthHandler> oauthHandlerProvider;
 
-    public IdentityComponentFactory(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
+    public IdentityConfigFactory(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
         this.module = module;
         this.loginTrackerProvider = loginTrackerProvider;
         this.authNavigatorFactoryProvider = authNavigatorFactoryProvider;
@@ -43,7 +43,7 @@ public final class IdentityComponentFactory implements Factory<AppConfig> {
     }
 
     public static Factory<AppConfig> create(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
-        return new IdentityComponentFactory(module, loginTrackerProvider, authNavigatorFactoryProvider, postLogoutOperationProvider, navigationDelegateFactoryProvider, navigatorFactoryProvider, msisdnParserProvider, okHttpClientProvider, refreshTokenDelegateProvider, oauthHandlerProvider);
+        return new IdentityConfigFactory(module, loginTrackerProvider, authNavigatorFactoryProvider, postLogoutOperationProvider, navigationDelegateFactoryProvider, navigatorFactoryProvider, msisdnParserProvider, okHttpClientProvider, refreshTokenDelegateProvider, oauthHandlerProvider);
     }
 
     @Override

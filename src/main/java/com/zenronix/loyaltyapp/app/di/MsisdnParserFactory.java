@@ -7,15 +7,15 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 /**
  * Provides the phone number formats the session and the token refresh read numbers with.
  */
-public final class AuthStoreFactory implements Factory<MsisdnParser> {
+public final class MsisdnParserFactory implements Factory<MsisdnParser> {
     private final IdentityModule module;
 
-    public AuthStoreFactory(final IdentityModule module) {
+    public MsisdnParserFactory(final IdentityModule module) {
         this.module = module;
     }
 
     public static Factory<MsisdnParser> create(final IdentityModule module) {
-        return new AuthStoreFactory(module);
+        return new MsisdnParserFactory(module);
     }
 
     @Override

@@ -14,14 +14,14 @@ import okhttp3.OkHttpClient;
  * Builds the DMP tracker settings.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class TrackerFactory2 implements Factory<ApiConfig> {
+public final class ApiConfigFactory implements Factory<ApiConfig> {
     private final TrackerModule module;
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
     private final Provider<AuthProvider> authProviderProvider;
 
-    public TrackerFactory2(
+    public ApiConfigFactory(
             TrackerModule module,
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<AuthProvider> authProviderProvider) {
@@ -41,6 +41,6 @@ public final class TrackerFactory2 implements Factory<ApiConfig> {
             TrackerModule module,
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<AuthProvider> authProviderProvider) {
-        return new TrackerFactory2(module, okHttpClientProvider, authProviderProvider);
+        return new ApiConfigFactory(module, okHttpClientProvider, authProviderProvider);
     }
 }

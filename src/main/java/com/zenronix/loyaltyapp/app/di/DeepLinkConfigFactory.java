@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
  * Builds the link handler's configuration.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class DeepLinkHandlerFactory implements Factory<DeepLinkConfig> {
+public final class DeepLinkConfigFactory implements Factory<DeepLinkConfig> {
     private final DeepLinkModule module;
 
     private final Provider<UniversalLinkTracker> universalLinkTrackerProvider;
@@ -31,7 +31,7 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkConfig> {
 
     private final Provider<DeepLinkResolver> deepLinkResolverProvider;
 
-    public DeepLinkHandlerFactory(
+    public DeepLinkConfigFactory(
             DeepLinkModule module,
             Provider<UniversalLinkTracker> universalLinkTrackerProvider,
             Provider<AppOpenListener> appOpenListenerProvider,
@@ -65,6 +65,6 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkConfig> {
             Provider<AuthProvider> authProviderProvider,
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<DeepLinkResolver> deepLinkResolverProvider) {
-        return new DeepLinkHandlerFactory(module, universalLinkTrackerProvider, appOpenListenerProvider, authProviderProvider, okHttpClientProvider, deepLinkResolverProvider);
+        return new DeepLinkConfigFactory(module, universalLinkTrackerProvider, appOpenListenerProvider, authProviderProvider, okHttpClientProvider, deepLinkResolverProvider);
     }
 }

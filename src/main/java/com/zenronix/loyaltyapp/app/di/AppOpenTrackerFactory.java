@@ -1,6 +1,7 @@
 package com.zenronix.loyaltyapp.app.di;
 
-import app.tracking.api.UniversalLinkTracker;
+import com.zenronix.loyaltyapp.app.AppOpenTracker;
+import com.zenronix.loyaltyapp.app.di.module.AppModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,31 +11,29 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 
 /**
- * Wraps the event tracker in the universal-link tracker.
+ * Wraps the event tracker in the app-open tracker.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class TrackerServiceFactory implements Factory<UniversalLinkTracker> {
-    private final DeepLinkModule module;
+public final class AppOpenTrackerFactory implements Factory<AppOpenTracker> {
+    private final AppModule module;
 
     private final Provider<EventTracker> eventTrackerProvider;
 
-    public TrackerServiceFactory(
-            DeepLinkModule module,
-            Provider<EventTracker> eventTrackerProvider) {
+    public AppOpenTrackerFactory(AppModule module, Provider<EventTracker> eventTrackerProvider) {
         this.module = module;
         this.eventTrackerProvider = eventTrackerProvider;
     }
 
     @Override
-    public UniversalLinkTracker get() {
+    public AppOpenTracker get() {
         return Preconditions.checkNotNull(
-                module.provideUniversalLinkTracker(eventTrackerProvider.get()),
+                module.provideAppOpenTracker(eventTrackerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UniversalLinkTracker> create(
-            DeepLinkModule module,
+    public static Factory<AppOpenTracker> create(
+            AppModule module,
             Provider<EventTracker> eventTrackerProvider) {
-        return new TrackerServiceFactory(module, eventTrackerProvider);
+        return new AppOpenTrackerFactory(module, eventTrackerProvider);
     }
 }

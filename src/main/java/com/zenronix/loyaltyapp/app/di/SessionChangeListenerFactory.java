@@ -9,17 +9,17 @@ import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
 /**
  * Provides what runs for a new or restored session.
  */
-public final class AppIdentityFactory implements Factory<AuthNavigatorFactory> {
+public final class SessionChangeListenerFactory implements Factory<AuthNavigatorFactory> {
     private final IdentityModule module;
     private final Provider<NavigationList> navigationListProvider;
 
-    public AppIdentityFactory(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
+    public SessionChangeListenerFactory(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
         this.module = module;
         this.navigationListProvider = navigationListProvider;
     }
 
     public static Factory<AuthNavigatorFactory> create(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
-        return new AppIdentityFactory(module, navigationListProvider);
+        return new SessionChangeListenerFactory(module, navigationListProvider);
     }
 
     @Override

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 /**
  * Provides the version check config from VcsModule.
  */
-public final class VcsServiceFactory implements Factory<VcsConfig> {
+public final class VcsConfigFactory implements Factory<VcsConfig> {
     private final VcsModule module;
 
     private final Provider<AuthProvider> authProvider;
@@ -23,7 +23,7 @@ public final class VcsServiceFactory implements Factory<VcsConfig> {
 
     private final Provider<EventTracker> eventTrackerProvider;
 
-    public VcsServiceFactory(
+    public VcsConfigFactory(
             VcsModule module,
             Provider<AuthProvider> authProvider,
             Provider<OkHttpClient> okHttpClientProvider,
@@ -46,6 +46,6 @@ public final class VcsServiceFactory implements Factory<VcsConfig> {
             Provider<AuthProvider> authProvider,
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<EventTracker> eventTrackerProvider) {
-        return new VcsServiceFactory(module, authProvider, okHttpClientProvider, eventTrackerProvider);
+        return new VcsConfigFactory(module, authProvider, okHttpClientProvider, eventTrackerProvider);
     }
 }

@@ -7,15 +7,15 @@ import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 /**
  * Provides the navigator factory that the app hands to identity and articles.
  */
-public final class SecondarySessionFactory implements Factory<NavigatorFactory> {
+public final class SecondaryNavigatorFactoryFactory implements Factory<NavigatorFactory> {
     private final IdentityModule module;
 
-    public SecondarySessionFactory(final IdentityModule module) {
+    public SecondaryNavigatorFactoryFactory(final IdentityModule module) {
         this.module = module;
     }
 
     public static Factory<NavigatorFactory> create(final IdentityModule module) {
-        return new SecondarySessionFactory(module);
+        return new SecondaryNavigatorFactoryFactory(module);
     }
 
     @Override

@@ -16,14 +16,14 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
  * Builds the DMP event tracker from the context and the tracker settings.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class TrackerFactory implements Factory<EventTracker> {
+public final class EventTrackerFactory implements Factory<EventTracker> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<ApiConfig> apiConfigProvider;
 
-    public TrackerFactory(
+    public EventTrackerFactory(
             AppModule module,
             Provider<Context> contextProvider,
             Provider<ApiConfig> apiConfigProvider) {
@@ -43,6 +43,6 @@ public final class TrackerFactory implements Factory<EventTracker> {
             AppModule module,
             Provider<Context> contextProvider,
             Provider<ApiConfig> apiConfigProvider) {
-        return new TrackerFactory(module, contextProvider, apiConfigProvider);
+        return new EventTrackerFactory(module, contextProvider, apiConfigProvider);
     }
 }

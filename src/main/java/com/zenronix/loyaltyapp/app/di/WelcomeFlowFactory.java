@@ -11,12 +11,12 @@ import no.dravanor.loyaltyapp.components.welcome.WelcomeFlow;
 /**
  * Provides the welcome pages' config from WelcomeModule.
  */
-public final class WelcomeComponentFactory implements Factory<WelcomeFlow> {
+public final class WelcomeFlowFactory implements Factory<WelcomeFlow> {
     private final WelcomeModule module;
 
     private final Provider<EventTracker> eventTrackerProvider;
 
-    public WelcomeComponentFactory(WelcomeModule module, Provider<EventTracker> eventTrackerProvider) {
+    public WelcomeFlowFactory(WelcomeModule module, Provider<EventTracker> eventTrackerProvider) {
         this.module = module;
         this.eventTrackerProvider = eventTrackerProvider;
     }
@@ -29,6 +29,6 @@ public final class WelcomeComponentFactory implements Factory<WelcomeFlow> {
     }
 
     public static Factory<WelcomeFlow> create(WelcomeModule module, Provider<EventTracker> eventTrackerProvider) {
-        return new WelcomeComponentFactory(module, eventTrackerProvider);
+        return new WelcomeFlowFactory(module, eventTrackerProvider);
     }
 }

@@ -7,15 +7,15 @@ import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 /**
  * Provides the navigator factory that the app hands to web and the API client.
  */
-public final class IdentitySessionFactory implements Factory<NavigatorFactory> {
+public final class NavigatorFactoryFactory implements Factory<NavigatorFactory> {
     private final IdentityModule module;
 
-    public IdentitySessionFactory(final IdentityModule module) {
+    public NavigatorFactoryFactory(final IdentityModule module) {
         this.module = module;
     }
 
     public static Factory<NavigatorFactory> create(final IdentityModule module) {
-        return new IdentitySessionFactory(module);
+        return new NavigatorFactoryFactory(module);
     }
 
     @Override

@@ -9,17 +9,17 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 /**
  * Provides the login tracker on the app's event tracker.
  */
-public final class TrackerAnalyticsFactory implements Factory<LoginTracker> {
+public final class LoginTrackerFactory implements Factory<LoginTracker> {
     private final IdentityModule module;
     private final Provider<EventTracker> eventTrackerProvider;
 
-    public TrackerAnalyticsFactory(final IdentityModule module, final Provider<EventTracker> eventTrackerProvider) {
+    public LoginTrackerFactory(final IdentityModule module, final Provider<EventTracker> eventTrackerProvider) {
         this.module = module;
         this.eventTrackerProvider = eventTrackerProvider;
     }
 
     public static Factory<LoginTracker> create(final IdentityModule module, final Provider<EventTracker> eventTrackerProvider) {
-        return new TrackerAnalyticsFactory(module, eventTrackerProvider);
+        return new LoginTrackerFactory(module, eventTrackerProvider);
     }
 
     @Override

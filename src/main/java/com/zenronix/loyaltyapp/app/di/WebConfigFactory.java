@@ -22,7 +22,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory
 /**
  * Provides the web config from WebModule.
  */
-public final class WebComponentFactory implements Factory<WebConfig> {
+public final class WebConfigFactory implements Factory<WebConfig> {
     private final WebModule module;
 
     private final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
@@ -41,7 +41,7 @@ public final class WebComponentFactory implements Factory<WebConfig> {
 
     private final Provider<DeepLinkResolver> deepLinkResolverProvider;
 
-    public WebComponentFactory(
+    public WebConfigFactory(
             WebModule module,
             Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider,
             Provider<AuthProvider> authProvider,
@@ -87,7 +87,7 @@ public final class WebComponentFactory implements Factory<WebConfig> {
             Provider<OAuthHandler> oAuthHandlerProvider,
             Provider<PostLogoutOperation> postLogoutOperationProvider,
             Provider<DeepLinkResolver> deepLinkResolverProvider) {
-        return new WebComponentFactory(
+        return new WebConfigFactory(
                 module,
                 navigationDelegateFactoryProvider,
                 authProvider,

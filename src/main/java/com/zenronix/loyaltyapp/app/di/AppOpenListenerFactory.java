@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Provides the listener that a link opening an in-app screen notifies.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class LinkProcessorFactory implements Factory<AppOpenListener> {
+public final class AppOpenListenerFactory implements Factory<AppOpenListener> {
     private final AppModule module;
 
     private final Provider<App> appProvider;
 
-    public LinkProcessorFactory(AppModule module, Provider<App> appProvider) {
+    public AppOpenListenerFactory(AppModule module, Provider<App> appProvider) {
         this.module = module;
         this.appProvider = appProvider;
     }
@@ -32,6 +32,6 @@ public final class LinkProcessorFactory implements Factory<AppOpenListener> {
     }
 
     public static Factory<AppOpenListener> create(AppModule module, Provider<App> appProvider) {
-        return new LinkProcessorFactory(module, appProvider);
+        return new AppOpenListenerFactory(module, appProvider);
     }
 }

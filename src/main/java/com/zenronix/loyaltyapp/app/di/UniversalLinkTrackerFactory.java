@@ -1,7 +1,6 @@
 package com.zenronix.loyaltyapp.app.di;
 
-import com.zenronix.loyaltyapp.app.AppOpenTracker;
-import com.zenronix.loyaltyapp.app.di.module.AppModule;
+import app.tracking.api.UniversalLinkTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,29 +10,31 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 
 /**
- * Wraps the event tracker in the app-open tracker.
+ * Wraps the event tracker in the universal-link tracker.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class AppComponentFactory implements Factory<AppOpenTracker> {
-    private final AppModule module;
+public final class UniversalLinkTrackerFactory implements Factory<UniversalLinkTracker> {
+    private final DeepLinkModule module;
 
     private final Provider<EventTracker> eventTrackerProvider;
 
-    public AppComponentFactory(AppModule module, Provider<EventTracker> eventTrackerProvider) {
+    public UniversalLinkTrackerFactory(
+            DeepLinkModule module,
+            Provider<EventTracker> eventTrackerProvider) {
         this.module = module;
         this.eventTrackerProvider = eventTrackerProvider;
     }
 
     @Override
-    public AppOpenTracker get() {
+    public UniversalLinkTracker get() {
         return Preconditions.checkNotNull(
-                module.provideAppOpenTracker(eventTrackerProvider.get()),
+                module.provideUniversalLinkTracker(eventTrackerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AppOpenTracker> create(
-            AppModule module,
+    public static Factory<UniversalLinkTracker> create(
+            DeepLinkModule module,
             Provider<EventTracker> eventTrackerProvider) {
-        return new AppComponentFactory(module, eventTrackerProvider);
+        return new UniversalLinkTrackerFactory(module, eventTrackerProvider);
     }
 }
