@@ -176,15 +176,15 @@ public final class App extends Application
 
         // Installs a Calligraphy interceptor so inflated views pick up the default font from
         // resources unless the fontPath attribute overrides it.
-        ViewPump.Companion calligraphyHolder = ViewPump.Companion;
-        ViewPump.Builder calligraphyBuilder = calligraphyHolder.builder();
-        calligraphyBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder viewPumpBuilder = viewPump.builder();
+        viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.
             Builder()
             .setDefaultFontPath(getString(R.string.font_path))
             .setFontAttrId(R.attr.fontPath)
             .build()
         ));
-        calligraphyHolder.init(calligraphyBuilder.build());
+        viewPump.init(viewPumpBuilder.build());
 
         Pusher.instance.initialize(this);
 

@@ -33,7 +33,6 @@ public final class ApplicationComponentInitializer {
      * Creates one HTTP client that the module shares, including with Picasso.
      */
     private final OkHttpClient createHttpClient() {
-        OkHttpClient client = new OkHttpClient();
-        return client;
+        return new OkHttpClient();
     }
 }

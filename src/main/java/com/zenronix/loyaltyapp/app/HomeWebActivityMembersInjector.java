@@ -11,11 +11,11 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
  * their providers on each injection.
  */
 public final class HomeWebActivityMembersInjector implements MembersInjector<HomeWebActivity> {
-    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<ConfigStore> configStoreProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
-    public HomeWebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        this.webAnalyticsProvider = webAnalyticsProvider;
+    public HomeWebActivityMembersInjector(Provider<ConfigStore> configStoreProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.configStoreProvider = configStoreProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
 
@@ -26,12 +26,12 @@ public final class HomeWebActivityMembersInjector implements MembersInjector<Hom
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.webAnalytics = this.configStoreProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }
 
-    public static MembersInjector<HomeWebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        return new HomeWebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    public static MembersInjector<HomeWebActivity> create(Provider<ConfigStore> configStoreProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new HomeWebActivityMembersInjector(configStoreProvider, appTrackerProvider);
     }
 }

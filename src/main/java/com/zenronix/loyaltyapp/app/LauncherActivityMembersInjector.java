@@ -14,15 +14,15 @@ import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 public final class LauncherActivityMembersInjector implements MembersInjector<LauncherActivity> {
     private final Provider<AppOpenTracker> appTrackerProvider;
     private final Provider<AuthProvider> sessionProvider;
-    private final Provider<PostAuthenticationOperation> sessionListenerProvider;
+    private final Provider<PostAuthenticationOperation> postAuthenticationOperationProvider;
 
     public LauncherActivityMembersInjector(
             Provider<AppOpenTracker> appTrackerProvider,
             Provider<AuthProvider> sessionProvider,
-            Provider<PostAuthenticationOperation> sessionListenerProvider) {
+            Provider<PostAuthenticationOperation> postAuthenticationOperationProvider) {
         this.appTrackerProvider = appTrackerProvider;
         this.sessionProvider = sessionProvider;
-        this.sessionListenerProvider = sessionListenerProvider;
+        this.postAuthenticationOperationProvider = postAuthenticationOperationProvider;
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class LauncherActivityMembersInjector implements MembersInjector<La
         } else {
             instance.analytics = this.appTrackerProvider.get();
             instance.sessionProvider = this.sessionProvider.get();
-            instance.postAuthenticationOperation = this.sessionListenerProvider.get();
+            instance.postAuthenticationOperation = this.postAuthenticationOperationProvider.get();
         }
     }
 
     public static MembersInjector<LauncherActivity> create(
             Provider<AppOpenTracker> appTrackerProvider,
             Provider<AuthProvider> sessionProvider,
-            Provider<PostAuthenticationOperation> sessionListenerProvider) {
-        return new LauncherActivityMembersInjector(appTrackerProvider, sessionProvider, sessionListenerProvider);
+            Provider<PostAuthenticationOperation> postAuthenticationOperationProvider) {
+        return new LauncherActivityMembersInjector(appTrackerProvider, sessionProvider, postAuthenticationOperationProvider);
     }
 }

@@ -19,7 +19,7 @@ public final class LogoutAction implements PostLogoutOperation {
     private final Context context;
     private final NavigationList navigationList;
     private final AuthProvider sessionProvider;
-    private final LoginTracker identityAnalytics;
+    private final LoginTracker loginTracker;
 
     @Override
     public void execute() {
@@ -30,17 +30,16 @@ public final class LogoutAction implements PostLogoutOperation {
         // The auth provider is reinitialized before the login screen starts, so that screen sees
         // no session.
         this.sessionProvider.init();
-        this.identityAnalytics.profileLogout();
+        this.loginTracker.profileLogout();
         Intent next = new Intent(this.context, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        next.setFlags(268468224);
+        next.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.context.startActivity(next);
     }
 
-    public LogoutAction(Context context, NavigationList navigationList, AuthProvider sessionProvider, LoginTracker identityAnalytics) {
+    public LogoutAction(Context context, NavigationList navigationList, AuthProvider sessionProvider, LoginTracker loginTracker) {
         this.context = context;
         this.navigationList = navigationList;
         this.sessionProvider = sessionProvider;
-        this.identityAnalytics = identityAnalytics;
+        this.loginTracker = loginTracker;
     }
 }

@@ -33,8 +33,7 @@ public final class NavigationList implements NavigationActionProvider {
 
     @Override
     public List<NavigationAction> getActions(Context context) {
-        List<NavigationAction> actions = this.scopedProvider.getActions(context);
-        return actions;
+        return this.scopedProvider.getActions(context);
     }
 
     /**

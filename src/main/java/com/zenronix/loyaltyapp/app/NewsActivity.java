@@ -10,8 +10,7 @@ import no.dravanor.loyaltyapp.components.articles.categories.ArticleCategoriesAc
 public final class NewsActivity extends ArticleCategoriesActivity {
     @Override
     protected String getEmptyText() {
-        String emptyText = getString(R.string.article_categories_empty);
-        return emptyText;
+        return getString(R.string.article_categories_empty);
     }
 
     @Override

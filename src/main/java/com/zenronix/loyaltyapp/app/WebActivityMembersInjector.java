@@ -11,7 +11,7 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
  * call.
  */
 public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
-    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<ConfigStore> configStoreProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
     @Override
@@ -20,17 +20,17 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.webAnalytics = this.configStoreProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }
 
-    public WebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        this.webAnalyticsProvider = webAnalyticsProvider;
+    public WebActivityMembersInjector(Provider<ConfigStore> configStoreProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.configStoreProvider = configStoreProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
 
-    public static MembersInjector<WebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        return new WebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    public static MembersInjector<WebActivity> create(Provider<ConfigStore> configStoreProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new WebActivityMembersInjector(configStoreProvider, appTrackerProvider);
     }
 }
