@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import app.openinghours.di.module.AnalyticsConfigFactory;
+import app.openinghours.di.module.ProvideConfigStoreFactory;
 import app.openinghours.di.module.AppModule;
-import app.openinghours.di.module.OpeningHoursServiceFactory;
-import app.openinghours.di.module.ProvideApiFactory;
-import app.openinghours.di.module.ProvideAppFactory;
+import app.openinghours.di.module.ProvideServiceFactory;
+import app.openinghours.di.module.ProvideRepositoryFactory;
+import app.openinghours.di.module.ProvideScrapperFactory;
 import app.openinghours.di.module.ProvideContextFactory;
 import app.openinghours.di.module.ProvideGsonFactory;
-import app.openinghours.di.module.ProvideLocalStoreFactory;
+import app.openinghours.di.module.ProvideTrackerFactory;
 import app.openinghours.di.module.ProvideNetworkingFactory;
 import app.openinghours.di.module.ProvideOkHttpClientFactory;
 
@@ -39,7 +39,7 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
 
   private Provider<Context> contextProvider;
 
-  private Provider<Scrapper> appProvider;
+  private Provider<Scrapper> scrapperProvider;
 
   private Provider<OkHttpClient> okHttpProvider;
 
@@ -49,11 +49,11 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
 
   private Provider<NetworkController> networkingProvider;
 
-  private Provider<OpeningHoursRepository> apiProvider;
+  private Provider<OpeningHoursRepository> repositoryProvider;
 
-  private Provider<OpeningHoursTracker> localStoreProvider;
+  private Provider<OpeningHoursTracker> trackerProvider;
 
-  private Provider<ConfigStore> trackerProvider;
+  private Provider<ConfigStore> configStoreProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -69,14 +69,14 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
     this.contextProvider =
       DoubleCheck.provider(ProvideContextFactory.create(builder.module));
 
-    this.appProvider =
-      DoubleCheck.provider(ProvideAppFactory.create(builder.module));
+    this.scrapperProvider =
+      DoubleCheck.provider(ProvideScrapperFactory.create(builder.module));
 
     // Derived from the Scrapper's client, so the API key interceptor is present on every request
     // made through the service.
     this.okHttpProvider =
       DoubleCheck.provider(
-          ProvideOkHttpClientFactory.create(builder.module, appProvider));
+          ProvideOkHttpClientFactory.create(builder.module, scrapperProvider));
 
     this.gsonProvider =
       DoubleCheck.provider(ProvideGsonFactory.create(builder.module));
@@ -85,44 +85,44 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
     // parsing, all shared singletons here.
     this.serviceProvider =
       DoubleCheck.provider(
-          OpeningHoursServiceFactory.create(
-              builder.module, appProvider, okHttpProvider, gsonProvider));
+          ProvideServiceFactory.create(
+              builder.module, scrapperProvider, okHttpProvider, gsonProvider));
 
     this.networkingProvider =
       DoubleCheck.provider(
           ProvideNetworkingFactory.create(builder.module, contextProvider));
 
     // The repository combines the network controller with the Retrofit service; both are built on
-    // the first getApi call.
-    this.apiProvider =
+    // the first getRepository call.
+    this.repositoryProvider =
       DoubleCheck.provider(
-        ProvideApiFactory.create(builder.module, networkingProvider, serviceProvider));
-
-    this.localStoreProvider =
-      DoubleCheck.provider(ProvideLocalStoreFactory.create(builder.module, appProvider));
+        ProvideRepositoryFactory.create(builder.module, networkingProvider, serviceProvider));
 
     this.trackerProvider =
-      DoubleCheck.provider(AnalyticsConfigFactory.create(builder.module));
+      DoubleCheck.provider(ProvideTrackerFactory.create(builder.module, scrapperProvider));
+
+    this.configStoreProvider =
+      DoubleCheck.provider(ProvideConfigStoreFactory.create(builder.module));
   }
 
   @Override
-  public ConfigStore getTracker() {
+  public ConfigStore getConfigStore() {
+    return configStoreProvider.get();
+  }
+
+  @Override
+  public Scrapper getScrapper() {
+    return scrapperProvider.get();
+  }
+
+  @Override
+  public OpeningHoursRepository getRepository() {
+    return repositoryProvider.get();
+  }
+
+  @Override
+  public OpeningHoursTracker getTracker() {
     return trackerProvider.get();
-  }
-
-  @Override
-  public Scrapper getApp() {
-    return appProvider.get();
-  }
-
-  @Override
-  public OpeningHoursRepository getApi() {
-    return apiProvider.get();
-  }
-
-  @Override
-  public OpeningHoursTracker getStore() {
-    return localStoreProvider.get();
   }
 
   @Override

@@ -3,11 +3,11 @@ package app.openinghours.di.component;
 import android.content.Context;
 
 import app.openinghours.di.module.OpeningHoursModule;
-import app.openinghours.di.module.ProvideMallDataSourceFactory;
-import app.openinghours.di.module.ProvideMallFactory;
+import app.openinghours.di.module.ProvideMallOpeningHoursBuilderFactory;
+import app.openinghours.di.module.ProvideAdapterFactory;
 import app.openinghours.di.module.ProvidePresenterFactory;
-import app.openinghours.di.module.ProvideRepositoryFactory;
-import app.openinghours.di.module.ProvideRequestExecutorFactory;
+import app.openinghours.di.module.ProvideNavigationDelegateFactory;
+import app.openinghours.di.module.ProvideErrorTextProviderFactory;
 
 import app.tracking.api.OpeningHoursTracker;
 
@@ -36,27 +36,27 @@ import app.main.Scrapper;
  */
 public final class DaggerOpeningHoursComponent implements OpeningHoursComponent {
 
-  private Provider<Scrapper> appProvider;
+  private Provider<Scrapper> scrapperProvider;
 
-  private Provider<NavigationDelegate> repositoryProvider;
+  private Provider<NavigationDelegate> navigationDelegateProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<ErrorTextProvider> requestExecutorProvider;
+  private Provider<ErrorTextProvider> errorTextProviderProvider;
 
-  private Provider<OpeningHoursAdapter> mallProvider;
+  private Provider<OpeningHoursAdapter> adapterProvider;
 
-  private Provider<ConfigStore> trackerProvider;
+  private Provider<ConfigStore> configStoreProvider;
 
   private MembersInjector<OpeningHoursActivity> openingHoursActivityMembersInjector;
 
-  private Provider<OpeningHoursRepository> apiProvider;
+  private Provider<OpeningHoursRepository> repositoryProvider;
 
-  private Provider<MallOpeningHoursBuilder> mallDataSourceProvider;
+  private Provider<MallOpeningHoursBuilder> mallOpeningHoursBuilderProvider;
 
-  private Provider<OpeningHoursTracker> storeProvider;
+  private Provider<OpeningHoursTracker> trackerProvider;
 
-  private Provider<OpeningHoursPresenter> providePresenterProvider;
+  private Provider<OpeningHoursPresenter> presenterProvider;
 
   private DaggerOpeningHoursComponent(Builder builder) {
     initialize(builder);
@@ -71,96 +71,96 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
 
     // Each bridge Factory captures the dependencies object at initialize time and asks it again on
     // every get, so no value is cached here.
-    this.appProvider = new Factory<Scrapper>() {
-      private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
+    this.scrapperProvider = new Factory<Scrapper>() {
+      private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
       public Scrapper get() {
         // Fails fast with NullPointerException if the dependencies object returns null.
-        return Preconditions.checkNotNull(opeeningHoursDependencies.getApp(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(openingHoursDependencies.getScrapper(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    // DoubleCheck memoizes, so one Repository is shared across every activity injected by this
-    // component.
-    this.repositoryProvider =
-      DoubleCheck.provider(ProvideRepositoryFactory.create(builder.openingHoursModule, appProvider));
+    // DoubleCheck memoizes, so one navigation delegate is shared across every activity injected
+    // by this component.
+    this.navigationDelegateProvider =
+      DoubleCheck.provider(ProvideNavigationDelegateFactory.create(builder.openingHoursModule, scrapperProvider));
 
     this.contextProvider = new Factory<Context>() {
-      private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
+      private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
       public Context get() {
-        return Preconditions.checkNotNull(opeeningHoursDependencies.getContext(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(openingHoursDependencies.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    // The executor is built from the context bridge; the first get fixes the context for this
-    // component's lifetime.
-    this.requestExecutorProvider =
+    // The error text provider is built from the context bridge; the first get fixes the context
+    // for this component's lifetime.
+    this.errorTextProviderProvider =
       DoubleCheck.provider(
-        ProvideRequestExecutorFactory.create(builder.openingHoursModule, contextProvider));
+        ProvideErrorTextProviderFactory.create(builder.openingHoursModule, contextProvider));
 
-    // Memoized, so every injected activity receives the same Mall object.
-    this.mallProvider =
-      DoubleCheck.provider(ProvideMallFactory.create(builder.openingHoursModule));
+    // Memoized, so every injected activity receives the same adapter.
+    this.adapterProvider =
+      DoubleCheck.provider(ProvideAdapterFactory.create(builder.openingHoursModule));
 
-    this.trackerProvider = new Factory<ConfigStore>() {
-      private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
+    this.configStoreProvider = new Factory<ConfigStore>() {
+      private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
       public ConfigStore get() {
-        return Preconditions.checkNotNull(opeeningHoursDependencies.getTracker(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(openingHoursDependencies.getConfigStore(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    // The argument order must match what OpeningHoursActivity_MembersInjector.create expects;
+    // The argument order must match what OpeningHoursActivityMembersInjector.create expects;
     // swapping providers of compatible types would inject the wrong values.
     this.openingHoursActivityMembersInjector =
       OpeningHoursActivityMembersInjector.create(
-          repositoryProvider, requestExecutorProvider, mallProvider, appProvider, trackerProvider);
+          navigationDelegateProvider, errorTextProviderProvider, adapterProvider, scrapperProvider, configStoreProvider);
 
 
-    this.apiProvider = new Factory<OpeningHoursRepository>() {
-      private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
+    this.repositoryProvider = new Factory<OpeningHoursRepository>() {
+      private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
       public OpeningHoursRepository get() {
-        return Preconditions.checkNotNull(opeeningHoursDependencies.getApi(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(openingHoursDependencies.getRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The builder depends on both the context and the Scrapper; both are resolved on the first get
     // and then kept.
-    this.mallDataSourceProvider =
+    this.mallOpeningHoursBuilderProvider =
       DoubleCheck.provider(
-        ProvideMallDataSourceFactory.create(builder.openingHoursModule, contextProvider, appProvider));
+        ProvideMallOpeningHoursBuilderFactory.create(builder.openingHoursModule, contextProvider, scrapperProvider));
 
-    this.storeProvider = new Factory<OpeningHoursTracker>() {
-      private final OpeningHoursDependencies opeeningHoursDependencies = builder.opeeningHoursDependencies;
+    this.trackerProvider = new Factory<OpeningHoursTracker>() {
+      private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
       public OpeningHoursTracker get() {
-        return Preconditions.checkNotNull(opeeningHoursDependencies.getStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(openingHoursDependencies.getTracker(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
 
     // getPresenter returns the same presenter on every call, since this provider is memoized.
-    this.providePresenterProvider =
+    this.presenterProvider =
       DoubleCheck.provider(
         ProvidePresenterFactory.create(
             builder.openingHoursModule,
-            apiProvider,
-            mallDataSourceProvider,
-            storeProvider));
+            repositoryProvider,
+            mallOpeningHoursBuilderProvider,
+            trackerProvider));
   }
 
   @Override
   public OpeningHoursPresenter getPresenter() {
     // The first call builds the repository, the mall builder and the tracker if they have not been
     // built yet.
-    return providePresenterProvider.get();
+    return presenterProvider.get();
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
   public static final class Builder {
     private OpeningHoursModule openingHoursModule;
 
-    private OpeningHoursDependencies opeeningHoursDependencies;
+    private OpeningHoursDependencies openingHoursDependencies;
 
     private Builder() {}
 
@@ -183,7 +183,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
     }
 
     public Builder setDependencies(OpeningHoursDependencies openingHoursDependencies) {
-      this.opeeningHoursDependencies = Preconditions.checkNotNull(openingHoursDependencies);
+      this.openingHoursDependencies = Preconditions.checkNotNull(openingHoursDependencies);
       return this;
     }
 
@@ -195,7 +195,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
         throw new IllegalStateException(
           OpeningHoursModule.class.getCanonicalName() + " must be set");
       }
-      if (opeeningHoursDependencies == null) {
+      if (openingHoursDependencies == null) {
         throw new IllegalStateException(
           OpeningHoursDependencies.class.getCanonicalName() + " must be set");
       }

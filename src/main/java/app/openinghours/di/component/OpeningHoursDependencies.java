@@ -14,13 +14,13 @@ import app.main.Scrapper;
  */
 public interface OpeningHoursDependencies {
 
-    ConfigStore getTracker();
+    ConfigStore getConfigStore();
 
-    Scrapper getApp();
+    Scrapper getScrapper();
 
-    OpeningHoursRepository getApi();
+    OpeningHoursRepository getRepository();
 
-    OpeningHoursTracker getStore();
+    OpeningHoursTracker getTracker();
 
     Context getContext();
 

@@ -42,7 +42,7 @@ public class AppModule {
 
   public AppModule(Application application) {
     // The cast throws ClassCastException unless the app's Application class implements
-    // ScrapperApplication.
+    // ScrapperDependencies.
     this.application = (ScrapperDependencies) application;
     this.context = application.getApplicationContext();
   }
@@ -52,7 +52,7 @@ public class AppModule {
   }
 
 
-  public Scrapper getApp() {
+  public Scrapper getScrapper() {
     return application.getScrapper();
   }
 
@@ -68,46 +68,46 @@ public class AppModule {
     return new NetworkController(context);
   }
 
-  private Interceptor createInterceptor(Scrapper app) {
+  private Interceptor createInterceptor(Scrapper scrapper) {
     // NEW_SCRAPPER sends the API key as a header; every other type sends it as a query parameter.
-    return (app.getScrapperVersion() == Scrapper.ScrapperVersion.NEW_SCRAPPER) ?
-      new HeaderApiKeyInterceptor(app.getApiKey()) : new QueryApiKeyInterceptor(app.getApiKey());
+    return (scrapper.getScrapperVersion() == Scrapper.ScrapperVersion.NEW_SCRAPPER) ?
+      new HeaderApiKeyInterceptor(scrapper.getApiKey()) : new QueryApiKeyInterceptor(scrapper.getApiKey());
   }
 
-  public OkHttpClient getOkHttpClient(Scrapper app) {
+  public OkHttpClient getOkHttpClient(Scrapper scrapper) {
     // newBuilder copies the shared client's settings, so adding the interceptor leaves the
     // Scrapper's own client unchanged.
     OkHttpClient.Builder builder =
-      app.getOkHttpClient().newBuilder();
+      scrapper.getOkHttpClient().newBuilder();
      // registers the API key interceptor on a copy of the shared client
-     builder.addInterceptor(createInterceptor(app));
+     builder.addInterceptor(createInterceptor(scrapper));
 
     return builder.build();
   }
 
-  public OpeningHoursTracker getLocalStore(Scrapper app) {
-    return app.getAnalytics();
+  public OpeningHoursTracker getTracker(Scrapper scrapper) {
+    return scrapper.getAnalytics();
   }
 
-  public OpeningHoursRepository getApi(NetworkController networking, OpeningHoursService service) {
+  public OpeningHoursRepository getRepository(NetworkController networking, OpeningHoursService service) {
 
     return new OpeningHoursRepository(networking, service);
   }
 
-  public OpeningHoursService getService(Scrapper app, OkHttpClient httpClient, Gson gson) {
+  public OpeningHoursService getService(Scrapper scrapper, OkHttpClient httpClient, Gson gson) {
 
     // Binds the service to the Scrapper's base URL with RxJava call adapting and Gson conversion;
     // a base URL Retrofit rejects throws here.
     return new Retrofit.Builder()
         .client(httpClient)
-        .baseUrl(app.getApiBaseUrl())
+        .baseUrl(scrapper.getApiBaseUrl())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
         .create(OpeningHoursService.class);
   }
 
-    public ConfigStore getTracker() {
+    public ConfigStore getConfigStore() {
         return application.getConfigStore();
     }
 }

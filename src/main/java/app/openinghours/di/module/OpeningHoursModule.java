@@ -23,37 +23,37 @@ import app.main.Scrapper;
  */
 public class OpeningHoursModule {
 
-    private AppCompatActivity application;
+    private AppCompatActivity activity;
 
-    public OpeningHoursModule(AppCompatActivity application) {
-        this.application = application;
+    public OpeningHoursModule(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
-    public ErrorTextProvider provideRequestExecutor(Context context) {
+    public ErrorTextProvider provideErrorTextProvider(Context context) {
 
         return new ErrorMessageProvider(context, new NetworkContextHolder(context));
     }
 
 
-    public NavigationDelegate provideRepository(Scrapper app) {
+    public NavigationDelegate provideNavigationDelegate(Scrapper scrapper) {
 
-        // The repository factory gets the module's AppCompatActivity instance, not the Context that
-        // the other methods receive.
-        return app.getNavigationDelegateFactory().create(application);
+        // The navigation delegate gets the module's AppCompatActivity instance, not the Context
+        // that the other methods receive.
+        return scrapper.getNavigationDelegateFactory().create(activity);
     }
 
-    public OpeningHoursAdapter provideMall() {
-        // A fresh Mall per call; the component's provider makes it single per component.
+    public OpeningHoursAdapter provideAdapter() {
+        // A fresh adapter per call; the component's provider makes it single per component.
         return new OpeningHoursAdapter();
     }
 
-    public MallOpeningHoursBuilder provideMallDataSource(final Context context, Scrapper app) {
-        return new MallOpeningHoursBuilder(context, app.getExceptionalShops());
+    public MallOpeningHoursBuilder provideMallOpeningHoursBuilder(final Context context, Scrapper scrapper) {
+        return new MallOpeningHoursBuilder(context, scrapper.getExceptionalShops());
     }
 
-    public OpeningHoursPresenter providePresenter(OpeningHoursRepository api, MallOpeningHoursBuilder mapper, OpeningHoursTracker openingHoursTracker) {
+    public OpeningHoursPresenter providePresenter(OpeningHoursRepository repository, MallOpeningHoursBuilder mapper, OpeningHoursTracker openingHoursTracker) {
 
-        return new OpeningHoursPresenter(api, mapper, openingHoursTracker);
+        return new OpeningHoursPresenter(repository, mapper, openingHoursTracker);
     }
 
 }

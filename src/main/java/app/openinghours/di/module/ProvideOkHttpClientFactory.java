@@ -16,21 +16,21 @@ import okhttp3.OkHttpClient;
 public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
-  private final Provider<Scrapper> appProvider;
+  private final Provider<Scrapper> scrapperProvider;
 
-  public ProvideOkHttpClientFactory(AppModule module, Provider<Scrapper> appProvider) {
+  public ProvideOkHttpClientFactory(AppModule module, Provider<Scrapper> scrapperProvider) {
     this.module = module;
-    this.appProvider = appProvider;
+    this.scrapperProvider = scrapperProvider;
   }
 
   @Override
   public OkHttpClient get() {
     return Preconditions.checkNotNull(
-        module.getOkHttpClient(appProvider.get()),
+        module.getOkHttpClient(scrapperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OkHttpClient> create(AppModule module, Provider<Scrapper> appProvider) {
-    return new ProvideOkHttpClientFactory(module, appProvider);
+  public static Factory<OkHttpClient> create(AppModule module, Provider<Scrapper> scrapperProvider) {
+    return new ProvideOkHttpClientFactory(module, scrapperProvider);
   }
 }

@@ -18,21 +18,21 @@ import app.tracking.api.OpeningHoursTracker;
 public final class ProvidePresenterFactory implements Factory<OpeningHoursPresenter> {
   private final OpeningHoursModule module;
 
-  private final Provider<OpeningHoursRepository> apiProvider;
+  private final Provider<OpeningHoursRepository> repositoryProvider;
 
-  private final Provider<MallOpeningHoursBuilder> mallDataSourceProvider;
+  private final Provider<MallOpeningHoursBuilder> mallOpeningHoursBuilderProvider;
 
-  private final Provider<OpeningHoursTracker> storeProvider;
+  private final Provider<OpeningHoursTracker> trackerProvider;
 
   public ProvidePresenterFactory(
       OpeningHoursModule module,
-      Provider<OpeningHoursRepository> apiProvider,
-      Provider<MallOpeningHoursBuilder> mallDataSourceProvider,
-      Provider<OpeningHoursTracker> storeProvider) {
+      Provider<OpeningHoursRepository> repositoryProvider,
+      Provider<MallOpeningHoursBuilder> mallOpeningHoursBuilderProvider,
+      Provider<OpeningHoursTracker> trackerProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
-    this.mallDataSourceProvider = mallDataSourceProvider;
-    this.storeProvider = storeProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.mallOpeningHoursBuilderProvider = mallOpeningHoursBuilderProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -41,16 +41,16 @@ public final class ProvidePresenterFactory implements Factory<OpeningHoursPresen
     // parameters, or the call stops compiling.
     return Preconditions.checkNotNull(
         module.providePresenter(
-            apiProvider.get(), mallDataSourceProvider.get(), storeProvider.get()),
+            repositoryProvider.get(), mallOpeningHoursBuilderProvider.get(), trackerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OpeningHoursPresenter> create(
       OpeningHoursModule module,
-      Provider<OpeningHoursRepository> apiProvider,
-      Provider<MallOpeningHoursBuilder> mallDataSourceProvider,
-      Provider<OpeningHoursTracker> storeProvider) {
+      Provider<OpeningHoursRepository> repositoryProvider,
+      Provider<MallOpeningHoursBuilder> mallOpeningHoursBuilderProvider,
+      Provider<OpeningHoursTracker> trackerProvider) {
     return new ProvidePresenterFactory(
-        module, apiProvider, mallDataSourceProvider, storeProvider);
+        module, repositoryProvider, mallOpeningHoursBuilderProvider, trackerProvider);
   }
 }

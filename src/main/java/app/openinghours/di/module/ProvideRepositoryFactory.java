@@ -5,32 +5,43 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
-import app.main.Scrapper;
+import no.dravanor.loyaltyapp.components.networking2.NetworkController;
+import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
+import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursService;
 
 /**
- * Adapts provideRepository; resolves the Scrapper on each get and throws if the module returns
- * null.
+ * Builds the opening-hours repository from the network controller and the Retrofit service. Each
+ * get creates a new repository; sharing relies on the DoubleCheck wrapper in AppComponentImpl.
  */
-public final class ProvideRepositoryFactory implements Factory<NavigationDelegate> {
-  private final OpeningHoursModule module;
+public final class ProvideRepositoryFactory implements Factory<OpeningHoursRepository> {
+  private final AppModule module;
 
-  private final Provider<Scrapper> appProvider;
+  private final Provider<NetworkController> networkingProvider;
 
-  public ProvideRepositoryFactory(OpeningHoursModule module, Provider<Scrapper> appProvider) {
+  private final Provider<OpeningHoursService> serviceProvider;
+
+  public ProvideRepositoryFactory(
+      AppModule module,
+      Provider<NetworkController> networkingProvider,
+      Provider<OpeningHoursService> serviceProvider) {
     this.module = module;
-    this.appProvider = appProvider;
+    this.networkingProvider = networkingProvider;
+    this.serviceProvider = serviceProvider;
   }
 
   @Override
-  public NavigationDelegate get() {
+  public OpeningHoursRepository get() {
+    // The networking provider is resolved before the service, so a failure building the controller
+    // appears before any Retrofit setup.
     return Preconditions.checkNotNull(
-        module.provideRepository(appProvider.get()),
+        module.getRepository(networkingProvider.get(), serviceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NavigationDelegate> create(
-      OpeningHoursModule module, Provider<Scrapper> appProvider) {
-    return new ProvideRepositoryFactory(module, appProvider);
+  public static Factory<OpeningHoursRepository> create(
+      AppModule module,
+      Provider<NetworkController> networkingProvider,
+      Provider<OpeningHoursService> serviceProvider) {
+    return new ProvideRepositoryFactory(module, networkingProvider, serviceProvider);
   }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
- * Adapts provideRequestExecutor to a Provider; the context is fetched on each get.
+ * Adapts provideErrorTextProvider to a Provider; the context is fetched on each get.
  */
-public final class ProvideRequestExecutorFactory implements Factory<ErrorTextProvider> {
+public final class ProvideErrorTextProviderFactory implements Factory<ErrorTextProvider> {
   private final OpeningHoursModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideRequestExecutorFactory(
+  public ProvideErrorTextProviderFactory(
       OpeningHoursModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -25,15 +25,15 @@ public final class ProvideRequestExecutorFactory implements Factory<ErrorTextPro
 
   @Override
   public ErrorTextProvider get() {
-    // A null executor from the module surfaces here as NullPointerException instead of later in
-    // the activity.
+    // A null error text provider from the module surfaces here as NullPointerException instead of
+    // later in the activity.
     return Preconditions.checkNotNull(
-        module.provideRequestExecutor(contextProvider.get()),
+        module.provideErrorTextProvider(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ErrorTextProvider> create(
       OpeningHoursModule module, Provider<Context> contextProvider) {
-    return new ProvideRequestExecutorFactory(module, contextProvider);
+    return new ProvideErrorTextProviderFactory(module, contextProvider);
   }
 }

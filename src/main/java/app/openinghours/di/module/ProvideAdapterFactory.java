@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursAdapter;
 
 /**
- * Plain adapter around provideMall; a null result triggers NullPointerException.
+ * Plain adapter around provideAdapter; a null result triggers NullPointerException.
  */
-public final class ProvideMallFactory implements Factory<OpeningHoursAdapter> {
+public final class ProvideAdapterFactory implements Factory<OpeningHoursAdapter> {
   private final OpeningHoursModule module;
 
-  public ProvideMallFactory(OpeningHoursModule module) {
+  public ProvideAdapterFactory(OpeningHoursModule module) {
     this.module = module;
   }
 
   @Override
   public OpeningHoursAdapter get() {
     return Preconditions.checkNotNull(
-        module.provideMall(),
+        module.provideAdapter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OpeningHoursAdapter> create(OpeningHoursModule module) {
-    return new ProvideMallFactory(module);
+    return new ProvideAdapterFactory(module);
   }
 }

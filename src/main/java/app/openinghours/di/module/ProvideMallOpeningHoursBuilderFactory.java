@@ -12,37 +12,37 @@ import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.MallOpening
 import app.main.Scrapper;
 
 /**
- * Adapts provideMallDataSource. Both inputs are fetched on each get, so caching depends on the
- * supplied providers.
+ * Adapts provideMallOpeningHoursBuilder. Both inputs are fetched on each get, so caching depends
+ * on the supplied providers.
  */
-public final class ProvideMallDataSourceFactory implements Factory<MallOpeningHoursBuilder> {
+public final class ProvideMallOpeningHoursBuilderFactory implements Factory<MallOpeningHoursBuilder> {
   private final OpeningHoursModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Scrapper> appProvider;
+  private final Provider<Scrapper> scrapperProvider;
 
-  public ProvideMallDataSourceFactory(
+  public ProvideMallOpeningHoursBuilderFactory(
       OpeningHoursModule module,
       Provider<Context> contextProvider,
-      Provider<Scrapper> appProvider) {
+      Provider<Scrapper> scrapperProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.appProvider = appProvider;
+    this.scrapperProvider = scrapperProvider;
   }
 
   @Override
   public MallOpeningHoursBuilder get() {
     // Context is fetched before the Scrapper; both must be non-null for the builder to be created.
     return Preconditions.checkNotNull(
-        module.provideMallDataSource(contextProvider.get(), appProvider.get()),
+        module.provideMallOpeningHoursBuilder(contextProvider.get(), scrapperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MallOpeningHoursBuilder> create(
       OpeningHoursModule module,
       Provider<Context> contextProvider,
-      Provider<Scrapper> appProvider) {
-    return new ProvideMallDataSourceFactory(module, contextProvider, appProvider);
+      Provider<Scrapper> scrapperProvider) {
+    return new ProvideMallOpeningHoursBuilderFactory(module, contextProvider, scrapperProvider);
   }
 }

@@ -13,24 +13,24 @@ import app.main.Scrapper;
  * Returns the tracker held by the Scrapper; the Scrapper is fetched on each get, and null results
  * throw.
  */
-public final class ProvideLocalStoreFactory implements Factory<OpeningHoursTracker> {
+public final class ProvideTrackerFactory implements Factory<OpeningHoursTracker> {
   private final AppModule module;
 
-  private final Provider<Scrapper> appProvider;
+  private final Provider<Scrapper> scrapperProvider;
 
-  public ProvideLocalStoreFactory(AppModule module, Provider<Scrapper> appProvider) {
+  public ProvideTrackerFactory(AppModule module, Provider<Scrapper> scrapperProvider) {
     this.module = module;
-    this.appProvider = appProvider;
+    this.scrapperProvider = scrapperProvider;
   }
 
   @Override
   public OpeningHoursTracker get() {
     return Preconditions.checkNotNull(
-        module.getLocalStore(appProvider.get()),
+        module.getTracker(scrapperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OpeningHoursTracker> create(AppModule module, Provider<Scrapper> appProvider) {
-    return new ProvideLocalStoreFactory(module, appProvider);
+  public static Factory<OpeningHoursTracker> create(AppModule module, Provider<Scrapper> scrapperProvider) {
+    return new ProvideTrackerFactory(module, scrapperProvider);
   }
 }
