@@ -26,7 +26,7 @@ public final class AppRule extends ExternalResource {
         forget(com.squareup.picasso.Picasso.class, "singleton");
         forget(no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder.class, "identityComponent");
         forget(app.openinghours.di.OpeningHoursComponentProvider.class, "component");
-        forget(app.deeplink.component.AppComponentHolder.class, "component");
+        forget(app.deeplink.component.DeepLinkComponentHolder.class, "component");
         forget(no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder.class, "component");
         forget(no.dravanor.loyaltyapp.components.shops.injection.ShopComponentFactory.class, "instance");
         forget(no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory.class, "component");

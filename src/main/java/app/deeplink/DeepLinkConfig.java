@@ -89,35 +89,35 @@ public final class DeepLinkConfig {
   /**
    * {@code UniversalLinkTracker}
    */
-  public final UniversalLinkTracker component1() {
+  public final UniversalLinkTracker getAnalytics() {
     return this.analytics;
   }
 
   /**
    * {@code AppOpenListener}
    */
-  public final AppOpenListener component2() {
+  public final AppOpenListener getAppOpenListener() {
     return this.appOpenListener;
   }
 
   /**
-   * There is no accessor for the OkHttpClient, so component numbering skips from 3 to 5.
+   * {@code AuthProvider}; there is no getter for the OkHttpClient.
    */
-  public final AuthProvider component3() {
+  public final AuthProvider getSessionProvider() {
     return sessionProvider;
   }
 
   /**
    * {@code DeepLinkResolver}
    */
-  public final DeepLinkResolver component5() {
+  public final DeepLinkResolver getLinkProcessor() {
     return this.linkProcessor;
   }
 
   /**
    * {@code LocaleProvider}
    */
-  public final LocaleProvider component6() {
+  public final LocaleProvider getLocaleProvider() {
     return this.localeProvider;
   }
 
@@ -130,13 +130,13 @@ public final class DeepLinkConfig {
 
     if (!(other instanceof DeepLinkConfig)) return false;
 
-    final DeepLinkConfig other2 = (DeepLinkConfig) other;
-    if (!Intrinsics.areEqual(this.analytics, other2.analytics)) return false;
-    if (!Intrinsics.areEqual(this.appOpenListener, other2.appOpenListener)) return false;
-    if (!Intrinsics.areEqual(this.sessionProvider, other2.sessionProvider)) return false;
-    if (!Intrinsics.areEqual(this.okHttpClient, other2.okHttpClient)) return false;
-    if (!Intrinsics.areEqual(this.linkProcessor, other2.linkProcessor)) return false;
-    if (!Intrinsics.areEqual(this.localeProvider, other2.localeProvider)) return false;
+    final DeepLinkConfig that = (DeepLinkConfig) other;
+    if (!Intrinsics.areEqual(this.analytics, that.analytics)) return false;
+    if (!Intrinsics.areEqual(this.appOpenListener, that.appOpenListener)) return false;
+    if (!Intrinsics.areEqual(this.sessionProvider, that.sessionProvider)) return false;
+    if (!Intrinsics.areEqual(this.okHttpClient, that.okHttpClient)) return false;
+    if (!Intrinsics.areEqual(this.linkProcessor, that.linkProcessor)) return false;
+    if (!Intrinsics.areEqual(this.localeProvider, that.localeProvider)) return false;
 
     return true;
   }

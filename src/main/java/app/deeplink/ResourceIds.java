@@ -4,6 +4,6 @@ package app.deeplink;
  * Holds a fixed resource id for deep-link use.
  */
 public final class ResourceIds {
-    // Android resource id
-    public static final int resId = 2131755231;
+    // Android resource id of the string link_invalid
+    public static final int linkInvalid = 2131755231;
 }

@@ -32,11 +32,11 @@ public final class AliasPathMatcher implements PathMatcher {
   }
 
   @Override
-  public boolean matches(String path) {
+  public boolean matches(String sluglessPath) {
 
-    Intrinsics.checkNotNullParameter(path, "sluglessPath");
+    Intrinsics.checkNotNullParameter(sluglessPath, "sluglessPath");
     // An empty path never matches here; EmptyPathMatcher handles that case.
-    if (path.length() == 0) {
+    if (sluglessPath.length() == 0) {
       return false;
     }
 
@@ -47,9 +47,9 @@ public final class AliasPathMatcher implements PathMatcher {
     };
 
     // Aliases are normalized lazily and the loop stops at the first match.
-    for (Iterator iterator = SequencesKt.map(CollectionsKt.asSequence(this.aliases), normalizeAlias).iterator(); iterator.hasNext();) {
-      String alias = (String) iterator.next();
-      if (StringsKt.startsWith(path, alias, false)) {
+    for (Iterator<String> iterator = SequencesKt.map(CollectionsKt.asSequence(this.aliases), normalizeAlias).iterator(); iterator.hasNext();) {
+      String alias = iterator.next();
+      if (StringsKt.startsWith(sluglessPath, alias, false)) {
         return true;
       }
     }

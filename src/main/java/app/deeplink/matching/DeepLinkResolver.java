@@ -36,8 +36,7 @@ public interface DeepLinkResolver {
       Intent intent = null;
       if(this.activity != null) {
         Intent created = new Intent(context, this.activity);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_REORDER_TO_FRONT
-        created.setFlags(537001984);
+        created.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // Data is attached only when present, leaving the intent's data unset otherwise.
         if(this.data != null) {
           created.setData(this.data);

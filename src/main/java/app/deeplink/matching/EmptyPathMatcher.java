@@ -16,10 +16,10 @@ public final class EmptyPathMatcher implements PathMatcher {
   }
 
   @Override
-  public boolean matches(String path) {
-    Intrinsics.checkNotNullParameter(path, "sluglessPath");
+  public boolean matches(String sluglessPath) {
+    Intrinsics.checkNotNullParameter(sluglessPath, "sluglessPath");
     // Any non-empty path, even "/", does not match.
-    return path.length() == 0;
+    return sluglessPath.length() == 0;
   }
 
   public EmptyPathMatcher(Class<? extends Activity> activityClass) {

@@ -9,7 +9,7 @@ public interface PathMatcher {
   /**
    * Whether the given path refers to the activity of this matcher
    */
-  boolean matches(String path);
+  boolean matches(String sluglessPath);
 
   /**
    * The activity class opened when matches returns true.

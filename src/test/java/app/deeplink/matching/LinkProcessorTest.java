@@ -22,7 +22,7 @@ public class LinkProcessorTest {
 
     @Test
     public void handlesOnlyWebLinksUnderTheSiteSlugOrTheShortSlug() {
-        DeepLinkResolver resolver = ((App) RuntimeEnvironment.getApplication()).getDeepLinkConfig().component5();
+        DeepLinkResolver resolver = ((App) RuntimeEnvironment.getApplication()).getDeepLinkConfig().getLinkProcessor();
         assertTrue(resolver.canHandle(Uri.parse("https://shopping-centre.example/shopping-centre/shops/12")));
         assertTrue(resolver.canHandle(Uri.parse("http://shopping-centre.example/s/shops12")));
         assertFalse(resolver.canHandle(Uri.parse("https://shopping-centre.example/other/shops")));

@@ -27,22 +27,22 @@ public final class DeepLinkModule {
     }
 
     public final UniversalLinkTracker provideAnalytics() {
-        return config.component1();
+        return config.getAnalytics();
     }
 
     public final AppOpenListener provideAppOpenListener() {
-        return config.component2();
+        return config.getAppOpenListener();
     }
 
     public final AuthProvider provideSessionProvider() {
-        return config.component3();
+        return config.getSessionProvider();
     }
 
     public final DeepLinkResolver provideLinkProcessor() {
-        return config.component5();
+        return config.getLinkProcessor();
     }
 
     public final LocaleProvider provideLocaleProvider() {
-        return config.component6();
+        return config.getLocaleProvider();
     }
 }

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.locale.LocaleProvider;
 import app.deeplink.DeepLinkConfig;
 import app.deeplink.PathConfig;
 import app.deeplink.links.LinkExpander;
@@ -77,6 +76,6 @@ public final class DeepLinkModule {
                                                 AuthProvider authProvider, OkHttpClient okHttpClient,
                                                 DeepLinkResolver resolver) {
         return new DeepLinkConfig(tracker, appOpenListener, authProvider, okHttpClient, resolver,
-                (LocaleProvider) null, 0x20, null);
+                null, 0x20, null);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import core.lib.android.common.ui.helpers.Toasts;
 import app.deeplink.ResourceIds;
-import app.deeplink.component.AppComponentHolder;
+import app.deeplink.component.DeepLinkComponentHolder;
 import app.deeplink.component.module.LinkHandlerModule;
 import app.deeplink.matching.DeepLinkResolver;
 import app.core.locale.LocaleProvider;
@@ -92,7 +92,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
     }
 
     private final void setupDependencies() {
-        AppComponentHolder holder = AppComponentHolder.INSTANCE;
+        DeepLinkComponentHolder holder = DeepLinkComponentHolder.INSTANCE;
         Application application = getApplication();
         // Injection runs before super.onCreate so presenter and localeProvider are set before any
         // lifecycle code reads them.
@@ -120,7 +120,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
 
     @Override
     public void showError() {
-        Toasts.show(this, ResourceIds.resId, 0);
+        Toasts.show(this, ResourceIds.linkInvalid, 0);
         finish();
     }
 

@@ -82,13 +82,13 @@ public class LinkHandlerActivityTest {
         Activity unopenable = Robolectric.buildActivity(LinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "other/shops"))).setup().get();
         Screens.idleUntil(unopenable::isFinishing, 10000);
-        assertEquals(app.getString(ResourceIds.resId), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(ResourceIds.linkInvalid), ShadowToast.getTextOfLatestToast());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(unopenable.getComponentName()));
 
         Activity invalid = Robolectric.buildActivity(LinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:info@shopping-centre.example"))).setup().get();
-        assertEquals(app.getString(ResourceIds.resId), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(ResourceIds.linkInvalid), ShadowToast.getTextOfLatestToast());
         assertTrue(invalid.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -11,15 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Process-wide holder that creates the deep-link component once and then reuses it.
  */
-public final class AppComponentHolder {
-  public static final AppComponentHolder INSTANCE;
+public final class DeepLinkComponentHolder {
+  public static final DeepLinkComponentHolder INSTANCE;
   private static DeepLinkComponent component;
 
   private final DeepLinkComponent createComponent(Application application) {
     DaggerDeepLinkComponent.Builder builder = DaggerDeepLinkComponent.builder();
 
-    DeepLinkModule module = new DeepLinkModule(application);
-    builder.deepLinkModule(module);
+    builder.deepLinkModule(new DeepLinkModule(application));
     DeepLinkComponent created = builder.build();
     Intrinsics.checkNotNullExpressionValue(created, "builder()\n            .a\u2026on))\n            .build()");
     return created;
@@ -42,11 +41,10 @@ public final class AppComponentHolder {
     return current;
   }
 
-  private AppComponentHolder() {
+  private DeepLinkComponentHolder() {
   }
 
   static {
-    AppComponentHolder holder = new AppComponentHolder();
-    INSTANCE = holder;
+    INSTANCE = new DeepLinkComponentHolder();
   }
 }
