@@ -42,19 +42,17 @@ public final class NfcHelper {
             // Only the first record's payload is passed on, decoded as UTF-8.
             byte[] bytes = ndefMessage.getRecords()[0].getPayload();
             Intrinsics.checkNotNullExpressionValue(bytes, "ndefMessage.records[0].payload");
-            String value = new String(bytes, Charsets.UTF_8);
-            callback.invoke(value);
+            callback.invoke(new String(bytes, Charsets.UTF_8));
         }
     }
 
     public final void enableForegroundDispatch() {
         if (!nfcEnabled) return;
 
-        NfcAdapter nfcAdapter2 = this.nfcAdapter;
-        if (nfcAdapter2 != null) {
+        if (nfcAdapter != null) {
             // Null filters and tech lists act as a wildcard, so this activity receives every
             // discovered tag while dispatch is on.
-            nfcAdapter2.enableForegroundDispatch(this.activity, pendingIntent, null, null);
+            nfcAdapter.enableForegroundDispatch(this.activity, pendingIntent, null, null);
         }
     }
 
@@ -62,9 +60,8 @@ public final class NfcHelper {
         if (!nfcEnabled) return;
         // Exceptions are printed and swallowed, so this never throws to the caller.
         try {
-            NfcAdapter nfcAdapter2 = this.nfcAdapter;
-            if (nfcAdapter2 != null) {
-                nfcAdapter2.disableForegroundDispatch(this.activity);
+            if (nfcAdapter != null) {
+                nfcAdapter.disableForegroundDispatch(this.activity);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -77,8 +74,7 @@ public final class NfcHelper {
         this.nfcEnabled = nfcEnabled;
 
         // Null on devices without NFC; the dispatch methods then skip the adapter.
-        NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity.getApplicationContext());
-        this.nfcAdapter = nfcAdapter;
+        this.nfcAdapter = NfcAdapter.getDefaultAdapter(activity.getApplicationContext());
 
         // SINGLE_TOP delivers the tag intent to the running instance instead of starting a new
         // one; the intent is mutable, so that the NFC service can add the tag to it.

@@ -2,6 +2,7 @@ package app.dialog.nfc;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.client.feature.modules.scanning.ScanningManager;
+import app.client.feature.modules.scanning.LayoutIds;
 import app.client.feature.modules.scanning.ViewIds;
 
 /**
@@ -71,30 +71,30 @@ public final class PopUpDialog extends DialogFragment {
      * view exists or when the id is absent, and null results are not cached.
      */
     @Nullable
-    public View findCachedView(int i2) {
-        View viewFindViewById;
+    public View findCachedView(int id) {
+        View rootView;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i2));
-        if (view == null && (viewFindViewById = getView()) != null && (view = viewFindViewById.findViewById(i2)) != null) {
-            map.put(Integer.valueOf(i2), view);
+        View view = map.get(Integer.valueOf(id));
+        if (view == null && (rootView = getView()) != null && (view = rootView.findViewById(id)) != null) {
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
     @Nullable
-    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
-            Window windowDialogWindow = dialog.getWindow();
-            if (windowDialogWindow != null) {
-                // Colour 0 is fully transparent, so only the inflated layout shows, not the
-                // window's default background.
-                windowDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // A transparent background, so only the inflated layout shows, not the window's
+                // default background.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        return inflater.inflate(ScanningManager.popUpDialog, viewGroup, false);
+        return inflater.inflate(LayoutIds.popUpDialog, container, false);
     }
 
     @Override
@@ -119,14 +119,13 @@ public final class PopUpDialog extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
-        PopUpDialog popUpDialog = this;
-        ((ImageButton) popUpDialog.findCachedView(ViewIds.closeButton)).setOnClickListener(view2 -> { onCloseClicked(popUpDialog, view2); });
+        super.onViewCreated(view, savedInstanceState);
+        findCachedView(ViewIds.closeButton).setOnClickListener(closeButton -> { onCloseClicked(this, closeButton); });
         // Handler() binds to this thread's looper, so the dismiss runs on the thread that created
         // the fragment.
-        autoDismissHandler.postDelayed(() -> {onAutoDismiss(popUpDialog);}, autoDismissDelayMillis);
+        autoDismissHandler.postDelayed(() -> {onAutoDismiss(this);}, autoDismissDelayMillis);
     }
 
     public static final class Companion {

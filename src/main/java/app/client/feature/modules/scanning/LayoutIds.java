@@ -5,9 +5,9 @@ import no.dravanor.loyaltyapp.components.offers.R;
 /**
  * Layout of the scan result pop-up (app.dialog.nfc.PopUpDialog).
  */
-public final class ScanningManager {
+public final class LayoutIds {
     public static final int popUpDialog = R.layout.offers_pop_up_dialog;
 
-    private ScanningManager() {
+    private LayoutIds() {
     }
 }
