@@ -49,7 +49,7 @@ import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsV
 import core.lib.android.common.ui.helpers.Toasts;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import app.loyalty.android.components.offers.ColorIds;
-import app.loyalty.android.components.offers.NavigationIds;
+import app.loyalty.android.components.offers.LayoutIds;
 import app.loyalty.android.components.offers.OfferConfig;
 import app.loyalty.android.components.offers.OfferInjector;
 import app.loyalty.android.components.offers.StringIds;
@@ -136,7 +136,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         initComponent();
         super.onCreate(bundle);
         OfferInjector.inject(this, getConfig());
-        getNavigationDelegate().setContentLayout(NavigationIds.carbon_layout);
+        getNavigationDelegate().setContentLayout(LayoutIds.carbon_layout);
         getNavigationDelegate().setupToolbar(ViewIds.toolbar);
         getPresenter().attachView(this);
         setScanningManager(new NfcHelper(this, true));

@@ -5,9 +5,9 @@ import no.dravanor.loyaltyapp.components.offers.R;
 /**
  * Layouts of the offers screens.
  */
-public final class NavigationIds {
+public final class LayoutIds {
     public static final int carbon_layout = R.layout.offers_carbon_layout;
 
-    private NavigationIds() {
+    private LayoutIds() {
     }
 }
