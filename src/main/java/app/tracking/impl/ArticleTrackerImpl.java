@@ -24,11 +24,10 @@ public final class ArticleTrackerImpl implements ArticleTracker {
     @Override
     public void openArticle(String articleId, String categoryId) {
         // Properties are built fresh per call, so no values carry over between events.
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("article_id", articleId);
         eventProperties.putString("category_id", categoryId);
-        eventTracker.trackWithProperties("article:open", eventProperties);
+        tracker.trackWithProperties("article:open", eventProperties);
     }
 
 
@@ -41,9 +40,8 @@ public final class ArticleTrackerImpl implements ArticleTracker {
     public void viewArticleCategory(String categoryId) {
         // The event carries only the category id, keyed "category_id" as in the article open
         // event.
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("category_id", categoryId);
-        eventTracker.trackWithProperties("article_category:view", eventProperties);
+        tracker.trackWithProperties("article_category:view", eventProperties);
     }
 }

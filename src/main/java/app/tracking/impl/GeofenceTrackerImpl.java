@@ -44,32 +44,29 @@ public final class GeofenceTrackerImpl implements GeofenceTracker {
 
     @Override
     public void notificationSucceeded(String identifier) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("identifier", identifier);
         // The event name reads "notification_succeed", not "succeeded"; reports keyed on that name
         // depend on it staying as is.
-        eventTracker.trackWithProperties("geofencing:notification_succeed", eventProperties);
+        tracker.trackWithProperties("geofencing:notification_succeed", eventProperties);
     }
 
     @Override
     public void notificationFailed(String reason, String identifier) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("reason", reason);
         eventProperties.putString("identifier", identifier);
         // Both the reason and the identifier go into the one event, so a failure can be matched to
         // the geofence.
-        eventTracker.trackWithProperties("geofencing:notification_failed", eventProperties);
+        tracker.trackWithProperties("geofencing:notification_failed", eventProperties);
     }
 
     @Override
     public void registerTransition(GeofenceTransition transitionType) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         // The enum is stored as an object, not a string; what text reaches the event depends on
         // how EventTracker renders it, and toString gives the label.
         eventProperties.putObject("transition_type", transitionType);
-        eventTracker.trackWithProperties("geofencing:transition_registered", eventProperties);
+        tracker.trackWithProperties("geofencing:transition_registered", eventProperties);
     }
 }

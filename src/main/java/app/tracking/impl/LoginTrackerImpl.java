@@ -40,10 +40,8 @@ public final class LoginTrackerImpl implements LoginTracker {
 
     @Override
     public void loginSuccess() {
-        EventTracker eventTracker = tracker;
         // Guest success is tracked before the reset so it still belongs to the guest session.
-        LoginEvent guestEvent = LoginEvent.LoginSuccessGuest;
-        eventTracker.track(guestEvent.getEventName());
+        tracker.track(LoginEvent.LoginSuccessGuest.getEventName());
         // The guest session ends here; the login itself is tracked after the reset.
         tracker.reset();
         tracker.track(LoginEvent.LoginSuccess.getEventName());

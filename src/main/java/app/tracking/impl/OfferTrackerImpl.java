@@ -51,7 +51,6 @@ public final class OfferTrackerImpl implements OfferTracker {
 
     @Override
     public void activateConfirm(String offerId, String collectionId, List<String> tags, List<String> shops, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.ActivateConfirm.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
@@ -63,12 +62,11 @@ public final class OfferTrackerImpl implements OfferTracker {
         // apart; changing it in one method would split the events.
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void collectionView(String collectionId, List<String> tags, List<String> shops, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.CollectionView.getEventName();
         EventProperties eventProperties = new EventProperties();
         // Collection view has no offer id, only collection, filters, version and utm.
@@ -77,12 +75,11 @@ public final class OfferTrackerImpl implements OfferTracker {
         eventProperties.putObject(shopsFiltersKey, shops);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void clickOffer(String offerId, String collectionId, List<String> tags, List<String> shops, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Click.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
@@ -91,12 +88,11 @@ public final class OfferTrackerImpl implements OfferTracker {
         eventProperties.putString(collectionIdKey, collectionId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void likeOffer(String offerId, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Like.getEventName();
         EventProperties eventProperties = new EventProperties();
         // Like, dislike and share send only the offer id, version and utm, without collection or
@@ -104,12 +100,11 @@ public final class OfferTrackerImpl implements OfferTracker {
         eventProperties.putString(offerIdKey, offerId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void activateOffer(String offerId, String collectionId, List<String> tags, List<String> shops, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Activate.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
@@ -118,12 +113,11 @@ public final class OfferTrackerImpl implements OfferTracker {
         eventProperties.putString(collectionIdKey, collectionId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void offerActivated(String offerId, String collectionId, List<String> tags, List<String> shops, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Activated.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
@@ -132,7 +126,7 @@ public final class OfferTrackerImpl implements OfferTracker {
         eventProperties.putString(collectionIdKey, collectionId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
@@ -149,45 +143,41 @@ public final class OfferTrackerImpl implements OfferTracker {
 
     @Override
     public void openOffer() {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Open.getEventName();
         EventProperties eventProperties = new EventProperties();
         // Opening an offer sends only the version, with no offer id.
         eventProperties.putInteger(versionKey, 2);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void shareOffer(String offerId, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Shared.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void selectFilters(List<String> tags, List<String> shops) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.FiltersSelected.getEventName();
         EventProperties eventProperties = new EventProperties();
         // Filter selection carries the filters and version but no utm.
         eventProperties.putObject(tagsFiltersKey, tags);
         eventProperties.putObject(shopsFiltersKey, shops);
         eventProperties.putInteger(versionKey, 2);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 
     @Override
     public void dislikeOffer(String offerId, String utm) {
-        EventTracker eventTracker = tracker;
         String eventName = OfferEvent.Dislike.getEventName();
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString(offerIdKey, offerId);
         eventProperties.putInteger(versionKey, 2);
         eventProperties.putString(utmKey, utm);
-        eventTracker.trackWithProperties(eventName, eventProperties);
+        tracker.trackWithProperties(eventName, eventProperties);
     }
 }

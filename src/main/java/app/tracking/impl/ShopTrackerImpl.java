@@ -17,10 +17,9 @@ public final class ShopTrackerImpl implements ShopTracker {
 
     @Override
     public void callShop(String shopId) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("shop_id", shopId);
-        eventTracker.trackWithProperties("shop:call", eventProperties);
+        tracker.trackWithProperties("shop:call", eventProperties);
     }
 
 
@@ -32,10 +31,9 @@ public final class ShopTrackerImpl implements ShopTracker {
 
     @Override
     public void openShop(String shopId) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         eventProperties.putString("shop_id", shopId);
-        eventTracker.trackWithProperties("shop:open", eventProperties);
+        tracker.trackWithProperties("shop:open", eventProperties);
     }
 
     @Override

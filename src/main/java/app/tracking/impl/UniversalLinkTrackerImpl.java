@@ -22,10 +22,9 @@ public final class UniversalLinkTrackerImpl implements UniversalLinkTracker {
 
     @Override
     public void clickUniversalLink(String url) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         // The URL is stored under "uri", not "url", in the event properties.
         eventProperties.putString("uri", url);
-        eventTracker.trackWithProperties("universal_link:click", eventProperties);
+        tracker.trackWithProperties("universal_link:click", eventProperties);
     }
 }

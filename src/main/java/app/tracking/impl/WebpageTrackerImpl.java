@@ -23,10 +23,9 @@ public final class WebpageTrackerImpl implements WebpageTracker {
 
     @Override
     public void openWebpage(String name) {
-        EventTracker eventTracker = this.tracker;
         EventProperties eventProperties = new EventProperties();
         // The name is passed through unchanged as the only property.
         eventProperties.putString("name", name);
-        eventTracker.trackWithProperties("webpage:open", eventProperties);
+        tracker.trackWithProperties("webpage:open", eventProperties);
     }
 }

@@ -19,12 +19,11 @@ public final class WelcomePagesTrackerImpl implements WelcomePagesTracker {
 
     @Override
     public void closeWelcomePages(Integer page) {
-        EventTracker eventTracker = tracker;
         EventProperties eventProperties = new EventProperties();
         // Page is a boxed Integer, so null reaches putInteger as is; what that does depends on
         // EventProperties.
         eventProperties.putInteger("page", page);
-        eventTracker.trackWithProperties("welcome_pages:close", eventProperties);
+        tracker.trackWithProperties("welcome_pages:close", eventProperties);
     }
 
 
