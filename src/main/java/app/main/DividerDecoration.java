@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -79,25 +78,24 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             Intrinsics.checkNotNullExpressionValue(child, "getChildAt(i)");
             int position = parent.getChildAdapterPosition(child);
             int groupId = getGroupId(parent, position);
-            View child2 = parent.getChildAt(index);
-            parent.getDecoratedBoundsWithMargins(child2, this.dividerBounds);
+            parent.getDecoratedBoundsWithMargins(child, this.dividerBounds);
             // Adding translationY keeps the divider attached to an item that is moving during
             // animations.
-            int bottom = this.dividerBounds.bottom + MathKt.roundToInt(child2.getTranslationY());
+            int bottom = this.dividerBounds.bottom + MathKt.roundToInt(child.getTranslationY());
             Drawable drawable = this.dividerDrawable;
             // The divider sits at the bottom of the decorated bounds; for example, bottom 200 and
             // height 2 give top 198. The height comes from dividerDrawable even when the group
             // drawable is drawn.
             int top = bottom - (drawable != null ? drawable.getIntrinsicHeight() : 0);
-            List<Integer> lastInGroupList = CollectionsKt.listOf(Integer.valueOf(groupId), Integer.valueOf(getGroupId(parent, position + 1)));
+            List<Integer> groupIds = CollectionsKt.listOf(Integer.valueOf(groupId), Integer.valueOf(getGroupId(parent, position + 1)));
             // The group divider is used only when this and the next item both have view type 1
             boolean allMatch = true;
             // An empty list leaves allMatch true.
-            if (!(lastInGroupList instanceof Collection) || !lastInGroupList.isEmpty()) {
-                Iterator<Integer> iterator = lastInGroupList.iterator();
+            if (!groupIds.isEmpty()) {
+                Iterator<Integer> iterator = groupIds.iterator();
                 while (true) {
                     if (iterator.hasNext()) {
-                        if (((Number) iterator.next()).intValue() != 1) {
+                        if (iterator.next().intValue() != 1) {
                             allMatch = false;
                             break;
                         }
@@ -106,11 +104,11 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
                     }
                 }
             }
-            Drawable drawable2 = allMatch ? this.groupDividerDrawable : this.dividerDrawable;
+            Drawable divider = allMatch ? this.groupDividerDrawable : this.dividerDrawable;
             // A missing drawable skips drawing for this child.
-            if (drawable2 != null) {
-                drawable2.setBounds(left, top, right, bottom);
-                drawable2.draw(canvas);
+            if (divider != null) {
+                divider.setBounds(left, top, right, bottom);
+                divider.draw(canvas);
             }
         }
         canvas.restore();
@@ -119,8 +117,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.dividerDrawable = context.getDrawable(Dimens.listPadding);
-        this.groupDividerDrawable = context.getDrawable(Dimens.listItemHeight);
+        this.dividerDrawable = context.getDrawable(DividerDrawables.listDivider);
+        this.groupDividerDrawable = context.getDrawable(DividerDrawables.listGroupDivider);
         this.dividerBounds = new Rect();
     }
 }

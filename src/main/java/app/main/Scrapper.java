@@ -116,43 +116,31 @@ public final class Scrapper {
         // Multiplier-31 fold over the fields in declaration order; keep it in step with equals
         // when fields are added or removed.
         int hashCode = ((((((((((((result * 31) + this.analytics.hashCode()) * 31) + this.okHttpClient.hashCode()) * 31) + this.apiBaseUrl.hashCode()) * 31) + this.apiKey.hashCode()) * 31) + this.scrapperVersion.hashCode()) * 31) + this.exceptionalShops.hashCode()) * 31;
-        boolean formatTime12H = this.formatTime12H;
-        if (formatTime12H) {
-            formatTime12H = true;
-        }
         // The flag adds 1 when true and 0 when false.
-        return hashCode + (formatTime12H ? 1 : 0);
+        return hashCode + (this.formatTime12H ? 1 : 0);
     }
 
     @NotNull
     public String toString() {
-        NavigationDelegateFactory navigationDelegateFactory = this.navigationDelegateFactory;
-        OpeningHoursTracker openingHoursTracker = this.analytics;
-        OkHttpClient okHttpClient = this.okHttpClient;
-        String apiBaseUrl = this.apiBaseUrl;
-        String apiKey = this.apiKey;
-        ScrapperVersion scrapperVersion = this.scrapperVersion;
-        DisplayMode displayMode = this.exceptionalShops;
-        boolean formatTime12H = this.formatTime12H;
         // Labels follow the constructor's check names, e.g. mainNavigationActivityDelegateFactory
         // for navigationDelegateFactory and exceptionalShops for the display mode.
         StringBuilder sb = new StringBuilder();
         sb.append("Config(mainNavigationActivityDelegateFactory=");
-        sb.append(navigationDelegateFactory);
+        sb.append(this.navigationDelegateFactory);
         sb.append(", analytics=");
-        sb.append(openingHoursTracker);
+        sb.append(this.analytics);
         sb.append(", okHttpClient=");
-        sb.append(okHttpClient);
+        sb.append(this.okHttpClient);
         sb.append(", apiBaseUrl=");
-        sb.append(apiBaseUrl);
+        sb.append(this.apiBaseUrl);
         sb.append(", apiKey=");
-        sb.append(apiKey);
+        sb.append(this.apiKey);
         sb.append(", scrapperVersion=");
-        sb.append(scrapperVersion);
+        sb.append(this.scrapperVersion);
         sb.append(", exceptionalShops=");
-        sb.append(displayMode);
+        sb.append(this.exceptionalShops);
         sb.append(", formatTime12H=");
-        sb.append(formatTime12H);
+        sb.append(this.formatTime12H);
         sb.append(")");
         return sb.toString();
     }

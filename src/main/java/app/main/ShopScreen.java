@@ -3,9 +3,9 @@ package app.main;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
- * getAnalytics here returns a ConfigStore, unlike Scrapper.getAnalytics.
+ * A screen's options menu (its config store) and opening-hours configuration.
  */
 public interface ShopScreen {
-    ConfigStore getAnalytics();
+    ConfigStore getConfigStore();
     Scrapper getConfig();
 }
