@@ -30,9 +30,9 @@ public final class ArticlesFactory implements Factory<Articles> {
 
     private final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
 
-    private final Provider<NavigatorFactory> authenticatorProvider;
+    private final Provider<NavigatorFactory> navigatorFactoryProvider;
 
-    private final Provider<NavigatorFactory> authenticationProvider;
+    private final Provider<NavigatorFactory> secondaryNavigatorFactoryProvider;
 
     private final Provider<OperationHost> operationHostProvider;
 
@@ -47,8 +47,8 @@ public final class ArticlesFactory implements Factory<Articles> {
             Provider<EventTracker> eventTrackerProvider,
             Provider<AuthProvider> authProvider,
             Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider,
-            Provider<NavigatorFactory> authenticatorProvider,
-            Provider<NavigatorFactory> authenticationProvider,
+            Provider<NavigatorFactory> navigatorFactoryProvider,
+            Provider<NavigatorFactory> secondaryNavigatorFactoryProvider,
             Provider<OperationHost> operationHostProvider,
             Provider<PostLogoutOperation> postLogoutOperationProvider,
             Provider<OkHttpClient> okHttpClientProvider,
@@ -57,8 +57,8 @@ public final class ArticlesFactory implements Factory<Articles> {
         this.eventTrackerProvider = eventTrackerProvider;
         this.authProvider = authProvider;
         this.navigationDelegateFactoryProvider = navigationDelegateFactoryProvider;
-        this.authenticatorProvider = authenticatorProvider;
-        this.authenticationProvider = authenticationProvider;
+        this.navigatorFactoryProvider = navigatorFactoryProvider;
+        this.secondaryNavigatorFactoryProvider = secondaryNavigatorFactoryProvider;
         this.operationHostProvider = operationHostProvider;
         this.postLogoutOperationProvider = postLogoutOperationProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -72,8 +72,8 @@ public final class ArticlesFactory implements Factory<Articles> {
                         eventTrackerProvider.get(),
                         authProvider.get(),
                         navigationDelegateFactoryProvider.get(),
-                        authenticatorProvider.get(),
-                        authenticationProvider.get(),
+                        navigatorFactoryProvider.get(),
+                        secondaryNavigatorFactoryProvider.get(),
                         operationHostProvider.get(),
                         postLogoutOperationProvider.get(),
                         okHttpClientProvider.get(),
@@ -86,8 +86,8 @@ public final class ArticlesFactory implements Factory<Articles> {
             Provider<EventTracker> eventTrackerProvider,
             Provider<AuthProvider> authProvider,
             Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider,
-            Provider<NavigatorFactory> authenticatorProvider,
-            Provider<NavigatorFactory> authenticationProvider,
+            Provider<NavigatorFactory> navigatorFactoryProvider,
+            Provider<NavigatorFactory> secondaryNavigatorFactoryProvider,
             Provider<OperationHost> operationHostProvider,
             Provider<PostLogoutOperation> postLogoutOperationProvider,
             Provider<OkHttpClient> okHttpClientProvider,
@@ -97,8 +97,8 @@ public final class ArticlesFactory implements Factory<Articles> {
                 eventTrackerProvider,
                 authProvider,
                 navigationDelegateFactoryProvider,
-                authenticatorProvider,
-                authenticationProvider,
+                navigatorFactoryProvider,
+                secondaryNavigatorFactoryProvider,
                 operationHostProvider,
                 postLogoutOperationProvider,
                 okHttpClientProvider,

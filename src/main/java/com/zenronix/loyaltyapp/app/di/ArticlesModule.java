@@ -31,7 +31,7 @@ public final class ArticlesModule {
      * The session, navigators, operation host, logout operation and link resolver are not needed
      * by the article screens, whose content is public.
      */
-    public Articles provideArticles(EventTracker eventTracker, AuthProvider authProvider, NavigationDelegateFactory navigationDelegateFactory, NavigatorFactory authenticator, NavigatorFactory authentication, OperationHost operationHost, PostLogoutOperation postLogoutOperation, OkHttpClient okHttpClient, DeepLinkResolver deepLinkResolver) {
+    public Articles provideArticles(EventTracker eventTracker, AuthProvider authProvider, NavigationDelegateFactory navigationDelegateFactory, NavigatorFactory navigatorFactory, NavigatorFactory secondaryNavigatorFactory, OperationHost operationHost, PostLogoutOperation postLogoutOperation, OkHttpClient okHttpClient, DeepLinkResolver deepLinkResolver) {
         ScraperLoyaltyApi api = new Retrofit.Builder()
                 .baseUrl(AppSettings.apiBaseUrl())
                 .client(okHttpClient.newBuilder().addInterceptor(new ApiKeyHeaderInterceptor(ApiClientModule.API_KEY)).build())
