@@ -1,11 +1,11 @@
 package app.main;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * A screen's options menu (its config store) and opening-hours configuration.
+ * A screen's options menu handler and opening-hours configuration.
  */
 public interface ShopScreen {
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
     Scrapper getConfig();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import app.openinghours.di.module.ProvideConfigStoreFactory;
+import app.openinghours.di.module.ProvideRightOptionsMenuHandlerFactory;
 import app.openinghours.di.module.AppModule;
 import app.openinghours.di.module.ProvideServiceFactory;
 import app.openinghours.di.module.ProvideRepositoryFactory;
@@ -26,7 +26,7 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursService;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +53,7 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
 
   private Provider<OpeningHoursTracker> trackerProvider;
 
-  private Provider<ConfigStore> configStoreProvider;
+  private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -101,13 +101,13 @@ public final class AppComponentImpl implements OpeningHoursDependencies {
     this.trackerProvider =
       DoubleCheck.provider(ProvideTrackerFactory.create(builder.module, scrapperProvider));
 
-    this.configStoreProvider =
-      DoubleCheck.provider(ProvideConfigStoreFactory.create(builder.module));
+    this.rightOptionsMenuHandlerProvider =
+      DoubleCheck.provider(ProvideRightOptionsMenuHandlerFactory.create(builder.module));
   }
 
   @Override
-  public ConfigStore getConfigStore() {
-    return configStoreProvider.get();
+  public RightOptionsMenuHandler getRightOptionsMenuHandler() {
+    return rightOptionsMenuHandlerProvider.get();
   }
 
   @Override

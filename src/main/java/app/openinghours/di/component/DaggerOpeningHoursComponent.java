@@ -27,7 +27,7 @@ import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHour
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.main.Scrapper;
 
 /**
@@ -46,7 +46,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
 
   private Provider<OpeningHoursAdapter> adapterProvider;
 
-  private Provider<ConfigStore> configStoreProvider;
+  private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
   private MembersInjector<OpeningHoursActivity> openingHoursActivityMembersInjector;
 
@@ -105,12 +105,12 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
     this.adapterProvider =
       DoubleCheck.provider(ProvideAdapterFactory.create(builder.openingHoursModule));
 
-    this.configStoreProvider = new Factory<ConfigStore>() {
+    this.rightOptionsMenuHandlerProvider = new Factory<RightOptionsMenuHandler>() {
       private final OpeningHoursDependencies openingHoursDependencies = builder.openingHoursDependencies;
 
       @Override
-      public ConfigStore get() {
-        return Preconditions.checkNotNull(openingHoursDependencies.getConfigStore(), "Cannot return null from a non-@Nullable component method");
+      public RightOptionsMenuHandler get() {
+        return Preconditions.checkNotNull(openingHoursDependencies.getRightOptionsMenuHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -118,7 +118,7 @@ public final class DaggerOpeningHoursComponent implements OpeningHoursComponent 
     // swapping providers of compatible types would inject the wrong values.
     this.openingHoursActivityMembersInjector =
       OpeningHoursActivityMembersInjector.create(
-          navigationDelegateProvider, errorTextProviderProvider, adapterProvider, scrapperProvider, configStoreProvider);
+          navigationDelegateProvider, errorTextProviderProvider, adapterProvider, scrapperProvider, rightOptionsMenuHandlerProvider);
 
 
     this.repositoryProvider = new Factory<OpeningHoursRepository>() {

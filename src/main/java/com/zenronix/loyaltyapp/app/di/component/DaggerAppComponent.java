@@ -15,7 +15,7 @@ import com.zenronix.loyaltyapp.app.di.ArticlesFactory;
 import com.zenronix.loyaltyapp.app.di.ArticlesModule;
 import com.zenronix.loyaltyapp.app.di.MsisdnParserFactory;
 import com.zenronix.loyaltyapp.app.di.GsonFactory;
-import com.zenronix.loyaltyapp.app.di.ConfigStoreFactory;
+import com.zenronix.loyaltyapp.app.di.RightOptionsMenuHandlerFactory;
 import com.zenronix.loyaltyapp.app.di.PathConfigFactory;
 import com.zenronix.loyaltyapp.app.di.ContextFactory;
 import com.zenronix.loyaltyapp.app.di.DeepLinkConfigFactory;
@@ -57,7 +57,7 @@ import com.zenronix.loyaltyapp.app.oauth.OAuthHandler;
 import com.zenronix.loyaltyapp.app.oauth.RefreshTokenApi;
 
 import app.api.ApiClient;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.deeplink.DeepLinkConfig;
 import app.deeplink.PathConfig;
 import app.deeplink.links.LinkExpander;
@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<VcsConfig> vcsConfigProvider;
 
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     private Provider<ShopsConfig> shopsConfigProvider;
 
@@ -344,8 +344,8 @@ public final class DaggerAppComponent implements AppDependencies {
                 DoubleCheck.provider(
                         VcsConfigFactory.create(
                                 builder.vcsModule, authProviderProvider, httpClientProvider, eventTrackerProvider));
-        this.configStoreProvider =
-                DoubleCheck.provider(ConfigStoreFactory.create(builder.appModule));
+        this.rightOptionsMenuHandlerProvider =
+                DoubleCheck.provider(RightOptionsMenuHandlerFactory.create(builder.appModule));
         this.shopsConfigProvider =
                 DoubleCheck.provider(
                         ShopsFactory.create(
@@ -388,8 +388,8 @@ public final class DaggerAppComponent implements AppDependencies {
      * Each getter returns the cached singleton, so repeated calls give the same instance.
      */
     @Override
-    public ConfigStore getConfigStore() {
-        return configStoreProvider.get();
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
+        return rightOptionsMenuHandlerProvider.get();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zenronix.loyaltyapp.app.di.AuthenticationNavigatorFactory;
 import com.zenronix.loyaltyapp.app.di.WebNavigationDelegateFactory;
 import com.zenronix.loyaltyapp.app.di.NavigationModule;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.web.ui.nav.ActionController;
 import app.web.ui.nav.WebNavigationDelegate;
 import app.web.ui.nav.action.ActionList;
@@ -72,7 +72,7 @@ public final class DaggerWebComponent implements WebComponent {
 
     private Provider<WebNavigationDelegate> navigationDelegateProvider;
 
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     private DaggerWebComponent(Builder builder) {
 
@@ -156,14 +156,14 @@ public final class DaggerWebComponent implements WebComponent {
                 DoubleCheck.provider(
                         WebNavigationDelegateFactory.create(
                                 builder.navigationModule, appCompatActivityProvider, actionControllerProvider));
-        this.configStoreProvider =
-                new Factory<ConfigStore>() {
+        this.rightOptionsMenuHandlerProvider =
+                new Factory<RightOptionsMenuHandler>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
-                    public ConfigStore get() {
+                    public RightOptionsMenuHandler get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getConfigStore(),
+                                dependencies.getRightOptionsMenuHandler(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -177,9 +177,9 @@ public final class DaggerWebComponent implements WebComponent {
                                 dependencies.getAppOpenTracker(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Both activity injectors get the same config store and app-open tracker providers.
-        this.homeWebInjector = HomeWebActivityMembersInjector.create(configStoreProvider, appOpenTrackerProvider);
-        this.webInjector = WebActivityMembersInjector.create(configStoreProvider, appOpenTrackerProvider);
+        // Both activity injectors get the same options menu handler and app-open tracker providers.
+        this.homeWebInjector = HomeWebActivityMembersInjector.create(rightOptionsMenuHandlerProvider, appOpenTrackerProvider);
+        this.webInjector = WebActivityMembersInjector.create(rightOptionsMenuHandlerProvider, appOpenTrackerProvider);
     }
 
     @Override

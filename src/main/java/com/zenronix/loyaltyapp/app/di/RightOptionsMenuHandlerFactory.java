@@ -5,27 +5,27 @@ import com.zenronix.loyaltyapp.app.di.module.AppModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
  * Provides the shared options menu.
  * A new call to the module on every get(); sharing is left to the DoubleCheck around it.
  */
-public final class ConfigStoreFactory implements Factory<ConfigStore> {
+public final class RightOptionsMenuHandlerFactory implements Factory<RightOptionsMenuHandler> {
     private final AppModule module;
 
-    public ConfigStoreFactory(AppModule module) {
+    public RightOptionsMenuHandlerFactory(AppModule module) {
         this.module = module;
     }
 
     @Override
-    public ConfigStore get() {
+    public RightOptionsMenuHandler get() {
         return Preconditions.checkNotNull(
-                module.provideConfigStore(),
+                module.provideRightOptionsMenuHandler(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ConfigStore> create(AppModule module) {
-        return new ConfigStoreFactory(module);
+    public static Factory<RightOptionsMenuHandler> create(AppModule module) {
+        return new RightOptionsMenuHandlerFactory(module);
     }
 }
