@@ -11,11 +11,11 @@ import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
  * their providers on each injection.
  */
 public final class HomeWebActivityMembersInjector implements MembersInjector<HomeWebActivity> {
-    private final Provider<RightOptionsMenuHandler> webAnalyticsProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
-    public HomeWebActivityMembersInjector(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        this.webAnalyticsProvider = webAnalyticsProvider;
+    public HomeWebActivityMembersInjector(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
 
@@ -26,12 +26,12 @@ public final class HomeWebActivityMembersInjector implements MembersInjector<Hom
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.webAnalytics = this.rightOptionsMenuHandlerProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }
 
-    public static MembersInjector<HomeWebActivity> create(Provider<RightOptionsMenuHandler> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        return new HomeWebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    public static MembersInjector<HomeWebActivity> create(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new HomeWebActivityMembersInjector(rightOptionsMenuHandlerProvider, appTrackerProvider);
     }
 }
