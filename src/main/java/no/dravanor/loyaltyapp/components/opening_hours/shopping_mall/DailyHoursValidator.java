@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.components.opening_hours.shopping_mall;
 
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -23,16 +24,16 @@ public final class DailyHoursValidator {
     public final boolean hasUniformDays() {
         // An empty list is rejected, because otherwise get(0) below would have nothing to compare
         // against.
-        if (!(!dailyHours.isEmpty())) throw new IllegalArgumentException("Daily hours can't be empty".toString());
+        if (dailyHours.isEmpty()) throw new IllegalArgumentException("Daily hours can't be empty");
         boolean hasUniformDays = false;
         // Only a full week can be uniform. Six identical days return false.
         if (dailyHours.size() == 7) {
-            Iterator<DailyHours> allSame = dailyHours.iterator();
+            Iterator<DailyHours> days = dailyHours.iterator();
             while (true) {
-                if (!allSame.hasNext()) {
+                if (!days.hasNext()) {
                     hasUniformDays = true;
                     break;
-                } else if (!Intrinsics.areEqual(allSame.next().getHours(), dailyHours.get(0).getHours())) {
+                } else if (!Intrinsics.areEqual(days.next().getHours(), dailyHours.get(0).getHours())) {
                     break;
                 }
             }
@@ -43,18 +44,18 @@ public final class DailyHoursValidator {
     // Tuesday to Friday must have the same hours as Monday
     public final boolean hasSameMidweekHours() {
         boolean hasSameMidweekHours = false;
-        DailyHours monday = findByDay(2);
+        DailyHours monday = findByDay(Calendar.MONDAY);
         if (monday != null) {
             String hours = monday.getHours();
             if (hours != null) {
-                Iterator<Integer> allSame = new IntRange(3, 6).iterator();
+                IntIterator midweekDays = new IntRange(Calendar.TUESDAY, Calendar.FRIDAY).iterator();
                 while (true) {
-                    if (!allSame.hasNext()) {
+                    if (!midweekDays.hasNext()) {
                         hasSameMidweekHours = true;
                         break;
                     }
-                    DailyHours it = findByDay(((IntIterator) allSame).nextInt());
-                    if (!Intrinsics.areEqual(it == null ? null : it.getHours(), hours)) {
+                    DailyHours day = findByDay(midweekDays.nextInt());
+                    if (!Intrinsics.areEqual(day == null ? null : day.getHours(), hours)) {
                         break;
                     }
                 }
@@ -88,7 +89,7 @@ public final class DailyHoursValidator {
     private static final Map<Integer, String> dayNames;
 
     static {
-        dayNames = MapsKt.mapOf(TuplesKt.to(2, "monday"), TuplesKt.to(3, "tuesday"), TuplesKt.to(4, "wednesday"),
-                TuplesKt.to(5, "thursday"), TuplesKt.to(6, "friday"), TuplesKt.to(7, "saturday"), TuplesKt.to(1, "sunday"));
+        dayNames = MapsKt.mapOf(TuplesKt.to(Calendar.MONDAY, "monday"), TuplesKt.to(Calendar.TUESDAY, "tuesday"), TuplesKt.to(Calendar.WEDNESDAY, "wednesday"),
+                TuplesKt.to(Calendar.THURSDAY, "thursday"), TuplesKt.to(Calendar.FRIDAY, "friday"), TuplesKt.to(Calendar.SATURDAY, "saturday"), TuplesKt.to(Calendar.SUNDAY, "sunday"));
     }
 }

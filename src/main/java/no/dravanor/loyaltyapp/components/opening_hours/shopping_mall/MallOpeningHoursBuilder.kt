@@ -19,7 +19,7 @@ import java.util.Locale
 
 class MallOpeningHoursBuilder(
     private val context: Context,
-    private val exceptionalShops: Scrapper.DisplayMode,
+    private val displayMode: Scrapper.DisplayMode,
 ) {
 
     fun buildSections(mall: OpeningHoursResponse): List<OpeningHoursGroup> {
@@ -29,7 +29,7 @@ class MallOpeningHoursBuilder(
         return listOfNotNull(
             mall.openingHoursSection(),
             mall.exceptionalDaysSection(),
-            when (exceptionalShops) {
+            when (displayMode) {
                 Scrapper.DisplayMode.TODAY -> mall.todayExceptionalSection()
                 Scrapper.DisplayMode.SCHEDULE -> mall.exceptionalShopsSection()
             },

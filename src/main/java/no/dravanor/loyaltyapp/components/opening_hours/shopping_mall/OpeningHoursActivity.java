@@ -84,9 +84,9 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
         super.onNewIntent(intent);
         setIntent(intent);
 
-        ((OpeningHoursPresenter) getPresenter()).clearCache();
+        getPresenter().clearCache();
 
-        RecyclerView view = (RecyclerView) contentView;
+        RecyclerView view = contentView;
         if (view != null) {
             // Setting the adapter again makes the list redraw from the start.
             view.setAdapter(getOpeningHoursAdapter());
@@ -141,7 +141,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((OpeningHoursPresenter) getPresenter()).loadOpeningHours();
+        getPresenter().loadOpeningHours();
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
     }
 
     private void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) contentView;
+        RecyclerView view = contentView;
         if (view != null) {
             view.setLayoutManager(new LinearLayoutManager(this));
             view.setAdapter(getOpeningHoursAdapter());

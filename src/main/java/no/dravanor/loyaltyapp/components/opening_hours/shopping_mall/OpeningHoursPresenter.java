@@ -13,12 +13,12 @@ import rx.schedulers.Schedulers;
 public class OpeningHoursPresenter extends BasePresenter<OpeningHoursView> {
     private final OpeningHoursRepository repository;
     private final MallOpeningHoursBuilder mapper;
-    private final OpeningHoursTracker progressHandler;
+    private final OpeningHoursTracker tracker;
 
-    public OpeningHoursPresenter(OpeningHoursRepository repository, MallOpeningHoursBuilder mapper, OpeningHoursTracker progressHandler) {
+    public OpeningHoursPresenter(OpeningHoursRepository repository, MallOpeningHoursBuilder mapper, OpeningHoursTracker tracker) {
         this.repository = repository;
         this.mapper = mapper;
-        this.progressHandler = progressHandler;
+        this.tracker = tracker;
     }
 
     public void clearCache() {
@@ -27,9 +27,8 @@ public class OpeningHoursPresenter extends BasePresenter<OpeningHoursView> {
 
     public void loadOpeningHours() {
         // Tracking fires on every load attempt, including cache hits and reloads on resume.
-        progressHandler.openingHoursOpened();
-        Subscriber<List<OpeningHoursGroup>> subscriber;
-        subscriber = new OpeningHoursSubscriber();
+        tracker.openingHoursOpened();
+        Subscriber<List<OpeningHoursGroup>> subscriber = new OpeningHoursSubscriber();
 
         // Mapping and fetching run off the main thread and results are delivered on the main
         // thread. The subscription is registered so it can be cut off when the view goes away.
