@@ -10,88 +10,87 @@ import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FiltersMana
 
 public final class OfferAnalytics
 {
-    private final OfferTracker analytics;
+    private final OfferTracker tracker;
 
     private final FiltersManager filtersManager;
 
-    public OfferAnalytics(final OfferTracker analytics, final FiltersManager filtersManager)
+    public OfferAnalytics(final OfferTracker tracker, final FiltersManager filtersManager)
     {
-        this.analytics = analytics;
+        this.tracker = tracker;
         this.filtersManager = filtersManager;
     }
 
     public final void flush()
     {
-        analytics.flush();
+        tracker.flush();
     }
 
     /**
      * Each call reads the filter selection at the moment of tracking; a null selection is sent as
      * an empty list.
      */
-    public final void trackOfferOpened(final int offerId)
+    public final void trackCollectionViewed(final int collectionId)
     {
-        analytics.collectionView(String.valueOf(offerId), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
+        tracker.collectionView(String.valueOf(collectionId), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
     }
 
     public final void trackFiltersChanged()
     {
-        analytics.selectFilters(orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)));
+        tracker.selectFilters(orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)));
     }
 
-    public final void trackScreenClosed()
+    public final void trackLikeDeselected()
     {
-        analytics.deselectLike();
+        tracker.deselectLike();
     }
 
-    public final void trackSessionEnd()
+    public final void trackLikeSelected()
     {
-        analytics.selectLike();
+        tracker.selectLike();
     }
 
-    public final void trackOfferDisplayed(final int offerId)
+    public final void trackActivate(final int offerId)
     {
-        // The position sent is the filter manager's current position as a string, not a position
-        // derived from the offer id.
-        analytics.activateOffer(String.valueOf(offerId), String.valueOf(filtersManager.getCurrentPosition()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
+        // The collection sent is the one the screen was opened for (0 for all offers).
+        tracker.activateOffer(String.valueOf(offerId), String.valueOf(filtersManager.getCollectionId()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
     }
 
-    public final void trackOfferClicked(final int offerId)
+    public final void trackActivateConfirm(final int offerId)
     {
-        analytics.activateConfirm(String.valueOf(offerId), String.valueOf(filtersManager.getCurrentPosition()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
+        tracker.activateConfirm(String.valueOf(offerId), String.valueOf(filtersManager.getCollectionId()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
     }
 
-    public final void trackOfferLiked(final int offerId)
+    public final void trackActivated(final int offerId)
     {
-        analytics.offerActivated(String.valueOf(offerId), String.valueOf(filtersManager.getCurrentPosition()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
+        tracker.offerActivated(String.valueOf(offerId), String.valueOf(filtersManager.getCollectionId()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
     }
 
     /**
      * This method alone takes the offer id as a string and passes it on unchanged.
      */
-    public final void trackOfferUsed(final String offerId)
+    public final void trackOfferClicked(final String offerId)
     {
-        analytics.clickOffer(offerId, String.valueOf(filtersManager.getCurrentPosition()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
+        tracker.clickOffer(offerId, String.valueOf(filtersManager.getCollectionId()), orEmpty(filtersManager.getSelectedValues(FilterType.TAGS)), orEmpty(filtersManager.getSelectedValues(FilterType.SHOPS)), null);
     }
 
-    public final void trackOfferRated(final int offerId)
+    public final void trackOfferDisliked(final int offerId)
     {
-        analytics.dislikeOffer(String.valueOf(offerId), null);
+        tracker.dislikeOffer(String.valueOf(offerId), null);
     }
 
-    public final void trackOfferSaved(final int offerId)
+    public final void trackOfferLiked(final int offerId)
     {
-        analytics.likeOffer(String.valueOf(offerId), null);
+        tracker.likeOffer(String.valueOf(offerId), null);
     }
 
-    public final void trackOfferDismissed(final int offerId)
+    public final void trackOfferShared(final int offerId)
     {
-        analytics.shareOffer(String.valueOf(offerId), null);
+        tracker.shareOffer(String.valueOf(offerId), null);
     }
 
-    public final void trackSearchCleared()
+    public final void trackOffersOpened()
     {
-        analytics.openOffer();
+        tracker.openOffer();
     }
 
     /**

@@ -11,14 +11,14 @@ import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FiltersMana
  * Dagger factory for OfferAnalytics
  */
 public final class OfferAnalyticsFactory implements Factory<OfferAnalytics> {
-  private final Provider<OfferTracker> analyticsProvider;
+  private final Provider<OfferTracker> trackerProvider;
 
   private final Provider<FiltersManager> filtersManagerProvider;
 
   public OfferAnalyticsFactory(
-      Provider<OfferTracker> analyticsProvider,
+      Provider<OfferTracker> trackerProvider,
       Provider<FiltersManager> filtersManagerProvider) {
-    this.analyticsProvider = analyticsProvider;
+    this.trackerProvider = trackerProvider;
     this.filtersManagerProvider = filtersManagerProvider;
   }
 
@@ -28,12 +28,12 @@ public final class OfferAnalyticsFactory implements Factory<OfferAnalytics> {
    */
   @Override
   public OfferAnalytics get() {
-    return new OfferAnalytics(analyticsProvider.get(), filtersManagerProvider.get());
+    return new OfferAnalytics(trackerProvider.get(), filtersManagerProvider.get());
   }
 
   public static Factory<OfferAnalytics> create(
-      Provider<OfferTracker> analyticsProvider,
+      Provider<OfferTracker> trackerProvider,
       Provider<FiltersManager> filtersManagerProvider) {
-    return new OfferAnalyticsFactory(analyticsProvider, filtersManagerProvider);
+    return new OfferAnalyticsFactory(trackerProvider, filtersManagerProvider);
   }
 }

@@ -150,9 +150,9 @@ public final class OffersPresenter implements OffersPresenterContract {
         disposables.add(likeOfferInteractor.likeOffer(offerId, liked).subscribe(updated -> {
             offer = updated;
             if (updated.getLiked()) {
-                analytics.trackOfferSaved(offerId);
+                analytics.trackOfferLiked(offerId);
             } else {
-                analytics.trackOfferRated(offerId);
+                analytics.trackOfferDisliked(offerId);
             }
             if (view != null) {
                 view.setLiked(updated.getLiked());
@@ -188,7 +188,7 @@ public final class OffersPresenter implements OffersPresenterContract {
             navigator.launch();
             return;
         }
-        analytics.trackOfferDisplayed(offer.getId());
+        analytics.trackActivate(offer.getId());
         OfferUsageRRO usage = offer.getUsage();
         Integer maxUses = usage == null ? null : usage.getMax_uses();
         Integer usedTimes = usage == null ? null : usage.getUsed_times();
@@ -240,11 +240,11 @@ public final class OffersPresenter implements OffersPresenterContract {
 
     private void activate(String code, ScanResultListener listener) {
         final int offerId = offer.getId();
-        analytics.trackOfferClicked(offerId);
+        analytics.trackActivateConfirm(offerId);
         disposables.add(deps.getOfferInteractor().activateOffer(offerId, code).subscribe(updated -> {
             offer = updated;
             awaitingCode = false;
-            analytics.trackOfferLiked(offerId);
+            analytics.trackActivated(offerId);
             if (view != null) {
                 view.updateOffer(updated, true);
                 view.setProgressState(progressState(updated));
@@ -289,7 +289,7 @@ public final class OffersPresenter implements OffersPresenterContract {
         }
         String collectionId = link.get(DeepLinkParam.CollectionId);
         if (collectionId != null && collectionId.matches("\\d+")) {
-            filtersManager.setCurrentPosition(Integer.parseInt(collectionId));
+            filtersManager.setCollectionId(Integer.parseInt(collectionId));
         }
         String tag = link.get(DeepLinkParam.Tag);
         if (tag != null) {
@@ -307,9 +307,9 @@ public final class OffersPresenter implements OffersPresenterContract {
         likedOnly = preferences.getLikedFilter() && isLoggedIn();
         listView.setLikedFilter(likedOnly);
         listView.setGridSize(preferences.getGridSize());
-        analytics.trackSearchCleared();
-        if (filtersManager.getCurrentPosition() != 0) {
-            analytics.trackOfferOpened(filtersManager.getCurrentPosition());
+        analytics.trackOffersOpened();
+        if (filtersManager.getCollectionId() != 0) {
+            analytics.trackCollectionViewed(filtersManager.getCollectionId());
         }
     }
 
@@ -335,7 +335,7 @@ public final class OffersPresenter implements OffersPresenterContract {
     }
 
     private void fetchPage(final boolean append) {
-        disposables.add(deps.getListInteractor().getOffers(page, filtersManager.getSelectedValues(FilterType.TAGS), filtersManager.getSelectedValues(FilterType.SHOPS), filtersManager.getCurrentPosition(), likedOnly).subscribe(response -> {
+        disposables.add(deps.getListInteractor().getOffers(page, filtersManager.getSelectedValues(FilterType.TAGS), filtersManager.getSelectedValues(FilterType.SHOPS), filtersManager.getCollectionId(), likedOnly).subscribe(response -> {
             if (listView == null) {
                 return;
             }
@@ -377,9 +377,9 @@ public final class OffersPresenter implements OffersPresenterContract {
         preferences.setLikedFilter(liked);
         listView.setLikedFilter(liked);
         if (liked) {
-            analytics.trackSessionEnd();
+            analytics.trackLikeSelected();
         } else {
-            analytics.trackScreenClosed();
+            analytics.trackLikeDeselected();
         }
         loadOffers();
     }
@@ -398,7 +398,7 @@ public final class OffersPresenter implements OffersPresenterContract {
     }
 
     public void onOfferClicked(OfferRRO clicked, int position) {
-        analytics.trackOfferUsed(String.valueOf(clicked.getId()));
+        analytics.trackOfferClicked(String.valueOf(clicked.getId()));
         preferences.addClickedOffer(new OfferEventRRO(clicked.getId(), OffsetDateTime.now().toString()));
         if (listView != null) {
             listView.openOffer(clicked.getId(), position);

@@ -14,7 +14,7 @@ public final class FiltersManager {
 
     private final Map<FilterType, List<String>> availableValues = new EnumMap<>(FilterType.class);
     private final Map<FilterType, List<String>> selectedValues = new EnumMap<>(FilterType.class);
-    private int currentPosition;
+    private int collectionId;
 
     public List<String> getAvailableValues(FilterType type) {
         List<String> values = availableValues.get(type);
@@ -47,11 +47,11 @@ public final class FiltersManager {
     /**
      * The id of the offer collection shown, 0 for all offers.
      */
-    public int getCurrentPosition() {
-        return currentPosition;
+    public int getCollectionId() {
+        return collectionId;
     }
 
-    public void setCurrentPosition(int collectionId) {
-        this.currentPosition = collectionId;
+    public void setCollectionId(int collectionId) {
+        this.collectionId = collectionId;
     }
 }
