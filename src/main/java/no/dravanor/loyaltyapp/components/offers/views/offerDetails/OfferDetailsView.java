@@ -52,62 +52,62 @@ public interface OfferDetailsView {
     void showSlideUpForOffer();
 
     /**
-     * Static helpers that fill in default arguments from a bitmask i, where bit 1 << n marks
-     * parameter n as omitted, and then call the interface method.
+     * Static helpers that fill in default arguments from the bitmask omittedMask, where bit 1 << n
+     * marks parameter n as omitted, and then call the interface method.
      */
     public final class OfferDetailsViewDefaults {
-        public static void showDialogToActivateWithDefaults(OfferDetailsView offerDetailsView, int maxUses, boolean isUnlimitedUse, String code, String confirmMessage, String title, Integer usedTimes, int i, Object obj) {
-            // A non-null obj means a super call with defaults, which is rejected here; callers
-            // must always pass null.
-            if (obj != null) {
+        public static void showDialogToActivateWithDefaults(OfferDetailsView offerDetailsView, int maxUses, boolean isUnlimitedUse, String code, String confirmMessage, String title, Integer usedTimes, int omittedMask, Object superCallMarker) {
+            // A non-null superCallMarker means a super call with defaults, which is rejected here;
+            // callers must always pass null.
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialogToActivate");
             }
             // Bit 4 selects the default for code; bits 1 and 2 (maxUses, isUnlimitedUse) have no
             // default and are never checked. Example: a mask of 12 (4 + 8) nulls both code and
             // confirmMessage.
-            if ((i & 4) != 0) {
+            if ((omittedMask & 4) != 0) {
                 code = null;
             }
-            if ((i & 8) != 0) {
+            if ((omittedMask & 8) != 0) {
                 confirmMessage = null;
             }
-            if ((i & 16) != 0) {
+            if ((omittedMask & 16) != 0) {
                 title = null;
             }
-            if ((i & 32) != 0) {
+            if ((omittedMask & 32) != 0) {
                 usedTimes = null;
             }
             offerDetailsView.showDialogToActivate(maxUses, isUnlimitedUse, code, confirmMessage, title, usedTimes);
         }
 
-        public static void showDialogToActivateInWebViewWithDefaults(OfferDetailsView offerDetailsView, boolean isUnlimitedUse, String webPageUrl, String confirmMessage, String title, Integer usedTimes, int i, Object obj) {
-            if (obj != null) {
+        public static void showDialogToActivateInWebViewWithDefaults(OfferDetailsView offerDetailsView, boolean isUnlimitedUse, String webPageUrl, String confirmMessage, String title, Integer usedTimes, int omittedMask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialogToActivateInWebView");
             }
             // For this overload bit 2 is webPageUrl because isUnlimitedUse takes bit 1; the later
             // bits shift down by one compared with showDialogToActivate.
-            if ((i & 2) != 0) {
+            if ((omittedMask & 2) != 0) {
                 webPageUrl = null;
             }
-            if ((i & 4) != 0) {
+            if ((omittedMask & 4) != 0) {
                 confirmMessage = null;
             }
-            if ((i & 8) != 0) {
+            if ((omittedMask & 8) != 0) {
                 title = null;
             }
-            if ((i & 16) != 0) {
+            if ((omittedMask & 16) != 0) {
                 usedTimes = null;
             }
             offerDetailsView.showDialogToActivateInWebView(isUnlimitedUse, webPageUrl, confirmMessage, title, usedTimes);
         }
 
-        public static void updateOfferWithDefaults(OfferDetailsView offerDetailsView, OfferRRO offer, boolean forceUpdateImage, int i, Object obj) {
-            if (obj != null) {
+        public static void updateOfferWithDefaults(OfferDetailsView offerDetailsView, OfferRRO offer, boolean forceUpdateImage, int omittedMask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateOffer");
             }
             // The default for forceUpdateImage is true, not false, so a caller that omits it
             // always refreshes the image.
-            if ((i & 2) != 0) {
+            if ((omittedMask & 2) != 0) {
                 forceUpdateImage = true;
             }
             offerDetailsView.updateOffer(offer, forceUpdateImage);
