@@ -1,9 +1,8 @@
 package no.dravanor.loyaltyapp.components.offers.views.offers;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +64,6 @@ import app.loyalty.android.components.offers.views.scanning.ScanningFragment;
 import app.dialog.nfc.NfcHelper;
 import app.loyalty.android.components.offers.views.scanning.ScanningView;
 
-import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
 
 public final class CarbonActivity extends AppCompatActivity implements OfferDetailsView, ScanningView, CameraPermissionCallback, ScanningCallbacks {
@@ -74,7 +73,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public OfferConfig config;
     public OffersComponent component;
     public SlideUp slideUp;
-    public NfcHelper scanningManager;
+    public NfcHelper nfcHelper;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public final OffersComponent getComponent() {
@@ -97,8 +96,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         return this.slideUp;
     }
 
-    public final NfcHelper getScanningManager() {
-        return this.scanningManager;
+    public final NfcHelper getNfcHelper() {
+        return this.nfcHelper;
     }
 
     public final void setSlideUp(SlideUp slideUp) {
@@ -109,18 +108,15 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         this.component = component;
     }
 
-    public final void setScanningManager(NfcHelper scanningManager) {
-        this.scanningManager = scanningManager;
+    public final void setNfcHelper(NfcHelper nfcHelper) {
+        this.nfcHelper = nfcHelper;
     }
 
     private final void initComponent() {
         ComponentFactory.Builder builder = ComponentFactory.builder();
-        AppDependencies appDependencies = AppDependencies.INSTANCE;
-        Application application = getApplication();
-        builder.dependencies(appDependencies.provide(application));
+        builder.dependencies(AppDependencies.INSTANCE.provide(getApplication()));
         builder.activityModule(new ActivityModule(this));
-        OffersComponent component = builder.build();
-        setComponent(component);
+        setComponent(builder.build());
         getComponent().inject(this);
     }
 
@@ -139,7 +135,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         getNavigationDelegate().setContentLayout(NavigationIds.carbon_layout);
         getNavigationDelegate().setupToolbar(ViewIds.toolbar);
         getPresenter().attachView(this);
-        setScanningManager(new NfcHelper(this, true));
+        setNfcHelper(new NfcHelper(this, true));
         // Only a fresh start loads here; after a restore, onRestoreInstanceState does the loading,
         // so the offer is fetched once either way.
         if (bundle == null) {
@@ -159,8 +155,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     protected void onNewIntent(Intent intent) {
-        getScanningManager().readTag(intent, code -> {
-            getPresenter().onCodeScanned((String) code);
+        getNfcHelper().readTag(intent, code -> {
+            getPresenter().onCodeScanned(code);
             return Unit.INSTANCE;
         });
     }
@@ -186,9 +182,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 with a first result of 0 (granted) is the only case handled; a denial
-        // here does nothing.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Request code 1 with a granted first result is the only case handled; a denial here does
+        // nothing.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted();
         }
     }
@@ -234,9 +230,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
             title = getString(StringIds.offers_activation_dialog_title);
         }
 
-        AndroidDialogsKt.alert(this, message, title, alert -> {
-            @SuppressWarnings("unchecked")
-            AlertBuilder<? extends DialogInterface> alertBuilder = (AlertBuilder<? extends DialogInterface>) alert;
+        AndroidDialogsKt.alert(this, message, title, alertBuilder -> {
             alertBuilder.positiveButton(android.R.string.yes, dialogInterface -> {
                 getPresenter().activateWithCode(code);
                 return Unit.INSTANCE;
@@ -246,14 +240,14 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         }).show();
     }
 
-    private final void stopScanningManager() {
-        getScanningManager().disableForegroundDispatch();
+    private final void stopNfcHelper() {
+        getNfcHelper().disableForegroundDispatch();
     }
 
     private static final void onLikeClicked(CarbonActivity carbonActivity, OfferRRO offer, View view) {
         // Sends the inverted selection state, so each click asks the presenter for the opposite of
         // what the button shows now.
-        carbonActivity.getPresenter().likeOffer(offer.getId(), (((ImageButton) carbonActivity.findCachedView(ViewIds.btn_like)).isSelected() ^ true));
+        carbonActivity.getPresenter().likeOffer(offer.getId(), !((ImageButton) carbonActivity.findCachedView(ViewIds.btn_like)).isSelected());
     }
 
     private static final void onInfoClicked(CarbonActivity carbonActivity, View view) {
@@ -276,10 +270,10 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         transaction.replace(ViewIds.scanning_frame, new ScanningFragment());
         transaction.addToBackStack("ScanningCarbonFragment");
         transaction.commit();
-        // Stops the scanning manager after the panel is shown so that only one scanner is running
-        // at a time.
+        // Stops the NFC tag reading after the panel is shown so that only one scanner is running at
+        // a time.
         getSlideUp().showImmediately();
-        stopScanningManager();
+        stopNfcHelper();
     }
 
     @Override
@@ -307,7 +301,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // over.
         getWindow().getDecorView().post(() -> {
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                getScanningManager().enableForegroundDispatch();
+                getNfcHelper().enableForegroundDispatch();
             }
         });
     }
@@ -331,22 +325,22 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // through to hide the error layout.
         switch (state) {
             case LOADING:
-                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(0);
-                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(View.GONE);
                 break;
             case LOADED:
-                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(0);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(View.VISIBLE);
                 break;
             case ERROR:
-                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(0);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_loading)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_content)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
         }
-        ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(8);
+        ((ConstraintLayout) findCachedView(ViewIds.layout_error)).setVisibility(View.GONE);
     }
 
     @Override
@@ -380,8 +374,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void showDialogToActivateInWebView(boolean isUnlimitedUse, String webPageUrl, String confirmMessage, String title, Integer usedTimes) {
         if (confirmMessage == null) {
-            String string = getString(StringIds.offers_web_activation_message);
-            confirmMessage = resolveUsageMessage(string, isUnlimitedUse, usedTimes);
+            confirmMessage = resolveUsageMessage(getString(StringIds.offers_web_activation_message), isUnlimitedUse, usedTimes);
         }
         // The web page URL is passed where a code would go, so confirming sends the URL to
         // activateWithCode.
@@ -392,36 +385,30 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public void showOffer(OfferRRO offer, OfferDisplay display, int icon) {
         ((ImageView) findCachedView(ViewIds.iv_carbon_image)).setTransitionName(String.valueOf(offer.getId()));
 
-        ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-        ImageUtilsKt.loadImage(imageView, offer.getLargeImage(), String.valueOf(offer.getId()), this);
+        ImageUtilsKt.loadImage((ImageView) findCachedView(ViewIds.iv_carbon_image), offer.getLargeImage(), String.valueOf(offer.getId()), this);
 
         // The image is forced because it was just reloaded and has to be marked unavailable again
         // if needed.
         updateOffer(offer, true);
 
-        TextView textView = (TextView) findCachedView(ViewIds.tv_expiration);
-        TextViewUtilsKt.setTextOrHide(textView, OfferStatusKt.getExpirationText(offer, this));
+        TextViewUtilsKt.setTextOrHide((TextView) findCachedView(ViewIds.tv_expiration), OfferStatusKt.getExpirationText(offer, this));
 
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_caption);
-        TextViewUtilsKt.setTextOrHide(textView2, display.getCaption());
+        TextViewUtilsKt.setTextOrHide((TextView) findCachedView(ViewIds.tv_caption), display.getCaption());
 
-        TextView textView3 = (TextView) findCachedView(ViewIds.tv_header);
-        TextViewUtilsKt.setTextOrHide(textView3, display.getHeader());
+        TextViewUtilsKt.setTextOrHide((TextView) findCachedView(ViewIds.tv_header), display.getHeader());
 
-        TextView textView4 = (TextView) findCachedView(ViewIds.tv_body);
-        TextViewUtilsKt.setTextOrHide(textView4, display.getBody());
+        TextViewUtilsKt.setTextOrHide((TextView) findCachedView(ViewIds.tv_body), display.getBody());
 
         ((ImageButton) findCachedView(ViewIds.btn_like)).setSelected(offer.getLiked());
 
-        ImageButton imageButton = (ImageButton) findCachedView(ViewIds.btn_like);
-        imageButton.setOnClickListener(view -> onLikeClicked(this, offer, view));
+        ((ImageButton) findCachedView(ViewIds.btn_like)).setOnClickListener(view -> onLikeClicked(this, offer, view));
 
         ((ImageButton) findCachedView(ViewIds.btn_info)).setOnClickListener(view -> onInfoClicked(this, view));
 
         OfferActivationTextsRRO activationTexts = offer.getDisplay().getActivationTexts();
-        if (!(activationTexts == null)) {
+        if (activationTexts != null) {
             String button = activationTexts.getButton();
-            if (!(button == null)) {
+            if (button != null) {
                 ((Button) findCachedView(ViewIds.btn_activate)).setText(button);
             }
         }
@@ -437,16 +424,14 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         slideUpBuilder.withHideSoftInputWhenDisplayed(true);
         slideUpBuilder.withInterpolator(new FastOutSlowInInterpolator());
         slideUpBuilder.withHideSoftInputWhenDisplayed(false);
-        SlideUp slideUp = slideUpBuilder.build();
-
-        setSlideUp(slideUp);
+        setSlideUp(slideUpBuilder.build());
     }
 
     @Override
     public void setSlideUpVisible(boolean visible) {
         // Scanning stops whenever the panel visibility changes, whether it is being shown or
         // hidden.
-        getScanningManager().disableForegroundDispatch();
+        getNfcHelper().disableForegroundDispatch();
         if (visible) {
             getSlideUp().show();
         } else {
@@ -461,7 +446,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showSuccessMessage() {
-        Toasts.show(this, StringIds.offers_success, 1);
+        Toasts.show(this, StringIds.offers_success, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -471,12 +456,12 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showErrorMessage() {
-        Toasts.show(this, StringIds.offers_error, 0);
+        Toasts.show(this, StringIds.offers_error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showInfoMessage() {
-        Toasts.show(this, StringIds.offers_info, 1);
+        Toasts.show(this, StringIds.offers_info, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -488,9 +473,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void shareOfferUrl(String url) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", getString(StringIds.offers_share_text) + " " + url);
+        intent.putExtra(Intent.EXTRA_TEXT, getString(StringIds.offers_share_text) + " " + url);
         startActivity(Intent.createChooser(intent, getString(StringIds.offers_share_title)));
     }
 
@@ -501,7 +486,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void stopScanning() {
-        getScanningManager().disableForegroundDispatch();
+        getNfcHelper().disableForegroundDispatch();
     }
 
     @Override
@@ -511,27 +496,25 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (offer.isUsedOrSoldOut()) {
             disableActivateButton();
             if (forceUpdateImage) {
-                ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-                ImageUtilsKt.desaturate(imageView);
+                ImageUtilsKt.desaturate((ImageView) findCachedView(ViewIds.iv_carbon_image));
             }
         } else {
             enableActivateButton();
-            ImageView imageView = (ImageView) findCachedView(ViewIds.iv_carbon_image);
-            ImageUtilsKt.saturate(imageView);
+            ImageUtilsKt.saturate((ImageView) findCachedView(ViewIds.iv_carbon_image));
         }
 
-        TextView textView = (TextView) findCachedView(ViewIds.tv_usage);
+        TextView usageView = (TextView) findCachedView(ViewIds.tv_usage);
         OfferActivationTextsRRO activationTexts = offer.getDisplay().getActivationTexts();
         String description = activationTexts == null ? null : activationTexts.getDescription();
         // A server-provided description takes priority over the locally built usage text.
-        TextViewUtilsKt.setTextOrHide(textView, description == null ? OfferStatusKt.getStatusText(offer, this) : description, 4);
+        TextViewUtilsKt.setTextOrHide(usageView, description == null ? OfferStatusKt.getStatusText(offer, this) : description, View.INVISIBLE);
     }
 
     // Looks up a view by id, caching it for later calls.
     public View findCachedView(int id) {
         // Only views that are found are cached, so a missing id is looked up again on every call
         // and null is returned each time.
-        View child = this.viewCache.get(Integer.valueOf(id));
+        View child = this.viewCache.get(id);
         if (child == null) {
             View view = findViewById(id);
 
@@ -539,7 +522,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
                 return null;
             }
 
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
             child = view;
         }
 
