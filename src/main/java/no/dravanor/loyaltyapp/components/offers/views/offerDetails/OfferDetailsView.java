@@ -17,7 +17,7 @@ public interface OfferDetailsView {
 
     void setLiked(boolean isLiked);
 
-    void onSomethingToggled(boolean success);
+    void onLikeToggled(boolean success);
 
     void setProgressState(OfferDetailsProgressView.State offerDetailsProgressState);
 
@@ -41,7 +41,7 @@ public interface OfferDetailsView {
 
     void stopScanning();
 
-    void openTermsPage();
+    void openScanPanel();
 
     /**
      * Changes visibility for slide up panel

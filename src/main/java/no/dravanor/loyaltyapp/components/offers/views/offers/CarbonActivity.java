@@ -316,7 +316,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void onSomethingToggled(boolean success) {
+    public void onLikeToggled(boolean success) {
     }
 
     @Override
@@ -465,8 +465,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void openTermsPage() {
-        // Terms are opened by asking for camera permission; the result comes back through
+    public void openScanPanel() {
+        // The scan panel needs the camera permission; the result comes back through
         // onPermissionGranted or onPermissionDenied.
         CameraPermissions.companion.checkCameraPermission(this, this);
     }

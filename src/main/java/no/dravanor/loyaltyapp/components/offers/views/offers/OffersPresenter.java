@@ -156,13 +156,13 @@ public final class OffersPresenter implements OffersPresenterContract {
             }
             if (view != null) {
                 view.setLiked(updated.getLiked());
-                view.onSomethingToggled(true);
+                view.onLikeToggled(true);
             }
         }, error -> {
             onRequestFailed(error);
             if (view != null) {
                 view.setLiked(!liked);
-                view.onSomethingToggled(false);
+                view.onLikeToggled(false);
                 view.showErrorMessage();
             }
         }));
@@ -196,7 +196,7 @@ public final class OffersPresenter implements OffersPresenterContract {
             view.showDialogToActivateInWebView(maxUses == null, offer.getExternalUrl(), null, null, usedTimes);
         } else if (offer.getUsageAuthTokenRequired()) {
             awaitingCode = true;
-            view.openTermsPage();
+            view.openScanPanel();
         } else {
             view.showDialogToActivate(maxUses == null ? 0 : maxUses, maxUses == null, null, null, null, usedTimes);
         }
