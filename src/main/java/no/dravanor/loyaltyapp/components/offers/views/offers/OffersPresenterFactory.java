@@ -16,48 +16,47 @@ import no.dravanor.loyaltyapp.components.offers.views.offers.filters.FiltersMana
 import app.loyalty.android.components.offers.OfferConfig;
 
 /**
- * Builds a new OffersPresenter on each get call from ten providers; the field names do not match
- * the provided types, so go by the generic types.
+ * Builds a new OffersPresenter on each get call from ten providers.
  */
 public final class OffersPresenterFactory implements Factory<OffersPresenter> {
     private final Provider<SendOffersClickedInteractor> sendOffersClickedProvider;
-    private final Provider<OfferPreferences> offersProvider;
-    private final Provider<PostLogoutOperation> identityProvider;
-    private final Provider<OffersPresenterDeps> presenterProvider;
+    private final Provider<OfferPreferences> preferencesProvider;
+    private final Provider<PostLogoutOperation> postLogoutOperationProvider;
+    private final Provider<OffersPresenterDeps> depsProvider;
     private final Provider<LikeOfferInteractor> likeOfferProvider;
-    private final Provider<FiltersManager> fragmentProvider;
-    private final Provider<AuthProvider> sessionProvider;
-    private final Provider<Navigator> userProvider;
-    private final Provider<OfferAnalytics> toolsProvider;
-    private final Provider<OfferConfig> navigationProvider;
+    private final Provider<FiltersManager> filtersManagerProvider;
+    private final Provider<AuthProvider> authProviderProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<OfferAnalytics> analyticsProvider;
+    private final Provider<OfferConfig> configProvider;
 
     /**
      * Argument order has to match the OffersPresenter constructor exactly, since several providers
      * could be mixed up if the order changed.
      */
-    public OffersPresenterFactory(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> offersProvider, Provider<PostLogoutOperation> identityProvider, Provider<OffersPresenterDeps> presenterProvider, Provider<LikeOfferInteractor> likeOfferProvider,
-                                  Provider<FiltersManager> fragmentProvider, Provider<AuthProvider> sessionProvider, Provider<Navigator> userProvider, Provider<OfferAnalytics> toolsProvider, Provider<OfferConfig> navigationProvider) {
+    public OffersPresenterFactory(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> preferencesProvider, Provider<PostLogoutOperation> postLogoutOperationProvider, Provider<OffersPresenterDeps> depsProvider, Provider<LikeOfferInteractor> likeOfferProvider,
+                                  Provider<FiltersManager> filtersManagerProvider, Provider<AuthProvider> authProviderProvider, Provider<Navigator> navigatorProvider, Provider<OfferAnalytics> analyticsProvider, Provider<OfferConfig> configProvider) {
         this.sendOffersClickedProvider = sendOffersClickedProvider;
-        this.offersProvider = offersProvider;
-        this.identityProvider = identityProvider;
-        this.presenterProvider = presenterProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.postLogoutOperationProvider = postLogoutOperationProvider;
+        this.depsProvider = depsProvider;
         this.likeOfferProvider = likeOfferProvider;
-        this.fragmentProvider = fragmentProvider;
-        this.sessionProvider = sessionProvider;
-        this.userProvider = userProvider;
-        this.toolsProvider = toolsProvider;
-        this.navigationProvider = navigationProvider;
+        this.filtersManagerProvider = filtersManagerProvider;
+        this.authProviderProvider = authProviderProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.configProvider = configProvider;
     }
 
-    public static Factory<OffersPresenter> create(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> offersProvider, Provider<PostLogoutOperation> identityProvider, Provider<OffersPresenterDeps> presenterProvider, Provider<LikeOfferInteractor> likeOfferProvider, Provider<FiltersManager> fragmentProvider,
-                                            Provider<AuthProvider> sessionProvider, Provider<Navigator> userProvider, Provider<OfferAnalytics> toolsProvider, Provider<OfferConfig> navigationProvider) {
-        return new OffersPresenterFactory(sendOffersClickedProvider, offersProvider, identityProvider, presenterProvider, likeOfferProvider, fragmentProvider, sessionProvider, userProvider, toolsProvider, navigationProvider);
+    public static Factory<OffersPresenter> create(Provider<SendOffersClickedInteractor> sendOffersClickedProvider, Provider<OfferPreferences> preferencesProvider, Provider<PostLogoutOperation> postLogoutOperationProvider, Provider<OffersPresenterDeps> depsProvider, Provider<LikeOfferInteractor> likeOfferProvider, Provider<FiltersManager> filtersManagerProvider,
+                                            Provider<AuthProvider> authProviderProvider, Provider<Navigator> navigatorProvider, Provider<OfferAnalytics> analyticsProvider, Provider<OfferConfig> configProvider) {
+        return new OffersPresenterFactory(sendOffersClickedProvider, preferencesProvider, postLogoutOperationProvider, depsProvider, likeOfferProvider, filtersManagerProvider, authProviderProvider, navigatorProvider, analyticsProvider, configProvider);
     }
 
     @Override
     public OffersPresenter get() {
         // Each provider is resolved at call time, so scoping is decided by the providers and not
         // by this factory.
-        return new OffersPresenter(sendOffersClickedProvider.get(), offersProvider.get(), identityProvider.get(), presenterProvider.get(), likeOfferProvider.get(), fragmentProvider.get(), sessionProvider.get(), userProvider.get(), toolsProvider.get(), navigationProvider.get());
+        return new OffersPresenter(sendOffersClickedProvider.get(), preferencesProvider.get(), postLogoutOperationProvider.get(), depsProvider.get(), likeOfferProvider.get(), filtersManagerProvider.get(), authProviderProvider.get(), navigatorProvider.get(), analyticsProvider.get(), configProvider.get());
     }
 }
