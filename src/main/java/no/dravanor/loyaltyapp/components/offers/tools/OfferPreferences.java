@@ -31,12 +31,12 @@ public final class OfferPreferences
     {
         List<OfferEventRRO> offerEvents = Collections.emptyList();
 
-        final String list = preferences.getString(key, null);
-        if (list != null)
+        final String json = preferences.getString(key, null);
+        if (json != null)
         {
             final Type type = new OfferEventListType().getType();
             // The list is decoded into the element type carried by OfferEventListType.
-            offerEvents = new Gson().fromJson(list, type);
+            offerEvents = new Gson().fromJson(json, type);
         }
         return offerEvents;
     }

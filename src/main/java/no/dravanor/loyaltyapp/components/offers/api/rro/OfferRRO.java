@@ -25,7 +25,7 @@ public final class OfferRRO {
     private final OfferDisplayRRO display;
     private final Map rawSource;
 
-    public OfferRRO(int id, String externalUrl, String usableSince, String usableUntil, List<Integer> collectionIds, List<String> tags, List<String> shops, List<FileRRO> files, boolean liked, boolean usageAuthTokenRequired, OfferUsageRRO usage, OfferDisplayRRO display, Map extra) {
+    public OfferRRO(int id, String externalUrl, String usableSince, String usableUntil, List<Integer> collectionIds, List<String> tags, List<String> shops, List<FileRRO> files, boolean liked, boolean usageAuthTokenRequired, OfferUsageRRO usage, OfferDisplayRRO display, Map rawSource) {
         this.id = id;
         this.externalUrl = externalUrl;
         this.usableSince = usableSince;
@@ -38,7 +38,7 @@ public final class OfferRRO {
         this.usageAuthTokenRequired = usageAuthTokenRequired;
         this.usage = usage;
         this.display = display;
-        this.rawSource = extra;
+        this.rawSource = rawSource;
     }
 
     public int getId() {
@@ -112,7 +112,7 @@ public final class OfferRRO {
      * No uses left: the member has used the offer up, or the shop's pool is gone.
      */
     public boolean isUsedOrSoldOut() {
-        Integer usesLeft = usage == null ? null : usage.getUses_left();
+        Integer usesLeft = usage == null ? null : usage.getUsesLeft();
         return usesLeft != null && usesLeft.intValue() <= 0;
     }
 

@@ -12,37 +12,37 @@ public final class OfferUsageRRO {
     private boolean usable;
 
     @SerializedName("uses_left")
-    private Integer uses_left;
+    private Integer usesLeft;
 
     @SerializedName("max_uses")
-    private Integer max_uses;
+    private Integer maxUses;
 
     @SerializedName("used_times")
-    private Integer used_times;
+    private Integer usedTimes;
 
     @SerializedName("active_until")
-    private String active_until;
+    private String activeUntil;
 
     public boolean getUsable() {
         return usable;
     }
 
-    public Integer getUses_left() {
-        return uses_left;
+    public Integer getUsesLeft() {
+        return usesLeft;
     }
 
     /**
      * Null for an offer without a use limit.
      */
-    public Integer getMax_uses() {
-        return max_uses;
+    public Integer getMaxUses() {
+        return maxUses;
     }
 
-    public Integer getUsed_times() {
-        return used_times;
+    public Integer getUsedTimes() {
+        return usedTimes;
     }
 
-    public String getActive_until() {
-        return active_until;
+    public String getActiveUntil() {
+        return activeUntil;
     }
 }

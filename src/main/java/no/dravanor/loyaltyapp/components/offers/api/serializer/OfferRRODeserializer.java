@@ -17,7 +17,7 @@ import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferUsageRRO;
 
 /**
- * Deserializer from JSON to OfferRRO that also keeps the whole offer object as a map in its extra property
+ * Deserializer from JSON to OfferRRO that also keeps the whole offer object as a map in its raw source
  */
 public final class OfferRRODeserializer implements JsonDeserializer<OfferRRO>
 {
@@ -55,10 +55,10 @@ public final class OfferRRODeserializer implements JsonDeserializer<OfferRRO>
         final OfferUsageRRO usage = context.deserialize(offerObject.get("usage"), OfferUsageRRO.class);
         final OfferDisplayRRO display = context.deserialize(offerObject.get("display"), OfferDisplayRRO.class);
         // The whole offer object is deserialized again as a raw map, so fields not modelled above
-        // still reach callers through the extra property.
-        final Map extra = context.deserialize(json, Map.class);
+        // still reach callers through the raw source.
+        final Map rawSource = context.deserialize(json, Map.class);
 
-        return new OfferRRO(id, externalUrl, usableSince, usableUntil, collectionIdList, tagList, shopList, fileList, liked, usageAuthorizationTokenRequired, usage, display, extra);
+        return new OfferRRO(id, externalUrl, usableSince, usableUntil, collectionIdList, tagList, shopList, fileList, liked, usageAuthorizationTokenRequired, usage, display, rawSource);
     }
 
     private <T> List<T> deserializeList(final JsonObject jsonObject, final String property, final JsonDeserializationContext context)

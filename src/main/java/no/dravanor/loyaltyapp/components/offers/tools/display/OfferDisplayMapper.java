@@ -68,11 +68,11 @@ public final class OfferDisplayMapper {
             }
         }
 
-        Object it = parent.get(CollectionsKt.last(itemPath));
-        if (it instanceof List) {
-            return CollectionsKt.joinToString((Iterable) it, ", ", "", "", -1, "...", null);
-        } else if (it instanceof String) {
-            return (String) it;
+        Object leaf = parent.get(CollectionsKt.last(itemPath));
+        if (leaf instanceof List) {
+            return CollectionsKt.joinToString((Iterable) leaf, ", ", "", "", -1, "...", null);
+        } else if (leaf instanceof String) {
+            return (String) leaf;
         } else {
             // Missing keys, numbers and nested maps all end as an empty string.
             return "";

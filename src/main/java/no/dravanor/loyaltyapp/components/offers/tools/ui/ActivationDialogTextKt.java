@@ -16,7 +16,7 @@ public final class ActivationDialogTextKt {
      * keys that are absent from the pattern.
      */
     public static final CharSequence getActivationDialogText(int seconds, Context context) {
-        String usableDateRangeMessage = context.getString(R.string.offers_activation_dialog);
+        String dialogPattern = context.getString(R.string.offers_activation_dialog);
 
         SpannableString secondsValue = new SpannableString(String.valueOf(seconds));
         SpannableString secondsText =
@@ -27,7 +27,7 @@ public final class ActivationDialogTextKt {
         secondsText.setSpan(new StyleSpan(Typeface.BOLD), 0, secondsText.length(), 0);
 
         return Phrase
-                .from(usableDateRangeMessage)
+                .from(dialogPattern)
                 .put("seconds_value_do_not_translate", secondsValue)
                 .put("seconds_text_do_not_translate", secondsText)
                 .format();

@@ -19,13 +19,13 @@ public final class OfferStatusKt {
      * getHasNoActiveWindow does.
      */
     public static final long getSecondsRemaining(OfferRRO offer) {
-        LocalDateTime activeUntil = LocalDateTime.ofInstant(OffsetDateTime.parse(offer.getUsage().getActive_until()).toInstant(), ZoneId.systemDefault());
+        LocalDateTime activeUntil = LocalDateTime.ofInstant(OffsetDateTime.parse(offer.getUsage().getActiveUntil()).toInstant(), ZoneId.systemDefault());
         LocalDateTime currentTime = LocalDateTime.ofInstant(OffsetDateTime.now().toInstant(), ZoneId.systemDefault());
         return ChronoUnit.SECONDS.between(currentTime, activeUntil);
     }
 
     public static final boolean getHasNoActiveWindow(OfferRRO offer) {
-        CharSequence activeUntil = offer.getUsage().getActive_until();
+        CharSequence activeUntil = offer.getUsage().getActiveUntil();
         // The null and empty checks short-circuit before parsing. Less than one second remaining
         // counts as no window.
         return activeUntil == null || activeUntil.length() == 0 || getSecondsRemaining(offer) < 1L;
@@ -35,12 +35,12 @@ public final class OfferStatusKt {
         // A usable offer with no running window shows its uses count. A usable offer with a
         // running window gets no label.
         if (offer.getUsage().getUsable() && getHasNoActiveWindow(offer)) {
-            Integer usesLeft = offer.getUsage().getUses_left();
+            Integer usesLeft = offer.getUsage().getUsesLeft();
             if (usesLeft != null && usesLeft.intValue() == 1) {
                 return context.getString(R.string.offers_offer_single_use);
-            } else if (offer.getUsage().getUses_left() != null) {
+            } else if (offer.getUsage().getUsesLeft() != null) {
                 return String.format(context.getString(R.string.offers_offer_multiple_use_format),
-                        offer.getUsage().getUses_left());
+                        offer.getUsage().getUsesLeft());
             } else {
                 return context.getString(R.string.offers_offer_unlimited_use);
             }
@@ -69,12 +69,12 @@ public final class OfferStatusKt {
      */
     public static final String getStatusText(OfferRRO offer, Context context) {
         if (offer.getUsage().getUsable() && getHasNoActiveWindow(offer)) {
-            Integer usesLeft = offer.getUsage().getUses_left();
+            Integer usesLeft = offer.getUsage().getUsesLeft();
             if (usesLeft != null && usesLeft.intValue() == 1) {
                 return context.getString(R.string.offers_offer_single_use);
-            } else if (offer.getUsage().getUses_left() != null) {
+            } else if (offer.getUsage().getUsesLeft() != null) {
                 return String.format(context.getString(R.string.offers_offer_multiple_use_format),
-                        offer.getUsage().getUses_left());
+                        offer.getUsage().getUsesLeft());
             } else {
                 return context.getString(R.string.offers_offer_unlimited_use_status);
             }

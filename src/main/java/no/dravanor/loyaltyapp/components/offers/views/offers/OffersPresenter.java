@@ -190,8 +190,8 @@ public final class OffersPresenter implements OffersPresenterContract {
         }
         analytics.trackActivate(offer.getId());
         OfferUsageRRO usage = offer.getUsage();
-        Integer maxUses = usage == null ? null : usage.getMax_uses();
-        Integer usedTimes = usage == null ? null : usage.getUsed_times();
+        Integer maxUses = usage == null ? null : usage.getMaxUses();
+        Integer usedTimes = usage == null ? null : usage.getUsedTimes();
         if (offer.getExternalUrl() != null) {
             view.showDialogToActivateInWebView(maxUses == null, offer.getExternalUrl(), null, null, usedTimes);
         } else if (offer.getUsageAuthTokenRequired()) {
