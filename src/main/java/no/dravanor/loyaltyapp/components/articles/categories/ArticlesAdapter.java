@@ -77,18 +77,18 @@ final class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         final Article article = (Article) row;
         final ArticleCategory category = rowCategories.get(position);
-        ArticleHolder view = (ArticleHolder) holder;
-        view.title.setText(article.getTitle());
-        show(view.timePlace, joined(" · ", article.getTime(), article.getPlace()));
-        show(view.dates, joined(" – ", article.getStartDate(), article.getEndDate()));
-        show(view.lead, article.getLead());
+        ArticleHolder articleHolder = (ArticleHolder) holder;
+        articleHolder.title.setText(article.getTitle());
+        show(articleHolder.timePlace, joined(" · ", article.getTime(), article.getPlace()));
+        show(articleHolder.dates, joined(" – ", article.getStartDate(), article.getEndDate()));
+        show(articleHolder.lead, article.getLead());
         String imageUrl = article.getListImage() == null ? null : article.getListImage().getUrl();
         if (imageUrl != null) {
-            Picasso.with(view.image.getContext()).load(imageUrl).placeholder(R.drawable.articles_placeholder).into(view.image);
+            Picasso.with(articleHolder.image.getContext()).load(imageUrl).placeholder(R.drawable.articles_placeholder).into(articleHolder.image);
         } else {
-            view.image.setImageResource(R.drawable.articles_placeholder);
+            articleHolder.image.setImageResource(R.drawable.articles_placeholder);
         }
-        view.itemView.setOnClickListener(v -> clickListener.onArticleClicked(article, category));
+        articleHolder.itemView.setOnClickListener(v -> clickListener.onArticleClicked(article, category));
     }
 
     @Override

@@ -10,5 +10,5 @@ import retrofit2.Response;
  */
 public interface ArticleCategoryProvider {
 
-    rx.Observable<Response<List<ArticleCategory>>> getCategories(String categoryId);
+    rx.Observable<Response<List<ArticleCategory>>> getCategories(String categoryType);
 }

@@ -17,16 +17,16 @@ public class ScraperCategoryProvider implements ArticleCategoryProvider {
     }
 
     @Override
-    public rx.Observable<Response<List<ArticleCategory>>> getCategories(final String categoryId) {
+    public rx.Observable<Response<List<ArticleCategory>>> getCategories(final String categoryType) {
         return scraperApi.getArticles().flatMap(response -> {
             final Response<List<ArticleCategory>> result;
             if (response.isSuccessful()) {
-                final List<ArticleCategory> articles = new ArrayList<>();
+                final List<ArticleCategory> categories = new ArrayList<>();
                 // The body is the only category; on a success with no body the list holds one
                 // null.
-                articles.add(response.body());
+                categories.add(response.body());
 
-                result = Response.success(articles, response.headers());
+                result = Response.success(categories, response.headers());
             } else {
                 // The error body and code are passed on without a body, so the caller can check
                 // isSuccessful.

@@ -17,16 +17,16 @@ public class ScraperLoyaltyCategoryProvider implements ArticleCategoryProvider {
     }
 
     @Override
-    public rx.Observable<Response<List<ArticleCategory>>> getCategories(String categoryId) {
+    public rx.Observable<Response<List<ArticleCategory>>> getCategories(String categoryType) {
 
         return api.getArticles().flatMap(response -> {
             final Response<List<ArticleCategory>> result;
             if (response.isSuccessful()) {
-                final List<ArticleCategory> articles = new ArrayList<>();
+                final List<ArticleCategory> categories = new ArrayList<>();
                 // Wraps the single category in a list; an empty success body adds a null element.
-                articles.add(response.body());
+                categories.add(response.body());
 
-                result = Response.success(articles, response.headers());
+                result = Response.success(categories, response.headers());
             } else {
                 // Errors are passed on as a Response with the same code, not as a stream error.
                 result = Response.error(response.code(), response.errorBody());
