@@ -26,7 +26,7 @@ public final class HomeWebActivityMembersInjector implements MembersInjector<Hom
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.rightOptionsMenuHandler = this.webAnalyticsProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }

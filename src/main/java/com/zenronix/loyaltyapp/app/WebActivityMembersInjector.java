@@ -20,7 +20,7 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.rightOptionsMenuHandler = this.webAnalyticsProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }

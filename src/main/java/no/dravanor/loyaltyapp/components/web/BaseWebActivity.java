@@ -24,7 +24,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 public abstract class BaseWebActivity extends AppCompatActivity {
 
     /** The shared options menu (the right-hand side of the toolbar); set by the screen's injector. */
-    public ConfigStore webAnalytics;
+    public ConfigStore rightOptionsMenuHandler;
 
     protected NavigationDelegate navigationDelegate;
 
@@ -104,8 +104,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (webAnalytics != null) {
-            return webAnalytics.onCreateOptionsMenu(menu, getMenuInflater());
+        if (rightOptionsMenuHandler != null) {
+            return rightOptionsMenuHandler.onCreateOptionsMenu(menu, getMenuInflater());
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -115,7 +115,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         if (navigationDelegate.onOptionsItemSelected(item)) {
             return true;
         }
-        if (webAnalytics != null && webAnalytics.onOptionsItemSelected(item, this)) {
+        if (rightOptionsMenuHandler != null && rightOptionsMenuHandler.onOptionsItemSelected(item, this)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -27,6 +27,6 @@ public final class GameActivityMembersInjector implements MembersInjector<GameAc
     public void injectMembers(GameActivity instance) {
         // A null activity fails fast with this message, before any field is touched.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-        instance.webAnalytics = rightOptionsMenuHandlerProvider.get();
+        instance.rightOptionsMenuHandler = rightOptionsMenuHandlerProvider.get();
     }
 }

@@ -51,7 +51,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_game, viewGroup, false);
 
         return new ViewHolder(view);
@@ -90,11 +90,9 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            View view = itemView.findViewById(R.id.item_game_card);
-            cardView = view;
+            cardView = itemView.findViewById(R.id.item_game_card);
 
-            View view1 = itemView.findViewById(R.id.item_game_preview);
-            previewView = (ImageView) view1;
+            previewView = itemView.findViewById(R.id.item_game_preview);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -122,14 +121,11 @@ public final class GameChooseActivity extends AppCompatActivity {
         getNavigationDelegate().setContentLayout(R.layout.activity_game_choose);
         getNavigationDelegate().setupToolbar(R.id.toolbar);
 
-        View gameProgress = findViewById(R.id.gameProgress);
-        this.progressBar = (ProgressBar) gameProgress;
+        this.progressBar = findViewById(R.id.gameProgress);
 
-        View gameList = findViewById(R.id.gameList);
-        this.gameList = (RecyclerView) gameList;
+        this.gameList = findViewById(R.id.gameList);
 
-        View gameError = findViewById(R.id.gameError);
-        this.gameError = (TextView) gameError;
+        this.gameError = findViewById(R.id.gameError);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setTitle(R.string.loyaltyapp_page_name_game_select);
@@ -137,12 +133,8 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        ConfigStore rightOptionsMenuHandler = getRightOptionsMenuHandler();
-
-        MenuInflater menuInflater = getMenuInflater();
-
         // The options menu is supplied entirely by the injected ConfigStore.
-        return rightOptionsMenuHandler.onCreateOptionsMenu(menu, menuInflater);
+        return getRightOptionsMenuHandler().onCreateOptionsMenu(menu, getMenuInflater());
     }
 
     @Override
@@ -185,11 +177,9 @@ public final class GameChooseActivity extends AppCompatActivity {
         cancelSubscription();
         showLoading();
 
-        GameChooseActivity activity = this;
-
         disposable = getGameInteractor().getGames()
-                .subscribe(gamesResponse -> handleGamesResponse(activity, gamesResponse),
-                        throwable -> handleGamesError(activity, throwable));
+                .subscribe(gamesResponse -> handleGamesResponse(this, gamesResponse),
+                        throwable -> handleGamesError(this, throwable));
     }
 
     private void showLoading() {
@@ -246,13 +236,11 @@ public final class GameChooseActivity extends AppCompatActivity {
     private void handleUnauthorized() {
         getConfig().getUnauthorizedAction().execute();
 
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, R.string.push_auth_toast, 1).show();
+        Toast.makeText(this, R.string.push_auth_toast, Toast.LENGTH_LONG).show();
     }
 
     private static final void handleGamesError(GameChooseActivity gameChooseActivity, Throwable throwable) {
-        String message = " " + throwable.getMessage();
-        Log.e(gameChooseActivity.logTag, message);
+        Log.e(gameChooseActivity.logTag, " " + throwable.getMessage());
 
         gameChooseActivity.handleError(throwable);
     }
@@ -260,8 +248,8 @@ public final class GameChooseActivity extends AppCompatActivity {
     /**
      * A null body is treated as an empty list, so showGames always receives a non-null list.
      */
-    private static final void handleGamesResponse(GameChooseActivity gameChooseActivity, Response gamesResponseRRO) {
-        GamesResponse gamesResponse = (GamesResponse) gamesResponseRRO.body();
+    private static final void handleGamesResponse(GameChooseActivity gameChooseActivity, Response<GamesResponse> response) {
+        GamesResponse gamesResponse = response.body();
         List<GameItem> games;
         if (gamesResponse == null) {
             games = null;
@@ -274,7 +262,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
         gameChooseActivity.showGames(games);
 
-        if (gamesResponseRRO.isSuccessful()) {
+        if (response.isSuccessful()) {
             // Auth state is marked active only for a successful, non-empty list. A successful but
             // empty response falls through to the error view and marks it inactive.
             if (!games.isEmpty()) {
@@ -291,13 +279,11 @@ public final class GameChooseActivity extends AppCompatActivity {
                 return;
             }
         } else {
-            String message = gamesResponseRRO.message();
-            String value = " " + message;
-            Log.e(gameChooseActivity.logTag, value);
+            Log.e(gameChooseActivity.logTag, " " + response.message());
 
             // Here the status code is checked on the raw response, because an unsuccessful
             // Response reaches this method rather than the error callback.
-            if (gamesResponseRRO.raw().code() == 460) {
+            if (response.raw().code() == 460) {
                 gameChooseActivity.handleUnauthorized();
 
                 return;
@@ -325,7 +311,7 @@ public final class GameChooseActivity extends AppCompatActivity {
      * the back stack.
      */
     private void openGame(GameItem gameItem, int gamesCount) {
-        Intent gameActivity = new Intent(this, GameActivity.class);
+        Intent gameIntent = new Intent(this, GameActivity.class);
         AuthProvider authProvider = getConfig().getAuthProvider();
         String token = null;
         if (authProvider != null) {
@@ -335,14 +321,13 @@ public final class GameChooseActivity extends AppCompatActivity {
             }
         }
 
-        gameActivity.putExtra("GAME_TITLE", gameItem.getName());
+        gameIntent.putExtra("GAME_TITLE", gameItem.getName());
         // The token is appended as a query parameter even when none is available.
-        gameActivity.putExtra("GAME_URL", gameItem.getUrl() + "?token=" + token);
+        gameIntent.putExtra("GAME_URL", gameItem.getUrl() + "?token=" + token);
 
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION. 1073807360 adds FLAG_ACTIVITY_NO_HISTORY to it for
-        // the single-game case.
-        gameActivity.setFlags(gamesCount == 1 ? 1073807360 : 65536);
-        startActivity(gameActivity);
+        // The single game also leaves no history, so Back skips it.
+        gameIntent.setFlags(gamesCount == 1 ? Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NO_ANIMATION : Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(gameIntent);
 
         if (gamesCount == 1) {
             finish();

@@ -1,7 +1,6 @@
 package no.dravanor.loyaltyapp.components.web.game.view;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -24,15 +23,15 @@ public final class GameItem {
          * Maps each summary to an item in order. The list must not be null, because it is iterated
          * directly.
          */
-        public final List<GameItem> toGameItems(GamesResponse itemsRRO) {
-            List<GameSummary> games = itemsRRO.getGames();
+        public final List<GameItem> toGameItems(GamesResponse response) {
+            List<GameSummary> games = response.getGames();
             // Presizes the list to the source size, or to 10 when the size is not known.
-            Collection<GameItem> destination = new ArrayList<GameItem>(CollectionsKt.collectionSizeOrDefault(games, 10));
+            List<GameItem> destination = new ArrayList<GameItem>(CollectionsKt.collectionSizeOrDefault(games, 10));
             for (GameSummary item : games) {
                 destination.add(new GameItem(item));
             }
 
-            return (List<GameItem>) destination;
+            return destination;
         }
 
     }
@@ -47,8 +46,8 @@ public final class GameItem {
     /**
      * Copies all four fields from the API model.
      */
-    public GameItem(GameSummary gameItem) {
-        this(gameItem.getId(), gameItem.getName(), gameItem.getUrl(), gameItem.getPreview());
+    public GameItem(GameSummary summary) {
+        this(summary.getId(), summary.getName(), summary.getUrl(), summary.getPreview());
     }
 
     public static final Companion Companion = new Companion();
