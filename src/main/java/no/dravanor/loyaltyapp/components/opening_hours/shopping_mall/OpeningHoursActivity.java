@@ -148,7 +148,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
     public void setData(List<? extends OpeningHoursGroup> data) {
         Intrinsics.checkNotNullParameter(data, "groups");
         // The display mode comes from config, so one set of groups can render differently.
-        getOpeningHoursAdapter().setGroups((List) data, getConfig().getExceptionalShops());
+        getOpeningHoursAdapter().setGroups(data, getConfig().getExceptionalShops());
     }
 
     public final Scrapper getConfig() {

@@ -24,7 +24,7 @@ public class OpeningHoursAdapter extends RVRendererAdapter<Object> {
      * The builder has already picked the exceptional-shops section for the display mode, so the
      * groups are listed the same way in either mode.
      */
-    public void setGroups(List<OpeningHoursGroup> groups, Scrapper.DisplayMode displayMode) {
+    public void setGroups(List<? extends OpeningHoursGroup> groups, Scrapper.DisplayMode displayMode) {
         List<Object> items = new ArrayList<>();
         for (OpeningHoursGroup group : groups) {
             items.add(new HeaderItem(group.name));

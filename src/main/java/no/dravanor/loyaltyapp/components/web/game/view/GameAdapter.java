@@ -24,7 +24,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHold
 
     public GameAdapter(List<GameItem> initialItems, Function2<? super GameItem, ? super Integer, Unit> onItemClickListener) {
         this.items = initialItems;
-        clickListener = (Function2<GameItem, Integer, Unit>) onItemClickListener;
+        clickListener = onItemClickListener;
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHold
 
     private List<GameItem> items;
 
-    private final Function2<GameItem, Integer, Unit> clickListener;
+    private final Function2<? super GameItem, ? super Integer, Unit> clickListener;
 
 }
