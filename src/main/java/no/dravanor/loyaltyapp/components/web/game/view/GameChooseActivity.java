@@ -41,7 +41,7 @@ import no.dravanor.loyaltyapp.components.web.interactor.game.GameInteractor;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -58,7 +58,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     public WebConfig config;
 
-    public ConfigStore rightOptionsMenuHandler;
+    public RightOptionsMenuHandler rightOptionsMenuHandler;
 
     public NavigationDelegate navigationDelegate;
 
@@ -82,7 +82,7 @@ public final class GameChooseActivity extends AppCompatActivity {
         return this.navigationDelegate;
     }
 
-    public final ConfigStore getRightOptionsMenuHandler() {
+    public final RightOptionsMenuHandler getRightOptionsMenuHandler() {
         return this.rightOptionsMenuHandler;
     }
 
@@ -133,7 +133,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The options menu is supplied entirely by the injected ConfigStore.
+        // The options menu is supplied entirely by the injected RightOptionsMenuHandler.
         return getRightOptionsMenuHandler().onCreateOptionsMenu(menu, getMenuInflater());
     }
 
@@ -145,7 +145,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Menu handlers are tried in order. ConfigStore goes first, then navigation, then the
+        // Menu handlers are tried in order. RightOptionsMenuHandler goes first, then navigation, then the
         // framework default.
         return getRightOptionsMenuHandler().onOptionsItemSelected(item, this) || getNavigationDelegate().onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
