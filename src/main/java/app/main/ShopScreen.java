@@ -3,9 +3,9 @@ package app.main;
 import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * getAnalytics here returns a RightOptionsMenuHandler, unlike Scrapper.getAnalytics.
+ * A screen's options menu handler and opening-hours configuration.
  */
 public interface ShopScreen {
-    RightOptionsMenuHandler getAnalytics();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
     Scrapper getConfig();
 }
