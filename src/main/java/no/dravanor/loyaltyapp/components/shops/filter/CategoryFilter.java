@@ -14,9 +14,9 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
 public final class CategoryFilter {
     private List<String> categories = CollectionsKt.emptyList();
 
-    public final void setCategories(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.categories = list;
+    public final void setCategories(List<String> categories) {
+        Intrinsics.checkNotNullParameter(categories, "<set-?>");
+        this.categories = categories;
     }
 
     public boolean matches(Shop shop) {

@@ -10,8 +10,8 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
 public final class FavouriteFilter {
     private boolean favouritesOnly;
 
-    public final void setFavouritesOnly(boolean z) {
-        this.favouritesOnly = z;
+    public final void setFavouritesOnly(boolean favouritesOnly) {
+        this.favouritesOnly = favouritesOnly;
     }
 
     public boolean matches(Shop shop) {

@@ -1,7 +1,6 @@
 package no.dravanor.loyaltyapp.components.shops.filter;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -24,9 +23,9 @@ public final class ShopListManager {
     private List<? extends Shop> latestShops;
 
     public ShopListManager() {
-        PublishSubject<List<? extends Shop>> f2 = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(f2, "create<List<Shop>>()");
-        this.shopsSubject = f2;
+        PublishSubject<List<? extends Shop>> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "create<List<Shop>>()");
+        this.shopsSubject = subject;
         this.textFilter = new TextFilter();
         this.categoryFilter = new CategoryFilter();
         this.favouriteFilter = new FavouriteFilter();
@@ -36,31 +35,26 @@ public final class ShopListManager {
      * The filters run in the order text, category, favourite; a shop must pass all three, and
      * input order is kept.
      */
-    private final List<Shop> applyFilters(List<? extends Shop> list) {
-        ArrayList tempList = new ArrayList();
-        for (Object object : list) {
-            Shop shop = (Shop) object;
+    private final List<Shop> applyFilters(List<? extends Shop> shops) {
+        List<Shop> textMatches = new ArrayList<>();
+        for (Shop shop : shops) {
             if (this.textFilter.matches(shop))
-                tempList.add(object);
+                textMatches.add(shop);
 
         }
-        List list1 = (List) tempList;
-        ArrayList tempList1 = new ArrayList();
-        for (Object object : list1) {
-            Shop shop =  (Shop) object;
+        List<Shop> categoryMatches = new ArrayList<>();
+        for (Shop shop : textMatches) {
             if (this.categoryFilter.matches(shop))
-                tempList1.add(object);
+                categoryMatches.add(shop);
 
         }
-        List list2 = (List) tempList1;
-        ArrayList tempList2 = new ArrayList();
-        for (Object object : list2) {
-            Shop shop =  (Shop) object;
+        List<Shop> favouriteMatches = new ArrayList<>();
+        for (Shop shop : categoryMatches) {
             if (favouriteFilter.matches(shop))
-                tempList2.add(object);
+                favouriteMatches.add(shop);
 
         }
-        return (List) tempList2;
+        return favouriteMatches;
     }
 
     private static final List applyFiltersTo(ShopListManager manager, List shops) {
@@ -73,9 +67,9 @@ public final class ShopListManager {
      * Before setShops has run, latestShops is null, so a filter change emits nothing and applies
      * only to the next list.
      */
-    public final void setQuery(String str) {
-        Intrinsics.checkNotNullParameter(str, "query");
-        this.textFilter.setQuery(str);
+    public final void setQuery(String query) {
+        Intrinsics.checkNotNullParameter(query, "query");
+        this.textFilter.setQuery(query);
         List<? extends Shop> latest = this.latestShops;
         if (latest != null) {
             this.shopsSubject.onNext(latest);
@@ -89,29 +83,29 @@ public final class ShopListManager {
         this.setQuery("");
     }
 
-    public final void setCategories(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "categories");
-        this.categoryFilter.setCategories(list);
+    public final void setCategories(List<String> categories) {
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        this.categoryFilter.setCategories(categories);
         List<? extends Shop> latest = this.latestShops;
         if (latest != null) {
             this.shopsSubject.onNext(latest);
         }
     }
 
-    public final void setFavouritesOnly(boolean z) {
-        this.favouriteFilter.setFavouritesOnly(z);
+    public final void setFavouritesOnly(boolean favouritesOnly) {
+        this.favouriteFilter.setFavouritesOnly(favouritesOnly);
         List<? extends Shop> latest = this.latestShops;
         if (latest != null) {
             this.shopsSubject.onNext(latest);
         }
     }
 
-    public final void setShops(List<? extends Shop> list) {
-        Intrinsics.checkNotNullParameter(list, "shops");
+    public final void setShops(List<? extends Shop> shops) {
+        Intrinsics.checkNotNullParameter(shops, "shops");
         // Emits before latestShops is stored; a filter change running at the same moment could
         // re-emit the previous list.
-        this.shopsSubject.onNext(list);
-        this.latestShops = list;
+        this.shopsSubject.onNext(shops);
+        this.latestShops = shops;
     }
 
     /**

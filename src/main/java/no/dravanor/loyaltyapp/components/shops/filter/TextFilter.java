@@ -12,9 +12,9 @@ public final class TextFilter {
      */
     private String query = "";
 
-    public final void setQuery(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.query = str;
+    public final void setQuery(String query) {
+        Intrinsics.checkNotNullParameter(query, "<set-?>");
+        this.query = query;
     }
 
     public boolean matches(Shop shop) {
@@ -25,18 +25,18 @@ public final class TextFilter {
     /**
      * True if any field contains the query; a shop whose fields are all null never matches.
      */
-    private final boolean matchesAny(String str, String ... strArray) {
-        for (String text : strArray) {
-            if (!this.matchesText(text, str)) continue;
+    private final boolean matchesAny(String query, String ... fields) {
+        for (String text : fields) {
+            if (!this.matchesText(text, query)) continue;
             return true;
         }
         return false;
     }
 
-    // case-insensitive check whether str contains str2
-    private final boolean matchesText(String str, String str2) {
+    // case-insensitive check whether text contains query
+    private final boolean matchesText(String text, String query) {
         // A null field is skipped instead of being normalised.
-        return str != null && StringsKt.contains(this.normalize(str), this.normalize(str2), false);
+        return text != null && StringsKt.contains(this.normalize(text), this.normalize(query), false);
     }
 
     private final String normalize(String text){
