@@ -57,8 +57,8 @@ public final class ShopsConfig {
    * All reference arguments are annotated not-null, and hashCode dereferences each of them, so
    * passing null here makes hashCode throw later rather than failing now.
    */
-  public ShopsConfig(@NotNull NavigationDelegateFactory mainNavigationActivityDelegateFactory, @NotNull OkHttpClient okHttpClient, @NotNull ShopTracker analytics, @NotNull String apiKey, @NotNull String apiBaseUrl, @NotNull AuthProvider sessionProvider, @NotNull OperationHost refreshTokenDelegate, boolean showShopWebsite, boolean showShopsLogo, boolean showShopsCategories, boolean showShopsOpeningHours, boolean showShopsFavouriteState, @NotNull PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean shouldTintSearchViewBackground, @NotNull LocaleProvider localeProvider, boolean alphabetHeadersVisible, boolean shopsExtendedOptions, boolean useUglyShopsPositionHack, @NotNull DataProviderType dataProvider) {
-    this.navigationDelegateFactory = mainNavigationActivityDelegateFactory;
+  public ShopsConfig(@NotNull NavigationDelegateFactory navigationDelegateFactory, @NotNull OkHttpClient okHttpClient, @NotNull ShopTracker analytics, @NotNull String apiKey, @NotNull String apiBaseUrl, @NotNull AuthProvider sessionProvider, @NotNull OperationHost refreshTokenDelegate, boolean showShopWebsite, boolean showShopsLogo, boolean showShopsCategories, boolean showShopsOpeningHours, boolean showShopsFavouriteState, @NotNull PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean shouldTintSearchViewBackground, @NotNull LocaleProvider localeProvider, boolean alphabetHeadersVisible, boolean shopsExtendedOptions, boolean useUglyShopsPositionHack, @NotNull DataProviderType dataProvider) {
+    this.navigationDelegateFactory = navigationDelegateFactory;
     this.okHttpClient = okHttpClient;
     this.analytics = analytics;
     this.apiKey = apiKey;
@@ -79,13 +79,13 @@ public final class ShopsConfig {
     this.dataProvider = dataProvider;
   }
 
-  /* synthetic */ public ShopsConfig(NavigationDelegateFactory navigationDelegateFactory, OkHttpClient okHttpClient, ShopTracker analytics, String apiKey, String apiBaseUrl, AuthProvider sessionProvider, OperationHost refreshTokenDelegate, boolean showShopWebsite, boolean showShopsLogo, boolean showShopsCategories, boolean showShopsOpeningHours, boolean showShopsFavouriteState, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean shouldTintSearchViewBackground, LocaleProvider localeProvider, boolean alphabetHeadersVisible, boolean shopsExtendedOptions, boolean useUglyShopsPositionHack, DataProviderType dataProvider, int i1, DefaultConstructorMarker marker) {
-    // Each bit of i1 marks one omitted argument, counting from bit 0 for the first parameter, so
-    // bit 7 (0x80) is showShopWebsite and bit 18 (0x40000) is dataProvider. The first seven
-    // arguments have no bit and must always be supplied. For example, i1 = 0x80 | 0x4000 keeps
-    // every given value except showShopWebsite, which becomes true, and localeProvider, which
-    // becomes an OfferConfig built from the device's default language.
-    this(navigationDelegateFactory, okHttpClient, analytics, apiKey, apiBaseUrl, sessionProvider, refreshTokenDelegate, (i1 & 0x80) != 0 ? true : showShopWebsite, (i1 & 0x100) != 0 ? true : showShopsLogo, (i1 & 0x200) != 0 ? false : showShopsCategories, (i1 & 0x400) != 0 ? false : showShopsOpeningHours, (i1 & 0x800) != 0 ? false : showShopsFavouriteState, (i1 & 0x1000) != 0 ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL : phoneNumberFormat, (i1 & 0x2000) != 0 ? true : shouldTintSearchViewBackground, (i1 & 0x4000) != 0 ? new StaticLocaleProvider(Locale.getDefault().getLanguage()) : localeProvider, (0x8000 & i1) != 0 ? true : alphabetHeadersVisible, (0x10000 & i1) != 0 ? true : shopsExtendedOptions, (0x20000 & i1) != 0 ? false : useUglyShopsPositionHack, (i1 & 0x40000) != 0 ? DataProviderType.LoyaltyApi : dataProvider);
+  /* synthetic */ public ShopsConfig(NavigationDelegateFactory navigationDelegateFactory, OkHttpClient okHttpClient, ShopTracker analytics, String apiKey, String apiBaseUrl, AuthProvider sessionProvider, OperationHost refreshTokenDelegate, boolean showShopWebsite, boolean showShopsLogo, boolean showShopsCategories, boolean showShopsOpeningHours, boolean showShopsFavouriteState, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean shouldTintSearchViewBackground, LocaleProvider localeProvider, boolean alphabetHeadersVisible, boolean shopsExtendedOptions, boolean useUglyShopsPositionHack, DataProviderType dataProvider, int defaultsMask, DefaultConstructorMarker marker) {
+    // Each bit of defaultsMask marks one omitted argument, counting from bit 0 for the first
+    // parameter, so bit 7 (0x80) is showShopWebsite and bit 18 (0x40000) is dataProvider. The first
+    // seven arguments have no bit and must always be supplied. For example, defaultsMask = 0x80 |
+    // 0x4000 keeps every given value except showShopWebsite, which becomes true, and
+    // localeProvider, which becomes a StaticLocaleProvider of the device's default language.
+    this(navigationDelegateFactory, okHttpClient, analytics, apiKey, apiBaseUrl, sessionProvider, refreshTokenDelegate, (defaultsMask & 0x80) != 0 ? true : showShopWebsite, (defaultsMask & 0x100) != 0 ? true : showShopsLogo, (defaultsMask & 0x200) != 0 ? false : showShopsCategories, (defaultsMask & 0x400) != 0 ? false : showShopsOpeningHours, (defaultsMask & 0x800) != 0 ? false : showShopsFavouriteState, (defaultsMask & 0x1000) != 0 ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL : phoneNumberFormat, (defaultsMask & 0x2000) != 0 ? true : shouldTintSearchViewBackground, (defaultsMask & 0x4000) != 0 ? new StaticLocaleProvider(Locale.getDefault().getLanguage()) : localeProvider, (0x8000 & defaultsMask) != 0 ? true : alphabetHeadersVisible, (0x10000 & defaultsMask) != 0 ? true : shopsExtendedOptions, (0x20000 & defaultsMask) != 0 ? false : useUglyShopsPositionHack, (defaultsMask & 0x40000) != 0 ? DataProviderType.LoyaltyApi : dataProvider);
   }
 
   public final boolean isAlphabetHeadersVisible() {
