@@ -94,7 +94,7 @@ public final class App extends Application
     }
 
     @Override
-    public ShopsConfig getRouter() {
+    public ShopsConfig getShopsConfig() {
         return component.getShopRepository();
     }
 

@@ -39,23 +39,23 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Inject
     ShopListAdapter adapter;
     @Inject
-    ContactOptionsDialog shopNavigator;
+    ContactOptionsDialog contactOptionsDialog;
     @Inject
     PhoneNumberFormatter phoneFormatter;
     @Inject
     ErrorTextProvider errorMapper;
 
     @Inject
-    ShopsConfig toolbarConfig;
+    ShopsConfig shopsConfig;
 
     @Inject
     Locale locale;
 
     @Inject
-    ConfigStore optionsMenuHelper;
+    ConfigStore configStore;
 
     @Inject
-    NavigationDelegate dashboardPresenter;
+    NavigationDelegate navigationDelegate;
 
     private ShopActivityComponent component;
 
@@ -132,7 +132,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         // The component is built once and reused if injection runs again.
         if (component == null) {
             component =
-                    DaggerShopActivityComponent.builder().setParentComponent(ShopComponentFactory.getComponent(getApplication())).setShopModule(new ActivityModule(this)).build();
+                    DaggerShopActivityComponent.builder().setParentComponent(ShopComponentFactory.getComponent(getApplication())).setActivityModule(new ActivityModule(this)).build();
         }
         component.inject(this);
     }
@@ -155,7 +155,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         // If the navigator throws IllegalArgumentException for a shop, it is only logged and the
         // user stays on the list.
         try {
-            shopNavigator.show(shop, this);
+            contactOptionsDialog.show(shop, this);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -185,13 +185,13 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         applyLocale();
         // The content layout and toolbar must be in place before findViewById can find the
         // toolbar.
-        dashboardPresenter.setContentLayout(R.layout.activity_shop_collection);
-        dashboardPresenter.setupToolbar(R.id.toolbar);
+        navigationDelegate.setContentLayout(R.layout.activity_shop_collection);
+        navigationDelegate.setupToolbar(R.id.toolbar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         searchController = new ShopSearchController();
         searchController.setListener(this);
         searchController.setToolbar(toolbar);
-        searchController.setAnimateToolbar(toolbarConfig.isShouldTintSearchViewBackground());
+        searchController.setAnimateToolbar(shopsConfig.isShouldTintSearchViewBackground());
         ((RecyclerView) contentView).setAdapter(adapter);
         ((RecyclerView) contentView).addItemDecoration(new ShopDividerDecoration(this));
         ((RecyclerView) contentView).setLayoutManager(new LinearLayoutManager(this));
@@ -200,7 +200,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Shared menu items are added first, then the shop menu is inflated into the same menu.
-        optionsMenuHelper.onCreateOptionsMenu(menu, getMenuInflater());
+        configStore.onCreateOptionsMenu(menu, getMenuInflater());
         getMenuInflater().inflate(R.menu.menu_shops, menu);
         return true;
     }
@@ -228,7 +228,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The handlers are asked in order, and the first one that returns true handles the item.
-        return optionsMenuHelper.onOptionsItemSelected(item, this) || dashboardPresenter.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return configStore.onOptionsItemSelected(item, this) || navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     protected void onResume() {
         super.onResume();
         applyLocale();
-        dashboardPresenter.onResume();
+        navigationDelegate.onResume();
         // The list is loaded again on every resume, not only on first creation.
         loadData(false);
         getSupportActionBar().setTitle(R.string.shops_title);

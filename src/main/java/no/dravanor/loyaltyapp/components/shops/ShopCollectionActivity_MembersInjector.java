@@ -14,18 +14,18 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 
 /**
- * Dagger injector for ShopCollectionActivity. The provider field names do not match the types they
- * supply; the assignments in injectMembers show which activity field each one fills.
+ * Dagger injector for ShopCollectionActivity; each provider fills one of the activity's injected
+ * fields.
  */
 public final class ShopCollectionActivity_MembersInjector
         implements MembersInjector<ShopCollectionActivity> {
-    private final Provider<NavigationDelegate> navigatorProvider;
+    private final Provider<NavigationDelegate> navigationDelegateProvider;
 
-    private final Provider<ErrorTextProvider> errorHandlerProvider;
+    private final Provider<ErrorTextProvider> errorMapperProvider;
 
-    private final Provider<ShopListAdapter> shopViewModelProvider;
+    private final Provider<ShopListAdapter> adapterProvider;
 
-    private final Provider<ContactOptionsDialog> shopsAdapterProvider;
+    private final Provider<ContactOptionsDialog> contactOptionsDialogProvider;
 
     private final Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
 
@@ -33,39 +33,39 @@ public final class ShopCollectionActivity_MembersInjector
 
     private final Provider<Locale> localeProvider;
 
-    private final Provider<ConfigStore> analyticsProvider;
+    private final Provider<ConfigStore> configStoreProvider;
 
     public ShopCollectionActivity_MembersInjector(
-            Provider<NavigationDelegate> navigatorProvider,
-            Provider<ErrorTextProvider> errorHandlerProvider,
-            Provider<ShopListAdapter> shopViewModelProvider,
-            Provider<ContactOptionsDialog> shopsAdapterProvider,
+            Provider<NavigationDelegate> navigationDelegateProvider,
+            Provider<ErrorTextProvider> errorMapperProvider,
+            Provider<ShopListAdapter> adapterProvider,
+            Provider<ContactOptionsDialog> contactOptionsDialogProvider,
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> analyticsProvider) {
-        this.navigatorProvider = navigatorProvider;
-        this.errorHandlerProvider = errorHandlerProvider;
-        this.shopViewModelProvider = shopViewModelProvider;
-        this.shopsAdapterProvider = shopsAdapterProvider;
+            Provider<ConfigStore> configStoreProvider) {
+        this.navigationDelegateProvider = navigationDelegateProvider;
+        this.errorMapperProvider = errorMapperProvider;
+        this.adapterProvider = adapterProvider;
+        this.contactOptionsDialogProvider = contactOptionsDialogProvider;
         this.phoneNumberFormatterProvider = phoneNumberFormatterProvider;
         this.configProvider = configProvider;
         this.localeProvider = localeProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.configStoreProvider = configStoreProvider;
     }
 
     public static MembersInjector<ShopCollectionActivity> create(
-            Provider<NavigationDelegate> navigatorProvider,
-            Provider<ErrorTextProvider> errorHandlerProvider,
-            Provider<ShopListAdapter> shopViewModelProvider,
-            Provider<ContactOptionsDialog> shopsAdapterProvider,
+            Provider<NavigationDelegate> navigationDelegateProvider,
+            Provider<ErrorTextProvider> errorMapperProvider,
+            Provider<ShopListAdapter> adapterProvider,
+            Provider<ContactOptionsDialog> contactOptionsDialogProvider,
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> analyticsProvider) {
-        return new ShopCollectionActivity_MembersInjector(navigatorProvider, errorHandlerProvider,
-                shopViewModelProvider, shopsAdapterProvider, phoneNumberFormatterProvider,
-                configProvider, localeProvider, analyticsProvider);
+            Provider<ConfigStore> configStoreProvider) {
+        return new ShopCollectionActivity_MembersInjector(navigationDelegateProvider, errorMapperProvider,
+                adapterProvider, contactOptionsDialogProvider, phoneNumberFormatterProvider,
+                configProvider, localeProvider, configStoreProvider);
     }
 
     /**
@@ -76,13 +76,13 @@ public final class ShopCollectionActivity_MembersInjector
         // Fails fast with a clear message instead of throwing a NullPointerException on the first
         // field assignment.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-        instance.dashboardPresenter = navigatorProvider.get();
-        instance.errorMapper = errorHandlerProvider.get();
-        instance.adapter = shopViewModelProvider.get();
-        instance.shopNavigator = shopsAdapterProvider.get();
+        instance.navigationDelegate = navigationDelegateProvider.get();
+        instance.errorMapper = errorMapperProvider.get();
+        instance.adapter = adapterProvider.get();
+        instance.contactOptionsDialog = contactOptionsDialogProvider.get();
         instance.phoneFormatter = phoneNumberFormatterProvider.get();
-        instance.toolbarConfig = configProvider.get();
+        instance.shopsConfig = configProvider.get();
         instance.locale = localeProvider.get();
-        instance.optionsMenuHelper = analyticsProvider.get();
+        instance.configStore = configStoreProvider.get();
     }
 }

@@ -5,5 +5,5 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 public interface ShopDependencies {
     ConfigStore getConfigStore();
 
-    ShopsConfig getRouter();
+    ShopsConfig getShopsConfig();
 }

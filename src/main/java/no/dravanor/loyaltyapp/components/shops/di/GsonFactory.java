@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Gson built by NetworkModule2.
+ * Supplies the Gson built by RetrofitModule.
  */
 public final class GsonFactory implements Factory<Gson> {
-    private final NetworkModule2 module;
+    private final RetrofitModule module;
 
-    public GsonFactory(final NetworkModule2 module) {
+    public GsonFactory(final RetrofitModule module) {
         this.module = module;
     }
 
-    public static Factory<Gson> create(final NetworkModule2 module) {
+    public static Factory<Gson> create(final RetrofitModule module) {
         return new GsonFactory(module);
     }
 

@@ -15,24 +15,24 @@ public final class LocaleFactory implements Factory<Locale> {
 
     private final ShopsAppModule module;
 
-    private final Provider<ShopsConfig> shopsProvider;
+    private final Provider<ShopsConfig> configProvider;
 
     public LocaleFactory(final ShopsAppModule module,
-                         final Provider<ShopsConfig> shopsProvider) {
+                         final Provider<ShopsConfig> configProvider) {
         this.module = module;
-        this.shopsProvider = shopsProvider;
+        this.configProvider = configProvider;
     }
 
     public static Factory<Locale> create(final ShopsAppModule module,
-                                         final Provider<ShopsConfig> shopsProvider) {
-        return new LocaleFactory(module, shopsProvider);
+                                         final Provider<ShopsConfig> configProvider) {
+        return new LocaleFactory(module, configProvider);
     }
 
     @Override
     public Locale get() {
         // A new Locale is made on each call; a missing locale provider in the config throws before
         // this check.
-        Locale proxyInstance = module.provideLocale(shopsProvider.get());
+        Locale proxyInstance = module.provideLocale(configProvider.get());
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;
     }

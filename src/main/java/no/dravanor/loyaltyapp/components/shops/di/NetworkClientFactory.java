@@ -13,17 +13,17 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
  */
 public final class NetworkClientFactory implements Factory<NetworkController> {
 
-    private final NetworkModule2 module;
+    private final RetrofitModule module;
 
     private final Provider<Context> contextProvider;
 
-    public NetworkClientFactory(final NetworkModule2 module,
+    public NetworkClientFactory(final RetrofitModule module,
                     final Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static Factory<NetworkController> create(final NetworkModule2 module,
+    public static Factory<NetworkController> create(final RetrofitModule module,
                                                    final Provider<Context> contextProvider) {
         return new NetworkClientFactory(module, contextProvider);
     }

@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import retrofit2.Retrofit;
 
 /**
- * Module to provide network related calls
+ * Module for the network parts the host supplies: the shops data source and the interceptor.
  */
 public class NetworkModule {
 
@@ -16,7 +16,7 @@ public class NetworkModule {
     public interface NetworkComponent {
         ShopsDataSource shopsApi(Retrofit retrofit);
 
-        Interceptor httpClient();
+        Interceptor interceptor();
     }
 
     private final NetworkComponent component;
@@ -32,7 +32,7 @@ public class NetworkModule {
         return component.shopsApi(retrofit);
     }
 
-    public Interceptor provideOkHttpClient() {
-        return component.httpClient();
+    public Interceptor provideInterceptor() {
+        return component.interceptor();
     }
 }

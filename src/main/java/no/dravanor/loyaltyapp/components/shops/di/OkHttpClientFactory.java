@@ -13,31 +13,31 @@ import okhttp3.OkHttpClient;
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
-    private final NetworkModule2 module;
+    private final RetrofitModule module;
 
-    private final Provider<ShopsConfig> shopsProvider;
+    private final Provider<ShopsConfig> configProvider;
 
-    private final Provider<Interceptor> httpClientProvider;
+    private final Provider<Interceptor> interceptorProvider;
 
     public OkHttpClientFactory(
-            final NetworkModule2 module,
-            final Provider<ShopsConfig> shopsProvider,
-            final Provider<Interceptor> httpClientProvider) {
+            final RetrofitModule module,
+            final Provider<ShopsConfig> configProvider,
+            final Provider<Interceptor> interceptorProvider) {
         this.module = module;
-        this.shopsProvider = shopsProvider;
-        this.httpClientProvider = httpClientProvider;
+        this.configProvider = configProvider;
+        this.interceptorProvider = interceptorProvider;
     }
 
-    public static Factory<OkHttpClient> create(final NetworkModule2 module,
-                                               final Provider<ShopsConfig> shopsProvider,
-                                               final Provider<Interceptor> httpClientProvider) {
-        return new OkHttpClientFactory(module, shopsProvider, httpClientProvider);
+    public static Factory<OkHttpClient> create(final RetrofitModule module,
+                                               final Provider<ShopsConfig> configProvider,
+                                               final Provider<Interceptor> interceptorProvider) {
+        return new OkHttpClientFactory(module, configProvider, interceptorProvider);
     }
 
     @Override
     public OkHttpClient get() {
         // Each call builds a new client from the config's shared client.
-        OkHttpClient proxyInstance = module.provideOkHttpClient(shopsProvider.get(), httpClientProvider.get());
+        OkHttpClient proxyInstance = module.provideOkHttpClient(configProvider.get(), interceptorProvider.get());
         // Rejects a null client.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

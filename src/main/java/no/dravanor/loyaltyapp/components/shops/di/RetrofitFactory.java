@@ -16,21 +16,21 @@ import retrofit2.Retrofit;
  * instance.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
-    private final NetworkModule2 module;
-    private final Provider<ShopsConfig> shopApi;
-    private final Provider<OkHttpClient> httpClient;
-    private final Provider<Gson> converterFactory;
+    private final RetrofitModule module;
+    private final Provider<ShopsConfig> configProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public RetrofitFactory(NetworkModule2 module, Provider<ShopsConfig> shopApi, Provider<OkHttpClient> httpClient, Provider<Gson> converterFactory) {
+    public RetrofitFactory(RetrofitModule module, Provider<ShopsConfig> configProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         this.module = module;
-        this.shopApi = shopApi;
-        this.httpClient = httpClient;
-        this.converterFactory = converterFactory;
+        this.configProvider = configProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
     }
 
     @Override
     public Retrofit get() {
-        Retrofit result = module.provideRetrofit(shopApi.get(), httpClient.get(), converterFactory.get());
+        Retrofit result = module.provideRetrofit(configProvider.get(), okHttpClientProvider.get(), gsonProvider.get());
         // A null result from provideRetrofit is rejected here with this message instead of
         // reaching callers.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
@@ -40,7 +40,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     /**
      * Static creator matching the constructor; each call yields a new factory.
      */
-    public static Factory<Retrofit> create(NetworkModule2 module, Provider<ShopsConfig> shopApi, Provider<OkHttpClient> httpClient, Provider<Gson> converterFactory) {
-        return new RetrofitFactory(module, shopApi, httpClient, converterFactory);
+    public static Factory<Retrofit> create(RetrofitModule module, Provider<ShopsConfig> configProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+        return new RetrofitFactory(module, configProvider, okHttpClientProvider, gsonProvider);
     }
 }

@@ -14,7 +14,7 @@ public class ShopModule {
         this.factory = factory;
     }
 
-    public ShopLabelFormatter createShop(PhoneNumberFormatter phoneNumberFormatter) {
+    public ShopLabelFormatter createLabelFormatter(PhoneNumberFormatter phoneNumberFormatter) {
         return factory.create(phoneNumberFormatter);
     }
 

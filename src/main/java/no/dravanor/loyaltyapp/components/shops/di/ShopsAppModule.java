@@ -38,39 +38,39 @@ public class ShopsAppModule {
         return context;
     }
 
-    public ShopsConfig getShopsComponent() {
-        return application.getRouter();
+    public ShopsConfig getShopsConfig() {
+        return application.getShopsConfig();
     }
 
-    public ErrorTextProvider provideAnalyticsClient(final Context context) {
+    public ErrorTextProvider provideErrorTextProvider(final Context context) {
         // A new resolver is created on every call.
         return new ErrorMessageResolver(context, new NetworkContextHolder(context));
     }
 
-    public Locale provideLocale(final ShopsConfig component) {
+    public Locale provideLocale(final ShopsConfig config) {
         // Only the language code is used, so the locale carries no country.
-        return new Locale(component.getLocaleProvider().getLanguage());
+        return new Locale(config.getLocaleProvider().getLanguage());
     }
 
-    public PhoneNumberUtil.PhoneNumberFormat provideLocalizationPrefs(final ShopsConfig component) {
-        return component.getPhoneNumberFormat();
+    public PhoneNumberUtil.PhoneNumberFormat providePhoneNumberFormat(final ShopsConfig config) {
+        return config.getPhoneNumberFormat();
     }
 
-    public PhoneNumberUtil provideAppCompat(final Context context) {
+    public PhoneNumberUtil providePhoneNumberUtil(final Context context) {
         // Built from whatever context is passed in, normally the application context.
         return PhoneNumberUtil.createInstance(context);
     }
 
-    public ShopTracker provideImageCache(final ShopsConfig component) {
-        return component.getAnalytics();
+    public ShopTracker provideShopTracker(final ShopsConfig config) {
+        return config.getAnalytics();
     }
 
-    public ConfigStore provideActivityHelper() {
+    public ConfigStore provideConfigStore() {
         // Read from the application, not from ShopsConfig like the other providers.
         return application.getConfigStore();
     }
 
-    public OperationHost provideIdentitySession(final ShopsConfig component) {
-        return component.getRefreshTokenDelegate();
+    public OperationHost provideRefreshTokenDelegate(final ShopsConfig config) {
+        return config.getRefreshTokenDelegate();
     }
 }

@@ -20,11 +20,11 @@ import app.tracking.api.ShopTracker;
  */
 public class ShopsModule {
 
-    public OpeningHoursMapper provideStorage(Context context) {
+    public OpeningHoursMapper provideOpeningHoursMapper(Context context) {
         return new OpeningHoursMapper(context);
     }
 
-    ShopListAdapter provideShopRepository(ShopLabelFormatter shopLabelFormatter, ShopsConfig shopsConfig, OpeningHoursMapper openingHoursMapper) {
+    ShopListAdapter provideShopListAdapter(ShopLabelFormatter shopLabelFormatter, ShopsConfig shopsConfig, OpeningHoursMapper openingHoursMapper) {
         return new ShopListAdapter(shopLabelFormatter, shopsConfig, openingHoursMapper);
     }
 
@@ -32,14 +32,14 @@ public class ShopsModule {
      * Only the show-website flag is taken from the config; later config changes do not reach an
      * already-built dialog.
      */
-    ContactOptionsDialog provideShopCache(ShopsConfig shopsConfig, PhoneNumberFormatter phoneNumberFormatter) {
+    ContactOptionsDialog provideContactOptionsDialog(ShopsConfig shopsConfig, PhoneNumberFormatter phoneNumberFormatter) {
         return new ContactOptionsDialog(shopsConfig.isShowShopWebsite(), phoneNumberFormatter);
     }
 
     /**
      * Declared as ShopsView but returns a ShopsPresenter, so callers see only the ShopsView type.
      */
-    ShopsView provideShopListStore(ShopsRepository shopsRepository, ShopListManager shopListManager,
+    ShopsView provideShopsPresenter(ShopsRepository shopsRepository, ShopListManager shopListManager,
                                    ShopTracker shopTracker, ShopsConfig shopsConfig) {
         return new ShopsPresenter(shopsRepository, shopListManager, shopTracker, shopsConfig);
     }

@@ -9,6 +9,7 @@ import no.dravanor.loyaltyapp.components.shops.injection.component.ShopComponent
 import no.dravanor.loyaltyapp.components.shops.di.NetworkModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopModule;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsAppModule;
+import no.dravanor.loyaltyapp.components.shops.wiring.LoyaltyApiDependencies;
 
 /**
  * Holds the application-wide shop component, created lazily on first request.
@@ -24,18 +25,17 @@ public class ShopComponentFactory {
         if (instance == null) {
             // The application must implement ShopDependencies, otherwise this cast throws
             // ClassCastException.
-            ShopsConfig settings = ((ShopDependencies) app).getRouter();
+            ShopsConfig settings = ((ShopDependencies) app).getShopsConfig();
             switch (settings.getDataProvider()) {
                 case LoyaltyApi:
-                    no.dravanor.loyaltyapp.components.shops.wiring.ShopDependencies dependencies =
-                            new no.dravanor.loyaltyapp.components.shops.wiring.ShopDependencies(app, settings);
-                    NetworkModule module = new NetworkModule(dependencies);
-                    ShopModule loyaltyModule = new ShopModule(dependencies);
+                    LoyaltyApiDependencies dependencies = new LoyaltyApiDependencies(app, settings);
+                    NetworkModule networkModule = new NetworkModule(dependencies);
+                    ShopModule shopModule = new ShopModule(dependencies);
 
                     instance = DaggerShopComponent.builder()
-                            .setShopModule(new ShopsAppModule(app))
-                            .setActivityModule(module)
-                            .setLoyaltyModule(loyaltyModule)
+                            .setShopsAppModule(new ShopsAppModule(app))
+                            .setNetworkModule(networkModule)
+                            .setShopModule(shopModule)
                             .build();
                     break;
                 default:

@@ -26,12 +26,13 @@ import no.dravanor.loyaltyapp.components.shops.ShopsView;
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 import no.dravanor.loyaltyapp.components.shops.di.ActivityFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ActivityModule;
-import no.dravanor.loyaltyapp.components.shops.di.ActivityPresenterFactory;
-import no.dravanor.loyaltyapp.components.shops.di.ActivityPresenterModule;
-import no.dravanor.loyaltyapp.components.shops.di.ShopsControllerFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ActivityNavigationDelegateFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ActivityNavigationModule;
+import no.dravanor.loyaltyapp.components.shops.di.ShopListAdapterFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsModule;
-import no.dravanor.loyaltyapp.components.shops.di.ShopsNavigatorFactory;
-import no.dravanor.loyaltyapp.components.shops.di.StorageFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ShopsPresenterFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ContactOptionsDialogFactory;
+import no.dravanor.loyaltyapp.components.shops.di.OpeningHoursMapperFactory;
 import no.dravanor.loyaltyapp.components.shops.filter.ShopListManagerFactory;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepositoryFactory;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
@@ -51,45 +52,45 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
  */
 public final class DaggerShopActivityComponent implements ShopActivityComponent {
 
-    private Provider<ShopLabelFormatter> preferencesProvider;
+    private Provider<ShopLabelFormatter> labelFormatterProvider;
 
-    private Provider<ConfigStore> trackerProvider;
+    private Provider<ConfigStore> configStoreProvider;
 
-    private Provider<NavigationDelegate> viewStateProvider;
+    private Provider<NavigationDelegate> navigationDelegateProvider;
 
-    private Provider<ErrorTextProvider> eventLoggerProvider;
+    private Provider<ErrorTextProvider> errorTextProviderProvider;
 
-    private Provider<ShopListAdapter> shopListProvider;
+    private Provider<ShopListAdapter> adapterProvider;
 
-    private Provider<AppCompatActivity> presenterProvider;
+    private Provider<AppCompatActivity> activityProvider;
 
-    private Provider<NetworkController> apiClientProvider;
+    private Provider<NetworkController> networkControllerProvider;
 
-    private Provider<OperationHost> sessionProvider;
+    private Provider<OperationHost> refreshTokenDelegateProvider;
 
-    private Provider<ShopTracker> sessionStoreProvider;
+    private Provider<ShopTracker> shopTrackerProvider;
 
-    private Provider<OpeningHoursMapper> cacheProvider;
+    private Provider<OpeningHoursMapper> openingHoursMapperProvider;
 
     private Provider<PhoneNumberFormatter> formatterProvider;
 
-    private Provider<ShopsRepository> useCaseProvider;
+    private Provider<ShopsRepository> repositoryProvider;
 
-    private Provider<ShopsView> presenterFactoryProvider;
+    private Provider<ShopsView> presenterProvider;
 
-    private Provider<ShopsDataSource> repositoryProvider3;
+    private Provider<ShopsDataSource> dataSourceProvider;
 
     private MembersInjector<ShopCollectionActivity> injector;
 
-    private Provider<PhoneNumberUtil.PhoneNumberFormat> actionProvider;
+    private Provider<PhoneNumberUtil.PhoneNumberFormat> phoneNumberFormatProvider;
 
-    private Provider<PhoneNumberUtil> httpClientProvider;
+    private Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
     private Provider<Locale> localeProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<ContactOptionsDialog> adapterProvider;
+    private Provider<ContactOptionsDialog> contactOptionsDialogProvider;
 
     private Provider<ShopsConfig> shopConfigProvider;
 
@@ -107,7 +108,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
      */
     private void initialize(final DaggerShopActivityComponentBuilder builder) {
 
-        this.presenterProvider = ActivityFactory.create(builder.shopModule);
+        this.activityProvider = ActivityFactory.create(builder.activityModule);
 
         // Values shared with the parent component are fetched from it on demand.
         this.shopConfigProvider = new Factory<ShopsConfig>() {
@@ -119,30 +120,30 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
             public ShopsConfig get() {
                 // A null from the parent is turned into an exception with this message instead of
                 // being passed on.
-                return Preconditions.checkNotNull(parentComponent.getShopSettings(),
+                return Preconditions.checkNotNull(parentComponent.getShopsConfig(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.viewStateProvider =
-                ActivityPresenterFactory.create(builder.adapterModule, presenterProvider, shopConfigProvider);
+        this.navigationDelegateProvider =
+                ActivityNavigationDelegateFactory.create(builder.navigationModule, activityProvider, shopConfigProvider);
 
-        this.eventLoggerProvider = new Factory<ErrorTextProvider>() {
+        this.errorTextProviderProvider = new Factory<ErrorTextProvider>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ErrorTextProvider get() {
-                return Preconditions.checkNotNull(parentComponent.getExecutor(),
+                return Preconditions.checkNotNull(parentComponent.getErrorTextProvider(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.preferencesProvider = new Factory<ShopLabelFormatter>() {
+        this.labelFormatterProvider = new Factory<ShopLabelFormatter>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ShopLabelFormatter get() {
-                return Preconditions.checkNotNull(parentComponent.getPreferences(),
+                return Preconditions.checkNotNull(parentComponent.getLabelFormatter(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -157,29 +158,29 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
             }
         };
 
-        // Storage needs the context bridge, so the bridge must be created first.
-        this.cacheProvider =
-                StorageFactory.create(builder.presenterModule, contextProvider);
+        // The opening hours mapper needs the context bridge, so the bridge must be created first.
+        this.openingHoursMapperProvider =
+                OpeningHoursMapperFactory.create(builder.shopsModule, contextProvider);
 
-        this.shopListProvider =
-                ShopsControllerFactory.create(builder.presenterModule, preferencesProvider, shopConfigProvider, cacheProvider);
+        this.adapterProvider =
+                ShopListAdapterFactory.create(builder.shopsModule, labelFormatterProvider, shopConfigProvider, openingHoursMapperProvider);
 
-        this.httpClientProvider = new Factory<PhoneNumberUtil>() {
+        this.phoneNumberUtilProvider = new Factory<PhoneNumberUtil>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public PhoneNumberUtil get() {
-                return Preconditions.checkNotNull(parentComponent.getHttpClient(),
+                return Preconditions.checkNotNull(parentComponent.getPhoneNumberUtil(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.actionProvider = new Factory<PhoneNumberUtil.PhoneNumberFormat>() {
+        this.phoneNumberFormatProvider = new Factory<PhoneNumberUtil.PhoneNumberFormat>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public PhoneNumberUtil.PhoneNumberFormat get() {
-                return Preconditions.checkNotNull(parentComponent.getRequestFactory(),
+                return Preconditions.checkNotNull(parentComponent.getPhoneNumberFormat(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -195,35 +196,35 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         };
 
         // The formatter is unwrapped and rebuilt on every request, so the activity and the
-        // navigator each get their own instance.
+        // contact options dialog each get their own instance.
         this.formatterProvider =
-                PhoneNumberFormatterFactory.create(contextProvider, httpClientProvider, actionProvider, localeProvider);
+                PhoneNumberFormatterFactory.create(contextProvider, phoneNumberUtilProvider, phoneNumberFormatProvider, localeProvider);
 
-        this.adapterProvider =
-                ShopsNavigatorFactory.create(builder.presenterModule, shopConfigProvider, formatterProvider);
+        this.contactOptionsDialogProvider =
+                ContactOptionsDialogFactory.create(builder.shopsModule, shopConfigProvider, formatterProvider);
 
-        this.trackerProvider = new Factory<ConfigStore>() {
+        this.configStoreProvider = new Factory<ConfigStore>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ConfigStore get() {
-                return Preconditions.checkNotNull(parentComponent.getEventLogger(),
+                return Preconditions.checkNotNull(parentComponent.getConfigStore(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // The argument order must match what the members injector expects for the activity's
         // fields.
-        this.injector = ShopCollectionActivity_MembersInjector.create(viewStateProvider,
-                eventLoggerProvider,
-                shopListProvider,
+        this.injector = ShopCollectionActivity_MembersInjector.create(navigationDelegateProvider,
+                errorTextProviderProvider,
                 adapterProvider,
+                contactOptionsDialogProvider,
                 formatterProvider,
                 shopConfigProvider,
                 localeProvider,
-                trackerProvider);
+                configStoreProvider);
 
-        this.apiClientProvider = new Factory<NetworkController>() {
+        this.networkControllerProvider = new Factory<NetworkController>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
@@ -233,83 +234,81 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
             }
         };
 
-        this.sessionProvider = new Factory<OperationHost>() {
+        this.refreshTokenDelegateProvider = new Factory<OperationHost>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public OperationHost get() {
-                return Preconditions.checkNotNull(parentComponent.getSessionManager(),
+                return Preconditions.checkNotNull(parentComponent.getRefreshTokenDelegate(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.sessionStoreProvider = new Factory<ShopTracker>() {
+        this.shopTrackerProvider = new Factory<ShopTracker>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ShopTracker get() {
-                // The parent's token provider getter feeds this session store binding, so both
-                // must stay the same type.
-                return Preconditions.checkNotNull(parentComponent.getTokenProvider(),
+                return Preconditions.checkNotNull(parentComponent.getShopTracker(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.repositoryProvider3 = new Factory<ShopsDataSource>() {
+        this.dataSourceProvider = new Factory<ShopsDataSource>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
             public ShopsDataSource get() {
-                return Preconditions.checkNotNull(parentComponent.getShopRepository(),
+                return Preconditions.checkNotNull(parentComponent.getShopsDataSource(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.useCaseProvider =
+        this.repositoryProvider =
                 ShopsRepositoryFactory.create(MembersInjectors.noOp(),
-                        apiClientProvider, sessionProvider, repositoryProvider3);
+                        networkControllerProvider, refreshTokenDelegateProvider, dataSourceProvider);
 
         // The presenter is unwrapped, so each getShopPresenter call yields a new instance.
-        this.presenterFactoryProvider =
-                no.dravanor.loyaltyapp.components.shops.di.ShopsRepositoryFactory.create(builder.presenterModule, useCaseProvider, ShopListManagerFactory.create(), sessionStoreProvider, shopConfigProvider);
+        this.presenterProvider =
+                ShopsPresenterFactory.create(builder.shopsModule, repositoryProvider, ShopListManagerFactory.create(), shopTrackerProvider, shopConfigProvider);
     }
 
     @Override
-    public void inject(ShopCollectionActivity shopPageActivity) {
+    public void inject(ShopCollectionActivity activity) {
         // Fills the activity's injected fields; call it before those fields are used.
-        injector.injectMembers(shopPageActivity);
+        injector.injectMembers(activity);
     }
 
     @Override
     public ShopsView getShopPresenter() {
-        return presenterFactoryProvider.get();
+        return presenterProvider.get();
     }
 
     /**
-     * The shop module and parent component are required; the adapter and presenter modules are
+     * The activity module and parent component are required; the navigation and shops modules are
      * optional.
      */
     public static final class DaggerShopActivityComponentBuilder {
-        private ActivityModule shopModule;
+        private ActivityModule activityModule;
 
-        private ActivityPresenterModule adapterModule;
+        private ActivityNavigationModule navigationModule;
 
-        private ShopsModule presenterModule;
+        private ShopsModule shopsModule;
 
         private ShopComponent parentComponent;
 
         private DaggerShopActivityComponentBuilder() {
         }
 
-        public DaggerShopActivityComponentBuilder setShopModule(ActivityModule shopModule) {
-            Preconditions.checkNotNull(shopModule);
-            this.shopModule = (ActivityModule) shopModule;
+        public DaggerShopActivityComponentBuilder setActivityModule(ActivityModule activityModule) {
+            Preconditions.checkNotNull(activityModule);
+            this.activityModule = activityModule;
             return this;
         }
 
         public DaggerShopActivityComponentBuilder setParentComponent(ShopComponent parentComponent) {
             Preconditions.checkNotNull(parentComponent);
-            this.parentComponent = (ShopComponent) parentComponent;
+            this.parentComponent = parentComponent;
             return this;
         }
 
@@ -318,16 +317,16 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
          * never sees them null.
          */
         public ShopActivityComponent build() {
-            if (shopModule == null) {
+            if (activityModule == null) {
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName()
                         + " must be set");
             }
             // Modules without required state fall back to default instances.
-            if (adapterModule == null) {
-                this.adapterModule = new ActivityPresenterModule();
+            if (navigationModule == null) {
+                this.navigationModule = new ActivityNavigationModule();
             }
-            if (presenterModule == null) {
-                this.presenterModule = new ShopsModule();
+            if (shopsModule == null) {
+                this.shopsModule = new ShopsModule();
             }
             if (parentComponent == null) {
                 throw new IllegalStateException(ShopComponent.class.getCanonicalName()

@@ -19,26 +19,26 @@ import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatterFactory;
 import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
-import no.dravanor.loyaltyapp.components.shops.di.ActivityHelperFactory;
-import no.dravanor.loyaltyapp.components.shops.di.AnalyticsClientFactory;
-import no.dravanor.loyaltyapp.components.shops.di.AppCompatFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ConfigStoreFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ErrorTextProviderFactory;
+import no.dravanor.loyaltyapp.components.shops.di.PhoneNumberUtilFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ContextFactory;
 import no.dravanor.loyaltyapp.components.shops.di.GsonFactory;
-import no.dravanor.loyaltyapp.components.shops.di.HttpClientFactory;
-import no.dravanor.loyaltyapp.components.shops.di.IdentitySessionFactory;
-import no.dravanor.loyaltyapp.components.shops.di.ImageCacheFactory;
+import no.dravanor.loyaltyapp.components.shops.di.InterceptorFactory;
+import no.dravanor.loyaltyapp.components.shops.di.RefreshTokenDelegateFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ShopTrackerFactory;
 import no.dravanor.loyaltyapp.components.shops.di.LocaleFactory;
-import no.dravanor.loyaltyapp.components.shops.di.LocalizationPrefsFactory;
+import no.dravanor.loyaltyapp.components.shops.di.PhoneNumberFormatFactory;
 import no.dravanor.loyaltyapp.components.shops.di.NetworkClientFactory;
 import no.dravanor.loyaltyapp.components.shops.di.NetworkModule;
-import no.dravanor.loyaltyapp.components.shops.di.NetworkModule2;
+import no.dravanor.loyaltyapp.components.shops.di.RetrofitModule;
 import no.dravanor.loyaltyapp.components.shops.di.OkHttpClientFactory;
 import no.dravanor.loyaltyapp.components.shops.di.RetrofitFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ShopModule;
-import no.dravanor.loyaltyapp.components.shops.di.ShopProviderFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ShopLabelFormatterFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsApiFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ShopsAppModule;
-import no.dravanor.loyaltyapp.components.shops.di.ShopsComponentFactory;
+import no.dravanor.loyaltyapp.components.shops.di.ShopsConfigFactory;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
 import app.tracking.api.ShopTracker;
@@ -54,39 +54,39 @@ import retrofit2.Retrofit;
  * Holds one provider per binding; every binding is wired once when the component is constructed.
  */
 public final class DaggerShopComponent implements ShopComponent {
-    private Provider<PhoneNumberFormatter> repository;
+    private Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
 
-    private Provider<Gson> interceptorProvider;
+    private Provider<Gson> gsonProvider;
 
-    private Provider<Interceptor> clientProvider;
+    private Provider<Interceptor> interceptorProvider;
 
-    private Provider<OkHttpClient> apiProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<ShopsDataSource> shopRepositoryProvider;
+    private Provider<ShopsDataSource> shopsDataSourceProvider;
 
     private Provider<ShopsConfig> configProvider;
 
-    private Provider<PhoneNumberUtil> httpClientProvider;
+    private Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
     private Provider<Locale> localeProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<PhoneNumberUtil.PhoneNumberFormat> requestFactoryProvider;
+    private Provider<PhoneNumberUtil.PhoneNumberFormat> phoneNumberFormatProvider;
 
-    private Provider<ShopLabelFormatter> preferencesProvider;
+    private Provider<ShopLabelFormatter> labelFormatterProvider;
 
-    private Provider<ShopTracker> tokenProvider;
+    private Provider<ShopTracker> shopTrackerProvider;
 
-    private Provider<NetworkController> networkingProvider;
+    private Provider<NetworkController> networkControllerProvider;
 
-    private Provider<OperationHost> sessionManagerProvider;
+    private Provider<OperationHost> refreshTokenDelegateProvider;
 
-    private Provider<ConfigStore> analyticsProvider;
+    private Provider<ConfigStore> configStoreProvider;
 
-    private Provider<ErrorTextProvider> executorProvider;
+    private Provider<ErrorTextProvider> errorTextProviderProvider;
 
     private DaggerShopComponent(DaggerShopComponentBuilder builder) {
         initialize(builder);
@@ -104,64 +104,65 @@ public final class DaggerShopComponent implements ShopComponent {
 
         // Wrapping with DoubleCheck.provider is used for bindings that should be created once per
         // component and then reused.
-        this.configProvider = DoubleCheck.provider(ShopsComponentFactory.create(builder.shopModule));
+        this.configProvider = DoubleCheck.provider(ShopsConfigFactory.create(builder.shopsAppModule));
 
-        this.tokenProvider =
-                DoubleCheck.provider(ImageCacheFactory.create(builder.shopModule, configProvider));
+        this.shopTrackerProvider =
+                DoubleCheck.provider(ShopTrackerFactory.create(builder.shopsAppModule, configProvider));
 
-        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.shopModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.shopsAppModule));
 
-        this.executorProvider =
-                DoubleCheck.provider(AnalyticsClientFactory.create(builder.shopModule, contextProvider));
+        this.errorTextProviderProvider =
+                DoubleCheck.provider(ErrorTextProviderFactory.create(builder.shopsAppModule, contextProvider));
 
-        this.httpClientProvider =
-                DoubleCheck.provider(AppCompatFactory.create(builder.shopModule, contextProvider));
+        this.phoneNumberUtilProvider =
+                DoubleCheck.provider(PhoneNumberUtilFactory.create(builder.shopsAppModule, contextProvider));
 
-        this.requestFactoryProvider =
-                DoubleCheck.provider(LocalizationPrefsFactory.create(builder.shopModule, configProvider));
+        this.phoneNumberFormatProvider =
+                DoubleCheck.provider(PhoneNumberFormatFactory.create(builder.shopsAppModule, configProvider));
 
         // The locale provider is not wrapped, so each lookup asks the factory again instead of
         // reusing a cached value.
-        this.localeProvider = LocaleFactory.create(builder.shopModule, configProvider);
+        this.localeProvider = LocaleFactory.create(builder.shopsAppModule, configProvider);
 
         // The phone number formatter is also unwrapped and gets a fresh instance per request; it
-        // needs context, HTTP client, request factory and locale, all wired above.
-        this.repository =
-                PhoneNumberFormatterFactory.create(contextProvider, httpClientProvider, requestFactoryProvider, localeProvider);
+        // needs context, phone number util, phone number format and locale, all wired above.
+        this.phoneNumberFormatterProvider =
+                PhoneNumberFormatterFactory.create(contextProvider, phoneNumberUtilProvider, phoneNumberFormatProvider, localeProvider);
 
         // Label formatting depends on the phone number formatter, so it must come after that
         // provider.
-        this.preferencesProvider = DoubleCheck.provider(ShopProviderFactory.create(builder.loyaltyModule, repository));
+        this.labelFormatterProvider = DoubleCheck.provider(ShopLabelFormatterFactory.create(builder.shopModule, phoneNumberFormatterProvider));
 
-        this.networkingProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.networkModule, contextProvider));
+        this.networkControllerProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.retrofitModule, contextProvider));
 
-        this.clientProvider = DoubleCheck.provider(HttpClientFactory.create(builder.activityModule));
+        this.interceptorProvider = DoubleCheck.provider(InterceptorFactory.create(builder.networkModule));
 
-        // The API provider consumes the client provider, so the client must be wired first.
-        this.apiProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, configProvider, clientProvider));
+        // The OkHttpClient provider consumes the interceptor provider, so the interceptor must be
+        // wired first.
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.retrofitModule, configProvider, interceptorProvider));
 
-        this.interceptorProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+        this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.retrofitModule));
 
-        // Retrofit needs config, the API provider and the interceptor provider, all three created
+        // Retrofit needs config, the OkHttpClient provider and the Gson provider, all three created
         // just above.
         this.retrofitProvider =
-                DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, configProvider, apiProvider, interceptorProvider));
+                DoubleCheck.provider(RetrofitFactory.create(builder.retrofitModule, configProvider, okHttpClientProvider, gsonProvider));
 
-        // The shop repository is built from Retrofit and is only as ready as that chain.
-        this.shopRepositoryProvider = DoubleCheck.provider(ShopsApiFactory.create(builder.activityModule, retrofitProvider));
+        // The shops data source is built from Retrofit and is only as ready as that chain.
+        this.shopsDataSourceProvider = DoubleCheck.provider(ShopsApiFactory.create(builder.networkModule, retrofitProvider));
 
-        this.sessionManagerProvider = DoubleCheck.provider(IdentitySessionFactory.create(builder.shopModule, configProvider));
+        this.refreshTokenDelegateProvider = DoubleCheck.provider(RefreshTokenDelegateFactory.create(builder.shopsAppModule, configProvider));
 
-        this.analyticsProvider = DoubleCheck.provider(ActivityHelperFactory.create(builder.shopModule));
+        this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create(builder.shopsAppModule));
     }
 
     @Override
-    public ConfigStore getEventLogger() {
-        return analyticsProvider.get();
+    public ConfigStore getConfigStore() {
+        return configStoreProvider.get();
     }
 
     @Override
-    public ShopsConfig getShopSettings() {
+    public ShopsConfig getShopsConfig() {
         return configProvider.get();
     }
 
@@ -171,43 +172,43 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     @Override
-    public ErrorTextProvider getExecutor() {
-        return executorProvider.get();
+    public ErrorTextProvider getErrorTextProvider() {
+        return errorTextProviderProvider.get();
     }
 
     @Override
     public NetworkController getNetworkingClient() {
-        return networkingProvider.get();
+        return networkControllerProvider.get();
     }
 
     @Override
-    public OperationHost getSessionManager() {
-        return sessionManagerProvider.get();
+    public OperationHost getRefreshTokenDelegate() {
+        return refreshTokenDelegateProvider.get();
     }
 
     @Override
-    public PhoneNumberUtil.PhoneNumberFormat getRequestFactory() {
-        return requestFactoryProvider.get();
+    public PhoneNumberUtil.PhoneNumberFormat getPhoneNumberFormat() {
+        return phoneNumberFormatProvider.get();
     }
 
     @Override
-    public PhoneNumberUtil getHttpClient() {
-        return httpClientProvider.get();
+    public PhoneNumberUtil getPhoneNumberUtil() {
+        return phoneNumberUtilProvider.get();
     }
 
     @Override
-    public ShopLabelFormatter getPreferences() {
-        return preferencesProvider.get();
+    public ShopLabelFormatter getLabelFormatter() {
+        return labelFormatterProvider.get();
     }
 
     @Override
-    public ShopTracker getTokenProvider() {
-        return tokenProvider.get();
+    public ShopTracker getShopTracker() {
+        return shopTrackerProvider.get();
     }
 
     @Override
-    public ShopsDataSource getShopRepository() {
-        return shopRepositoryProvider.get();
+    public ShopsDataSource getShopsDataSource() {
+        return shopsDataSourceProvider.get();
     }
 
     @Override
@@ -216,30 +217,30 @@ public final class DaggerShopComponent implements ShopComponent {
     }
 
     /**
-     * Shop, loyalty and activity modules are required; the network module is optional.
+     * The shops app, shop and network modules are required; the Retrofit module is optional.
      */
     public static final class DaggerShopComponentBuilder {
-        private ShopsAppModule shopModule;
+        private ShopsAppModule shopsAppModule;
 
-        private NetworkModule2 networkModule;
+        private RetrofitModule retrofitModule;
 
-        private ShopModule loyaltyModule;
+        private ShopModule shopModule;
 
-        private NetworkModule activityModule;
+        private NetworkModule networkModule;
 
         private DaggerShopComponentBuilder() {
         }
 
-        public DaggerShopComponentBuilder setActivityModule(NetworkModule activityModule) {
+        public DaggerShopComponentBuilder setNetworkModule(NetworkModule networkModule) {
             // Passing null here fails immediately rather than at build time.
-            Preconditions.checkNotNull(activityModule);
-            this.activityModule = (NetworkModule) activityModule;
+            Preconditions.checkNotNull(networkModule);
+            this.networkModule = networkModule;
             return this;
         }
 
-        public DaggerShopComponentBuilder setShopModule(ShopsAppModule shopModule) {
-            Preconditions.checkNotNull(shopModule);
-            this.shopModule = (ShopsAppModule) shopModule;
+        public DaggerShopComponentBuilder setShopsAppModule(ShopsAppModule shopsAppModule) {
+            Preconditions.checkNotNull(shopsAppModule);
+            this.shopsAppModule = shopsAppModule;
             return this;
         }
 
@@ -248,28 +249,28 @@ public final class DaggerShopComponent implements ShopComponent {
          * created.
          */
         public ShopComponent build() {
-            if (shopModule == null) {
+            if (shopsAppModule == null) {
                 throw new IllegalStateException(ShopsAppModule.class.getCanonicalName()
                         + " must be set");
             }
-            if (loyaltyModule == null) {
+            if (shopModule == null) {
                 throw new IllegalStateException(ShopModule.class.getCanonicalName()
                         + " must be set");
             }
-            // The networking module has a default instance.
-            if (networkModule == null) {
-                this.networkModule = new NetworkModule2();
+            // The Retrofit module has a default instance.
+            if (retrofitModule == null) {
+                this.retrofitModule = new RetrofitModule();
             }
-            if (activityModule == null) {
+            if (networkModule == null) {
                 throw new IllegalStateException(
                         NetworkModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerShopComponent(this);
         }
 
-        public DaggerShopComponentBuilder setLoyaltyModule(ShopModule loyaltyModule) {
-            Preconditions.checkNotNull(loyaltyModule);
-            this.loyaltyModule = (ShopModule) loyaltyModule;
+        public DaggerShopComponentBuilder setShopModule(ShopModule shopModule) {
+            Preconditions.checkNotNull(shopModule);
+            this.shopModule = shopModule;
             return this;
         }
     }

@@ -7,7 +7,7 @@ import no.dravanor.loyaltyapp.components.shops.ShopsView;
  * Built per activity, on top of a ShopComponent supplied as its parent.
  */
 public interface ShopActivityComponent {
-    void inject(ShopCollectionActivity shopPageActivity);
+    void inject(ShopCollectionActivity activity);
 
     ShopsView getShopPresenter();
 }

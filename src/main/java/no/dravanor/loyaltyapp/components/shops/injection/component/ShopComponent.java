@@ -23,25 +23,25 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 public interface ShopComponent {
     Context getContext();
 
-    ConfigStore getEventLogger();
+    ConfigStore getConfigStore();
 
-    ErrorTextProvider getExecutor();
+    ErrorTextProvider getErrorTextProvider();
 
-    ShopLabelFormatter getPreferences();
+    ShopLabelFormatter getLabelFormatter();
 
-    ShopsDataSource getShopRepository();
+    ShopsDataSource getShopsDataSource();
 
-    ShopsConfig getShopSettings();
+    ShopsConfig getShopsConfig();
 
     Locale getLocale();
 
-    PhoneNumberUtil getHttpClient();
+    PhoneNumberUtil getPhoneNumberUtil();
 
-    PhoneNumberUtil.PhoneNumberFormat getRequestFactory();
+    PhoneNumberUtil.PhoneNumberFormat getPhoneNumberFormat();
 
     NetworkController getNetworkingClient();
 
-    OperationHost getSessionManager();
+    OperationHost getRefreshTokenDelegate();
 
-    ShopTracker getTokenProvider();
+    ShopTracker getShopTracker();
 }

@@ -10,28 +10,28 @@ import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 /**
  * Supplies the OperationHost that ShopsConfig returns as its refresh token delegate.
  */
-public final class IdentitySessionFactory implements Factory<OperationHost> {
+public final class RefreshTokenDelegateFactory implements Factory<OperationHost> {
 
     private final ShopsAppModule module;
 
-    private final Provider<ShopsConfig> shopsProvider;
+    private final Provider<ShopsConfig> configProvider;
 
-    public IdentitySessionFactory(
+    public RefreshTokenDelegateFactory(
             final ShopsAppModule module,
-            final Provider<ShopsConfig> shopsProvider) {
+            final Provider<ShopsConfig> configProvider) {
         this.module = module;
-        this.shopsProvider = shopsProvider;
+        this.configProvider = configProvider;
     }
 
     public static Factory<OperationHost> create(final ShopsAppModule module,
-                                                final Provider<ShopsConfig> shopsProvider) {
-        return new IdentitySessionFactory(module, shopsProvider);
+                                                final Provider<ShopsConfig> configProvider) {
+        return new RefreshTokenDelegateFactory(module, configProvider);
     }
 
     @Override
     public OperationHost get() {
         // Config is fetched on each call, so the delegate follows the current config.
-        OperationHost proxyInstance = module.provideIdentitySession(shopsProvider.get());
+        OperationHost proxyInstance = module.provideRefreshTokenDelegate(configProvider.get());
         // Rejects a null delegate.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

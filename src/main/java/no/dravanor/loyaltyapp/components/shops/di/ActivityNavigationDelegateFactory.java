@@ -12,33 +12,33 @@ import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 /**
  * Builds a NavigationDelegate for the current activity from ShopsConfig.
  */
-public final class ActivityPresenterFactory implements Factory<NavigationDelegate> {
+public final class ActivityNavigationDelegateFactory implements Factory<NavigationDelegate> {
 
-    private final ActivityPresenterModule module;
+    private final ActivityNavigationModule module;
 
     private final Provider<AppCompatActivity> activityProvider;
 
-    private final Provider<ShopsConfig> shopsProvider;
+    private final Provider<ShopsConfig> configProvider;
 
-    public ActivityPresenterFactory(
-            final ActivityPresenterModule module,
+    public ActivityNavigationDelegateFactory(
+            final ActivityNavigationModule module,
             final Provider<AppCompatActivity> activityProvider,
-            final Provider<ShopsConfig> shopsProvider) {
+            final Provider<ShopsConfig> configProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
-        this.shopsProvider = shopsProvider;
+        this.configProvider = configProvider;
     }
 
-    public static Factory<NavigationDelegate> create(final ActivityPresenterModule module,
+    public static Factory<NavigationDelegate> create(final ActivityNavigationModule module,
                                                      final Provider<AppCompatActivity> activityProvider,
-                                                     final Provider<ShopsConfig> shopsProvider) {
-        return new ActivityPresenterFactory(module, activityProvider, shopsProvider);
+                                                     final Provider<ShopsConfig> configProvider) {
+        return new ActivityNavigationDelegateFactory(module, activityProvider, configProvider);
     }
 
     @Override
     public NavigationDelegate get() {
         // Activity comes first and config second; the delegate is tied to that activity.
-        NavigationDelegate proxyInstance = module.providePresenter(activityProvider.get(), shopsProvider.get());
+        NavigationDelegate proxyInstance = module.provideNavigationDelegate(activityProvider.get(), configProvider.get());
         // Throws if the config's delegate factory returns null.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

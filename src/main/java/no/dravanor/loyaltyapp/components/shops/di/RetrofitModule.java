@@ -15,9 +15,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Module to provide network related calls
+ * Builds the shops API's Gson, OkHttpClient and Retrofit, and the NetworkController; unlike
+ * NetworkModule it needs nothing from the host, so a component gets a default one.
  */
-public class NetworkModule2 {
+public class RetrofitModule {
 
     public Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
@@ -33,20 +34,20 @@ public class NetworkModule2 {
      * Builds from the shared client's builder, so its existing settings carry over and the shared
      * client stays unchanged.
      */
-    public OkHttpClient provideOkHttpClient(final ShopsConfig component, final Interceptor client) {
+    public OkHttpClient provideOkHttpClient(final ShopsConfig config, final Interceptor interceptor) {
         // Extends the shared client with the host's addition and the shops language handling
-        OkHttpClient.Builder builder = component.getOkHttpClient().newBuilder();
-        builder.addInterceptor(client);
+        OkHttpClient.Builder builder = config.getOkHttpClient().newBuilder();
+        builder.addInterceptor(interceptor);
         // Added after the host addition, so it comes later in the interceptor chain.
-        builder.addInterceptor(new LanguageInterceptor(component));
+        builder.addInterceptor(new LanguageInterceptor(config));
         return builder.build();
     }
 
-    public Retrofit provideRetrofit(final ShopsConfig component, final OkHttpClient client, final Gson gson) {
+    public Retrofit provideRetrofit(final ShopsConfig config, final OkHttpClient okHttpClient, final Gson gson) {
         // The base URL comes from config; Retrofit rejects a malformed one when building.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .client(client)
-            .baseUrl(component.getApiBaseUrl())
+            .client(okHttpClient)
+            .baseUrl(config.getApiBaseUrl())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson));
         return retrofitBuilder.build();

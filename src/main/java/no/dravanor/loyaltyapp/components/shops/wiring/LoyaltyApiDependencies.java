@@ -21,14 +21,14 @@ import retrofit2.Retrofit;
  * Implements both the network component and the label formatter creator, so one object holding the
  * context and config serves both roles.
  */
-public class ShopDependencies implements NetworkModule.NetworkComponent, ShopModule.Creator {
+public class LoyaltyApiDependencies implements NetworkModule.NetworkComponent, ShopModule.Creator {
 
     private Context context;
-    private ShopsConfig repository;
+    private ShopsConfig config;
 
-    public ShopDependencies(Context context, ShopsConfig repository) {
+    public LoyaltyApiDependencies(Context context, ShopsConfig config) {
         this.context = context;
-        this.repository = repository;
+        this.config = config;
     }
 
     /**
@@ -42,15 +42,14 @@ public class ShopDependencies implements NetworkModule.NetworkComponent, ShopMod
 
     @Override
     public ShopLabelFormatter create(PhoneNumberFormatter phoneNumberFormatter) {
-        return new ShopAddressFormatter(context, repository, phoneNumberFormatter);
+        return new ShopAddressFormatter(context, config, phoneNumberFormatter);
     }
 
     /**
-     * Returns an Interceptor, not a full client, despite the method name; the config is
-     * handed to AuthInterceptor.
+     * The config is handed to AuthInterceptor, which reads the API key and session from it.
      */
     @Override
-    public Interceptor httpClient() {
-        return new AuthInterceptor(repository);
+    public Interceptor interceptor() {
+        return new AuthInterceptor(config);
     }
 }

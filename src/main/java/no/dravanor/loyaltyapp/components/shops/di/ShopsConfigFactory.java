@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
 /**
- * Supplies ShopsConfig taken from the application's getRouter().
+ * Supplies ShopsConfig taken from the application's getShopsConfig().
  */
-public final class ShopsComponentFactory implements Factory<ShopsConfig> {
+public final class ShopsConfigFactory implements Factory<ShopsConfig> {
     private final ShopsAppModule module;
 
-    public ShopsComponentFactory(final ShopsAppModule module) {
+    public ShopsConfigFactory(final ShopsAppModule module) {
         this.module = module;
     }
 
     public static Factory<ShopsConfig> create(final ShopsAppModule module) {
-        return new ShopsComponentFactory(module);
+        return new ShopsConfigFactory(module);
     }
 
     @Override
     public ShopsConfig get() {
-        ShopsConfig proxyInstance = module.getShopsComponent();
-        // A null router from the application fails here with NullPointerException.
+        ShopsConfig proxyInstance = module.getShopsConfig();
+        // A null config from the application fails here with NullPointerException.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;
     }

@@ -11,27 +11,27 @@ import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 /**
  * Supplies the phone number format object that ShopsConfig holds.
  */
-public final class LocalizationPrefsFactory implements Factory<PhoneNumberUtil.PhoneNumberFormat> {
+public final class PhoneNumberFormatFactory implements Factory<PhoneNumberUtil.PhoneNumberFormat> {
 
     private final ShopsAppModule module;
 
-    private final Provider<ShopsConfig> shopsProvider;
+    private final Provider<ShopsConfig> configProvider;
 
-    public LocalizationPrefsFactory(final ShopsAppModule module,
-                                    final Provider<ShopsConfig> shopsProvider) {
+    public PhoneNumberFormatFactory(final ShopsAppModule module,
+                                    final Provider<ShopsConfig> configProvider) {
         this.module = module;
-        this.shopsProvider = shopsProvider;
+        this.configProvider = configProvider;
     }
 
     public static Factory<PhoneNumberUtil.PhoneNumberFormat> create(final ShopsAppModule module,
-                                                final Provider<ShopsConfig> shopsProvider) {
-        return new LocalizationPrefsFactory(module, shopsProvider);
+                                                final Provider<ShopsConfig> configProvider) {
+        return new PhoneNumberFormatFactory(module, configProvider);
     }
 
     @Override
     public PhoneNumberUtil.PhoneNumberFormat get() {
         // Null from the config fails here rather than later in a consumer.
-        PhoneNumberUtil.PhoneNumberFormat proxyInstance = module.provideLocalizationPrefs(shopsProvider.get());
+        PhoneNumberUtil.PhoneNumberFormat proxyInstance = module.providePhoneNumberFormat(configProvider.get());
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;
     }

@@ -8,21 +8,21 @@ import okhttp3.Interceptor;
 /**
  * Exposes the host-supplied Interceptor from NetworkModule.
  */
-public final class HttpClientFactory implements Factory<Interceptor> {
+public final class InterceptorFactory implements Factory<Interceptor> {
 
     private final NetworkModule module;
 
-    public HttpClientFactory(final NetworkModule module) {
+    public InterceptorFactory(final NetworkModule module) {
         this.module = module;
     }
 
     public static Factory<Interceptor> create(final NetworkModule module) {
-        return new HttpClientFactory(module);
+        return new InterceptorFactory(module);
     }
 
     @Override
     public Interceptor get() {
-        Interceptor proxyInstance = module.provideOkHttpClient();
+        Interceptor proxyInstance = module.provideInterceptor();
         // Throws if the host component returns null.
         Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
         return proxyInstance;

@@ -10,24 +10,24 @@ import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 /**
  * Resolves the PhoneNumberFormatter provider on every get() and passes it through ShopModule.
  */
-public final class ShopProviderFactory implements Factory<ShopLabelFormatter> {
+public final class ShopLabelFormatterFactory implements Factory<ShopLabelFormatter> {
     private final ShopModule module;
-    private final Provider<PhoneNumberFormatter> params;
+    private final Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
 
-    public ShopProviderFactory(ShopModule module, Provider<PhoneNumberFormatter> params) {
+    public ShopLabelFormatterFactory(ShopModule module, Provider<PhoneNumberFormatter> phoneNumberFormatterProvider) {
         this.module = module;
-        this.params = params;
+        this.phoneNumberFormatterProvider = phoneNumberFormatterProvider;
     }
 
     @Override
     public ShopLabelFormatter get() {
-        ShopLabelFormatter result = module.createShop(params.get());
+        ShopLabelFormatter result = module.createLabelFormatter(phoneNumberFormatterProvider.get());
         // A null from the module's Creator is rejected here rather than passed on.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
-    public static Factory<ShopLabelFormatter> create(ShopModule module, Provider<PhoneNumberFormatter> params) {
-        return new ShopProviderFactory(module, params);
+    public static Factory<ShopLabelFormatter> create(ShopModule module, Provider<PhoneNumberFormatter> phoneNumberFormatterProvider) {
+        return new ShopLabelFormatterFactory(module, phoneNumberFormatterProvider);
     }
 }
