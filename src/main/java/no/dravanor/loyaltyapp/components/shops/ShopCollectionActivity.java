@@ -76,22 +76,22 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void onSearchQuery(String query) {
-        ((ShopsView) getPresenter()).searchShops(query);
+        ((ShopsMvpPresenter) getPresenter()).searchShops(query);
     }
 
     @Override
     public void onSearchClosed() {
-        ((ShopsView) getPresenter()).resetFilters();
+        ((ShopsMvpPresenter) getPresenter()).resetFilters();
     }
 
     @Override
     public void onFavouritesOnlyChanged(boolean favouritesOnly) {
-        ((ShopsView) getPresenter()).setFavouritesOnly(favouritesOnly);
+        ((ShopsMvpPresenter) getPresenter()).setFavouritesOnly(favouritesOnly);
     }
 
     @Override
     public void onShopOpened(String id) {
-        ((ShopsView) getPresenter()).openShop(id);
+        ((ShopsMvpPresenter) getPresenter()).openShop(id);
     }
 
     @Override
@@ -115,17 +115,17 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void loadData(boolean refresh) {
-        ((ShopsView) getPresenter()).loadShops();
+        ((ShopsMvpPresenter) getPresenter()).loadShops();
     }
 
     @Override
-    public ShopsView createPresenter() {
+    public ShopsMvpPresenter createPresenter() {
         return component.getShopPresenter();
     }
 
     @Override
-    public void showEmptyState() {
-        ((ShopsView) getPresenter()).loadShops();
+    public void reloadShops() {
+        ((ShopsMvpPresenter) getPresenter()).loadShops();
     }
 
     protected void injectDependencies() {
@@ -139,7 +139,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void onShopFavouriteChanged(String id, boolean favourite) {
-        ((ShopsView) getPresenter()).setFavourite(id, favourite);
+        ((ShopsMvpPresenter) getPresenter()).setFavourite(id, favourite);
     }
 
     public void setData(List<Shop> shops) {
@@ -172,8 +172,8 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     }
 
     @Override
-    public void updateSearchResult(String query, Boolean matches) {
-        adapter.setFavourite(query, matches);
+    public void showFavourite(String shopId, Boolean favourite) {
+        adapter.setFavourite(shopId, favourite);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         setIntent(intent);
         searchController.resetQuery();
         invalidateOptionsMenu();
-        ((ShopsView) getPresenter()).clearCache();
+        ((ShopsMvpPresenter) getPresenter()).clearCache();
         ((RecyclerView) contentView).setAdapter(adapter);
     }
 
@@ -265,7 +265,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     }
 
     @Override
-    public void setAdapterFastScroll(boolean favouritesOnly) {
+    public void showFavouritesOnly(boolean favouritesOnly) {
         adapter.setFavouritesOnly(favouritesOnly);
     }
 
@@ -278,6 +278,6 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void onCategoriesChanged(List<String> categories) {
-        ((ShopsView) getPresenter()).filterByCategories(categories);
+        ((ShopsMvpPresenter) getPresenter()).filterByCategories(categories);
     }
 }

@@ -11,14 +11,14 @@ import no.dravanor.loyaltyapp.components.shops.model.Shop;
 public interface ShopView extends MvpLceView, MvpView {
     void showShopList(List<Shop> shop);
 
-    void showEmptyState();
+    void reloadShops();
 
     void openShop(Shop shop);
 
     void dialPhone(String phoneNumber);
 
-    void updateSearchResult(String query, Boolean match);
+    void showFavourite(String shopId, Boolean favourite);
 
-    void setAdapterFastScroll(boolean favouritesOnly);
+    void showFavouritesOnly(boolean favouritesOnly);
 
 }

@@ -13,7 +13,7 @@ import app.tracking.api.ShopTracker;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter;
 import timber.log.Timber;
 
-public final class ShopsPresenter extends BasePresenter<ShopView> implements ShopsView {
+public final class ShopsPresenter extends BasePresenter<ShopView> implements ShopsMvpPresenter {
    private final CompositeDisposable disposables;
    private final CompositeDisposable viewDisposables;
    private final ShopsRepository repository;
@@ -34,10 +34,10 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
    /**
     * The view is fetched again before each call, since it may be detached between them.
     */
-   private void onFilteredShopsUpdated(List it) {
+   private void onFilteredShopsUpdated(List shops) {
       ShopView view = this.getView();
       if(view != null) {
-         view.showShopList(it);
+         view.showShopList(shops);
       }
 
       view = this.getView();
@@ -59,42 +59,42 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       presenter.filterManager.setShops(shops);
    }
 
-   private static void onShopsError(ShopsPresenter presenter, Throwable it) {
+   private static void onShopsError(ShopsPresenter presenter, Throwable error) {
       ShopView view = presenter.getView();
       if(view != null) {
-         view.showError(it, false);
+         view.showError(error, false);
       }
    }
 
-   private static void onShopSelected(ShopsPresenter presenter, Shop it) {
-      presenter.analytics.openShop(it.getId());
+   private static void onShopSelected(ShopsPresenter presenter, Shop shop) {
+      presenter.analytics.openShop(shop.getId());
       if(presenter.isViewAttached()) {
          if(presenter.config.isShopsExtendedOptions()) {
             ShopView view = presenter.getView();
             if(view != null) {
-               view.openShop(it);
+               view.openShop(shop);
             }
-         } else if(it.getContactNumber() != null) {
-            presenter.analytics.callShop(it.getId());
+         } else if(shop.getContactNumber() != null) {
+            presenter.analytics.callShop(shop.getId());
             ShopView view = presenter.getView();
             if(view != null) {
-               view.dialPhone(it.getContactNumber());
+               view.dialPhone(shop.getContactNumber());
             }
          }
       }
    }
 
-   private static void onShopSelectError(ShopsPresenter presenter, Throwable it) {
+   private static void onShopSelectError(ShopsPresenter presenter, Throwable error) {
       ShopView view = presenter.getView();
       if(view != null) {
-         view.showError(it, false);
+         view.showError(error, false);
       }
    }
 
    private static void onFavouriteSaved(ShopsPresenter presenter) {
       ShopView view = presenter.getView();
       if(view != null) {
-         view.showEmptyState();
+         view.reloadShops();
       }
    }
 
@@ -102,12 +102,12 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
     * Undoes the optimistic change made in setFavourite by sending the opposite state back to the
     * view.
     */
-   private static void onFavouriteFailed(String shopId, ShopsPresenter presenter, boolean favourite, Throwable it) {
+   private static void onFavouriteFailed(String shopId, ShopsPresenter presenter, boolean favourite, Throwable error) {
       Timber.d("Failed to update favourite status for shop id: " + shopId);
       ShopView view = presenter.getView();
       if(view != null) {
          // Revert the optimistic update
-         view.updateSearchResult(shopId, !favourite);
+         view.showFavourite(shopId, !favourite);
       }
    }
 
@@ -125,7 +125,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
    public void setFavouritesOnly(boolean enabled) {
       ShopView view = this.getView();
       if(view != null) {
-         view.setAdapterFastScroll(enabled);
+         view.showFavouritesOnly(enabled);
       }
 
       this.filterManager.setFavouritesOnly(enabled);
@@ -154,7 +154,7 @@ public final class ShopsPresenter extends BasePresenter<ShopView> implements Sho
       // fails.
       ShopView view = this.getView();
       if(view != null) {
-         view.updateSearchResult(shopId, favourite);
+         view.showFavourite(shopId, favourite);
       }
 
       this.disposables.add(this.repository.updateFavourite(shopId, favourite).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onFavouriteSaved(this), e -> onFavouriteFailed(shopId, this, favourite, e)));

@@ -7,7 +7,7 @@ import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopListAdapter;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.ShopsPresenter;
-import no.dravanor.loyaltyapp.components.shops.ShopsView;
+import no.dravanor.loyaltyapp.components.shops.ShopsMvpPresenter;
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 import no.dravanor.loyaltyapp.components.shops.filter.ShopListManager;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
@@ -37,9 +37,10 @@ public class ShopsModule {
     }
 
     /**
-     * Declared as ShopsView but returns a ShopsPresenter, so callers see only the ShopsView type.
+     * Declared as ShopsMvpPresenter but returns a ShopsPresenter, so callers see only the
+     * ShopsMvpPresenter type.
      */
-    ShopsView provideShopsPresenter(ShopsRepository shopsRepository, ShopListManager shopListManager,
+    ShopsMvpPresenter provideShopsPresenter(ShopsRepository shopsRepository, ShopListManager shopListManager,
                                    ShopTracker shopTracker, ShopsConfig shopsConfig) {
         return new ShopsPresenter(shopsRepository, shopListManager, shopTracker, shopsConfig);
     }

@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
-import no.dravanor.loyaltyapp.components.shops.ShopsView;
+import no.dravanor.loyaltyapp.components.shops.ShopsMvpPresenter;
 import no.dravanor.loyaltyapp.components.shops.filter.ShopListManager;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
 
 /**
- * Builds a ShopsView through ShopsModule.provideShopsPresenter from four providers.
+ * Builds a ShopsMvpPresenter through ShopsModule.provideShopsPresenter from four providers.
  */
-public final class ShopsPresenterFactory implements Factory<ShopsView> {
+public final class ShopsPresenterFactory implements Factory<ShopsMvpPresenter> {
 
     private final ShopsModule module;
 
@@ -38,7 +38,7 @@ public final class ShopsPresenterFactory implements Factory<ShopsView> {
         this.configProvider = configProvider;
     }
 
-    public static Factory<ShopsView> create(
+    public static Factory<ShopsMvpPresenter> create(
             final ShopsModule module,
             final Provider<ShopsRepository> repositoryProvider,
             final Provider<ShopListManager> listManagerProvider,
@@ -48,10 +48,10 @@ public final class ShopsPresenterFactory implements Factory<ShopsView> {
     }
 
     @Override
-    public ShopsView get() {
+    public ShopsMvpPresenter get() {
         // Order must stay repository, list manager, tracker, config to match
         // provideShopsPresenter.
-        ShopsView proxyInstance = module.provideShopsPresenter(
+        ShopsMvpPresenter proxyInstance = module.provideShopsPresenter(
                 repositoryProvider.get(),
                 listManagerProvider.get(),
                 trackerProvider.get(),

@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity_MembersInj
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatterFactory;
-import no.dravanor.loyaltyapp.components.shops.ShopsView;
+import no.dravanor.loyaltyapp.components.shops.ShopsMvpPresenter;
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 import no.dravanor.loyaltyapp.components.shops.di.ActivityFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ActivityModule;
@@ -76,7 +76,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
     private Provider<ShopsRepository> repositoryProvider;
 
-    private Provider<ShopsView> presenterProvider;
+    private Provider<ShopsMvpPresenter> presenterProvider;
 
     private Provider<ShopsDataSource> dataSourceProvider;
 
@@ -280,7 +280,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
     }
 
     @Override
-    public ShopsView getShopPresenter() {
+    public ShopsMvpPresenter getShopPresenter() {
         return presenterProvider.get();
     }
 

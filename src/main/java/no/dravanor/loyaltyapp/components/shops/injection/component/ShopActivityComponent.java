@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.shops.injection.component;
 
 import no.dravanor.loyaltyapp.components.shops.ShopCollectionActivity;
-import no.dravanor.loyaltyapp.components.shops.ShopsView;
+import no.dravanor.loyaltyapp.components.shops.ShopsMvpPresenter;
 
 /**
  * Built per activity, on top of a ShopComponent supplied as its parent.
@@ -9,5 +9,5 @@ import no.dravanor.loyaltyapp.components.shops.ShopsView;
 public interface ShopActivityComponent {
     void inject(ShopCollectionActivity activity);
 
-    ShopsView getShopPresenter();
+    ShopsMvpPresenter getShopPresenter();
 }

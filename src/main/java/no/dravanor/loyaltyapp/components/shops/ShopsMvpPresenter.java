@@ -8,7 +8,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
  * Actions the shops screen can ask for, from search and filtering to loading shops and changing
  * favourites.
  */
-public interface ShopsView extends MvpPresenter<ShopView> {
+public interface ShopsMvpPresenter extends MvpPresenter<ShopView> {
     void searchShops(String text);
 
     void resetFilters();
