@@ -28,7 +28,7 @@ public class ErrorMessageResolver implements ErrorTextProvider {
         try {
             return this.errorParser.mapErrorMessage(throwable);
         } catch (NetworkException e) {
-            return this.context.getString(ContactStrings.genericErrorId);
+            return this.context.getString(ShopsStrings.genericErrorId);
         }
     }
 }

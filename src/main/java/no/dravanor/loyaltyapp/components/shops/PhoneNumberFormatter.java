@@ -40,7 +40,7 @@ public final class PhoneNumberFormatter {
             return k2;
         } catch (NumberParseException ex) {
             Timber.w((Throwable) ex, "Failed to parse phone number", new Object[0]);
-            String format = context.getString(ContactStrings.listPhoneNumberId);
+            String format = context.getString(ShopsStrings.listPhoneNumberId);
             String format2 = String.format(format, Arrays.copyOf(new Object[]{input}, 1));
             return format2;
         }

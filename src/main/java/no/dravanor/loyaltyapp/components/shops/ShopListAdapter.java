@@ -168,7 +168,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
         // viewType is the ordinal returned by getItemViewType, so it maps back to the same
         // ItemType constant.
         ListItem.ItemType viewHolderType = ListItem.ItemType.values()[viewType];
-        View rowView = inflater.inflate(viewHolderType.getLabelRes(), parent, false);
+        View rowView = inflater.inflate(viewHolderType.getLayoutRes(), parent, false);
         switch (viewHolderType) {
             case ALPHABET_HEADER:
                 return new AlphabetHeaderItem.ViewHolder(rowView);

@@ -40,7 +40,7 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
         SearchView searchView = (SearchView)searchMenuItem.getActionView();
         int searchIconId = ViewIds.searchIconId;
         ImageView icon = (ImageView)searchView.findViewById(searchIconId);
-        icon.setImageResource(ContactIcons.searchIconDrawable);
+        icon.setImageResource(ShopsDrawables.searchIconDrawable);
         // The pending collapse is applied before the listeners are attached, so that collapse does
         // not fire onMenuItemActionCollapse or the listener callbacks.
         if (this.collapsePending) {

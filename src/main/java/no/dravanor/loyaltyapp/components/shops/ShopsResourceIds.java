@@ -19,8 +19,8 @@ public final class ShopsResourceIds {
     public final static int shopsSearchIconId;
 
     // The toolbar's colour while searching, and its colour otherwise.
-    public final static int backgroundColor = R.color.shops_search_background;
+    public final static int searchBackgroundColor = R.color.shops_search_background;
 
-    public final static int fadedBackgroundColor = R.color.shops_toolbar_background;
+    public final static int toolbarBackgroundColor = R.color.shops_toolbar_background;
 
 }

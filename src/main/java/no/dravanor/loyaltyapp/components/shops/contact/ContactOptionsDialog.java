@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
-import no.dravanor.loyaltyapp.components.shops.ShopsStringResourceIds;
+import no.dravanor.loyaltyapp.components.shops.ShopsDimenResourceIds;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
 import org.michaelbel.bottomsheet.BottomSheet;
@@ -40,7 +40,7 @@ public class ContactOptionsDialog {
         builder.setWindowDimming(100);
         builder.setDividers(true);
 
-        builder.setCellHeight(context.getResources().getDimensionPixelSize(ShopsStringResourceIds.shopsTitleStringId));
+        builder.setCellHeight(context.getResources().getDimensionPixelSize(ShopsDimenResourceIds.contactCellHeightId));
         builder.setTitle(shop.getName());
 
         builder.setCallback(new BottomSheetCallback() {

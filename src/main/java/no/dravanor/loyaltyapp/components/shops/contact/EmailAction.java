@@ -3,8 +3,8 @@ package no.dravanor.loyaltyapp.components.shops.contact;
 import android.content.Context;
 import android.content.Intent;
 
-import no.dravanor.loyaltyapp.components.shops.ContactIcons;
-import no.dravanor.loyaltyapp.components.shops.ContactStrings;
+import no.dravanor.loyaltyapp.components.shops.ShopsDrawables;
+import no.dravanor.loyaltyapp.components.shops.ShopsStrings;
 
 public class EmailAction extends ContactAction {
     public EmailAction(Context context, String target) {
@@ -13,14 +13,14 @@ public class EmailAction extends ContactAction {
 
     @Override
     protected int getIconRes() {
-        return ContactIcons.email;
+        return ShopsDrawables.email;
     }
 
     @Override
     protected String getLabel() {
         // The label string resource must contain one format placeholder for the address, e.g.
         // "Email %s".
-        return String.format(context.getString(ContactStrings.emailLabel), target);
+        return String.format(context.getString(ShopsStrings.emailLabel), target);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class EmailAction extends ContactAction {
 
         // The chooser lets the user pick the mail app on every send instead of relying on a
         // default.
-        context.startActivity(Intent.createChooser(emailIntent, context.getString(ContactStrings.emailChooserTitle)));
+        context.startActivity(Intent.createChooser(emailIntent, context.getString(ShopsStrings.emailChooserTitle)));
     }
 }

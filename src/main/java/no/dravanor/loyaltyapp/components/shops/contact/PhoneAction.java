@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import no.dravanor.loyaltyapp.components.shops.ContactIcons;
-import no.dravanor.loyaltyapp.components.shops.ContactStrings;
+import no.dravanor.loyaltyapp.components.shops.ShopsDrawables;
+import no.dravanor.loyaltyapp.components.shops.ShopsStrings;
 
 public class PhoneAction extends ContactAction {
     public PhoneAction(Context context, String target) {
@@ -14,12 +14,12 @@ public class PhoneAction extends ContactAction {
 
     @Override
     protected int getIconRes() {
-        return ContactIcons.phone;
+        return ShopsDrawables.phone;
     }
 
     @Override
     protected String getLabel() {
-        return String.format(context.getString(ContactStrings.phoneLabel), target);
+        return String.format(context.getString(ShopsStrings.phoneLabel), target);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import no.dravanor.loyaltyapp.components.shops.ContactIcons;
-import no.dravanor.loyaltyapp.components.shops.ContactStrings;
+import no.dravanor.loyaltyapp.components.shops.ShopsDrawables;
+import no.dravanor.loyaltyapp.components.shops.ShopsStrings;
 
 public class WebsiteAction extends ContactAction {
     public WebsiteAction(Context context, String target) {
@@ -16,13 +16,13 @@ public class WebsiteAction extends ContactAction {
 
     @Override
     protected int getIconRes() {
-        return ContactIcons.website;
+        return ShopsDrawables.website;
     }
 
     @Override
     protected String getLabel() {
         // Unlike phone and email, the label does not show the target, because URLs can be long.
-        return context.getString(ContactStrings.websiteLabel);
+        return context.getString(ShopsStrings.websiteLabel);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class WebsiteAction extends ContactAction {
         try {
             context.startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, ContactStrings.genericErrorId, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ShopsStrings.genericErrorId, Toast.LENGTH_SHORT).show();
         }
     }
 }

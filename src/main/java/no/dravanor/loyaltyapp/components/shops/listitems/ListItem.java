@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import no.dravanor.loyaltyapp.components.shops.ChipLayouts;
+import no.dravanor.loyaltyapp.components.shops.ShopsLayouts;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
 public abstract class ListItem {
@@ -14,26 +14,26 @@ public abstract class ListItem {
      * a layout.
      */
     public enum ItemType {
-        ALPHABET_HEADER(ChipLayouts.item_alphabet_header),
-        CATEGORY_FILTER(ChipLayouts.item_category_filter),
-        SHOP(ChipLayouts.item_shop),
-        EMPTY(ChipLayouts.item_empty);
+        ALPHABET_HEADER(ShopsLayouts.item_alphabet_header),
+        CATEGORY_FILTER(ShopsLayouts.item_category_filter),
+        SHOP(ShopsLayouts.item_shop),
+        EMPTY(ShopsLayouts.item_empty);
 
         
         /**
-         * Returns the labelRes property of this object
+         * Returns the layoutRes property of this object
          *
-         * @return the labelRes property
+         * @return the layoutRes property
          */
-        public final int getLabelRes() {
-            return labelRes;
+        public final int getLayoutRes() {
+            return layoutRes;
         }
 
-        private ItemType(int i) {
-            labelRes = i;
+        private ItemType(int layoutRes) {
+            this.layoutRes = layoutRes;
         }
 
-        private final int labelRes;
+        private final int layoutRes;
     }
 
     public abstract ItemType getType();

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import no.dravanor.loyaltyapp.components.shops.ContactIcons;
+import no.dravanor.loyaltyapp.components.shops.ShopsDrawables;
 import no.dravanor.loyaltyapp.components.shops.R;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
@@ -126,7 +126,7 @@ public final class ShopItem extends ListItem {
         }
 
         private void setCallIcon(boolean isShowShopsExtendedOptions, ImageView callButton) {
-            int iconId = isShowShopsExtendedOptions ? ContactIcons.callEnabled : ContactIcons.callDisabled;
+            int iconId = isShowShopsExtendedOptions ? ShopsDrawables.callEnabled : ShopsDrawables.callDisabled;
             Context context = callButton.getContext();
             Drawable icon = ContextCompat.getDrawable(context, iconId);
             callButton.setImageDrawable(icon);
@@ -186,13 +186,13 @@ public final class ShopItem extends ListItem {
 
                 // Without an image, the placeholder itself is requested. It is also set as the
                 // fallback drawable.
-                Object url = (shopInfo.getImage() != null) ? shopInfo.getImage().url : ContactIcons.logoPlaceholder;
+                Object url = (shopInfo.getImage() != null) ? shopInfo.getImage().url : ShopsDrawables.logoPlaceholder;
 
                 ImageRequest.Builder requestBuilder = new ImageRequest.Builder(logoView.getContext());
                 requestBuilder.size(width, height);
                 requestBuilder.data(url);
                 requestBuilder.target(logoView);
-                requestBuilder.fallback(ContactIcons.logoPlaceholder);
+                requestBuilder.fallback(ShopsDrawables.logoPlaceholder);
                 ImageRequest request = requestBuilder.build();
                 // A new loader is built for every bind, so nothing is shared between rows.
                 ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(logoView.getContext());

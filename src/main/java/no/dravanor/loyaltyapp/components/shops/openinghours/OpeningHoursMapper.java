@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import no.dravanor.loyaltyapp.components.shops.ContactStrings;
+import no.dravanor.loyaltyapp.components.shops.ShopsStrings;
 import no.dravanor.loyaltyapp.components.shops.model.OpeningHours;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
@@ -30,7 +30,7 @@ public class OpeningHoursMapper {
     }
 
     private String formatHours(OpeningHours hours) {
-        return hours.isClosed() ? context.getString(ContactStrings.closed) : hours.getHours();
+        return hours.isClosed() ? context.getString(ShopsStrings.closed) : hours.getHours();
     }
 
     private String getWeekdayName(int n) {
@@ -56,7 +56,7 @@ public class OpeningHoursMapper {
         // Uniform weekdays collapse into a single row using Monday's hours, compared on raw hours,
         // not on the closed text.
         if (schedule.hasUniformHours()) {
-            entries.add(new OpeningHoursGroup.Entry(context.getString(ContactStrings.weekdays), formatHours(schedule.getDay(Calendar.MONDAY))));
+            entries.add(new OpeningHoursGroup.Entry(context.getString(ShopsStrings.weekdays), formatHours(schedule.getDay(Calendar.MONDAY))));
         } else {
             int group = 0;
 
@@ -124,7 +124,7 @@ public class OpeningHoursMapper {
 
     private OpeningHoursGroup buildSchedule(Shop shop) {
         List<OpeningHoursGroup.Entry> entries = buildDayEntries(shop.getOpeningHoursArray());
-        return new OpeningHoursGroup(context.getString(ContactStrings.opening_hours), entries);
+        return new OpeningHoursGroup(context.getString(ShopsStrings.opening_hours), entries);
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import no.dravanor.loyaltyapp.components.shops.ChipLayouts;
+import no.dravanor.loyaltyapp.components.shops.ShopsLayouts;
 
 /**
  * Inflates filter chips with one shared inflater, made once from the context passed to the
@@ -25,7 +25,7 @@ public class ChipFactory {
                            CompoundButton.OnCheckedChangeListener listener) {
         // attachToRoot is false, so the caller must add the chip to parent itself; parent is used
         // only for layout params.
-        Chip chip = (Chip) inflater.inflate(ChipLayouts.chip, parent, false);
+        Chip chip = (Chip) inflater.inflate(ShopsLayouts.chip, parent, false);
         chip.setText(category);
         chip.setOnCheckedChangeListener(listener);
         return chip;

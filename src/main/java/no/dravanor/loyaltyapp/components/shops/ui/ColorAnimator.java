@@ -14,8 +14,8 @@ public class ColorAnimator {
 
     public static void fadeBackgroundIn(View itemView, int duration) {
         // Starts from the faded colour and ends on the normal background colour.
-        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
-        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.backgroundColor);
+        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.toolbarBackgroundColor);
+        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.searchBackgroundColor);
 
         // ArgbEvaluator blends each channel separately, so the colours between the two ends have
         // no grey banding.
@@ -28,8 +28,8 @@ public class ColorAnimator {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void fadeBackgroundOut(View itemView, int duration) {
-        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.backgroundColor);
-        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.fadedBackgroundColor);
+        int startColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.searchBackgroundColor);
+        int endColor = ContextCompat.getColor(itemView.getContext(), ShopsResourceIds.toolbarBackgroundColor);
 
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         colorAnimation.setDuration(duration);

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.shops;
 /**
  * String resources of the shop list, its contact options and the shops' opening hours.
  */
-public final class ContactStrings {
+public final class ShopsStrings {
 
     public final static int genericErrorId = R.string.shops_generic_error;
 
@@ -23,6 +23,6 @@ public final class ContactStrings {
 
     public final static int opening_hours = R.string.opening_hours;
 
-    private ContactStrings() {
+    private ShopsStrings() {
     }
 }

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.shops;
 /**
  * Drawable resources of the shop list and its contact options.
  */
-public final class ContactIcons {
+public final class ShopsDrawables {
 
     public final static int email = R.drawable.shops_ic_email;
 
@@ -19,6 +19,6 @@ public final class ContactIcons {
 
     public final static int logoPlaceholder = R.drawable.shops_logo_placeholder;
 
-    private ContactIcons() {
+    private ShopsDrawables() {
     }
 }

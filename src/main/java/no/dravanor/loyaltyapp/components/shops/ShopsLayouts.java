@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.shops;
 /**
  * Layouts of the shop list's rows and of a category chip.
  */
-public final class ChipLayouts {
+public final class ShopsLayouts {
 
     public final static int chip = R.layout.shops_chip;
 
@@ -15,6 +15,6 @@ public final class ChipLayouts {
 
     public final static int item_empty = R.layout.shops_item_empty;
 
-    private ChipLayouts() {
+    private ShopsLayouts() {
     }
 }
