@@ -37,13 +37,13 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
     private Set<String> selectedCategories = new TreeSet<>();
     // Row lists waiting to be diffed; the head is the most recently submitted one
     private Deque<List<ListItem>> pendingLists = new ArrayDeque<>();
-    private boolean hasLocation;
+    private boolean showFavourites;
     private boolean categoriesEnabled;
     private boolean favouritesOnly = false;
-    private final ShopLabelFormatter resources;
+    private final ShopLabelFormatter labelFormatter;
     private final ShopsConfig settings;
     private ShopListener listener;
-    private OpeningHoursMapper selection;
+    private OpeningHoursMapper openingHoursMapper;
     private final ShopItem.ShopItemListener shopRowListener = new ShopItem.ShopItemListener() {
         @Override
         public void onFavouriteChanged(String shopId, boolean favourite) {
@@ -75,10 +75,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
         }
     };
 
-    public ShopListAdapter(ShopLabelFormatter resources, ShopsConfig settings, OpeningHoursMapper selection) {
-        this.resources = resources;
+    public ShopListAdapter(ShopLabelFormatter labelFormatter, ShopsConfig settings, OpeningHoursMapper openingHoursMapper) {
+        this.labelFormatter = labelFormatter;
         this.settings = settings;
-        this.selection = selection;
+        this.openingHoursMapper = openingHoursMapper;
         this.refreshFlags();
     }
 
@@ -119,16 +119,16 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
     private List<ListItem> buildRows(List<Shop> shops) {
         List<ListItem> items;
         if (this.settings.isAlphabetHeadersVisible()) {
-            items = ShopItemFactory.Companion.buildGroupedItems(shops, this.resources, this.shopRowListener, this.selection, this.hasLocation);
+            items = ShopItemFactory.Companion.buildGroupedItems(shops, this.labelFormatter, this.shopRowListener, this.openingHoursMapper, this.showFavourites);
         } else {
-            items = ShopItemFactory.Companion.buildItems(shops, this.resources, this.shopRowListener, this.selection, this.hasLocation);
+            items = ShopItemFactory.Companion.buildItems(shops, this.labelFormatter, this.shopRowListener, this.openingHoursMapper, this.showFavourites);
         }
 
         int count = items.size();
         // The filter row goes first when there are categories to show with categories enabled, or
-        // when hasLocation is set, even if no shop rows were built.
-        if (!this.categories.isEmpty() && this.categoriesEnabled || this.hasLocation) {
-            items.add(0, new CategoryFilterItem(this.categories, this.selectedCategories, this.hasLocation, this.categoriesEnabled, this.favouritesOnly, this.categoryListener));
+        // when showFavourites is set, even if no shop rows were built.
+        if (!this.categories.isEmpty() && this.categoriesEnabled || this.showFavourites) {
+            items.add(0, new CategoryFilterItem(this.categories, this.selectedCategories, this.showFavourites, this.categoriesEnabled, this.favouritesOnly, this.categoryListener));
         }
 
         // count is taken before the filter row is inserted, so an empty shop list still gets an
@@ -153,7 +153,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
     private void refreshFlags() {
         // Both the settings flag and a non-null session are needed; this value also decides
         // whether the filter row is added in buildRows.
-        this.hasLocation = this.settings.isShowShopsFavouriteState() && this.settings.getSessionProvider().getComponent() != null;
+        this.showFavourites = this.settings.isShowShopsFavouriteState() && this.settings.getSessionProvider().getComponent() != null;
         this.categoriesEnabled = this.settings.isShowShopsCategories();
     }
 

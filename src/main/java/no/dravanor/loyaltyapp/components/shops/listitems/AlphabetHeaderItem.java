@@ -44,8 +44,7 @@ public final class AlphabetHeaderItem extends ListItem {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(ViewIds.alphabet_letter);
-            this.letterView = (TextView) findViewById;
+            this.letterView = itemView.findViewById(ViewIds.alphabet_letter);
         }
 
         @Override

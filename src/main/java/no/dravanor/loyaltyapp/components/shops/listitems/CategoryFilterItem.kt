@@ -154,16 +154,16 @@ data class CategoryFilterItem(
     }
 
     private fun setCategorySelected(category: String, isSelected: Boolean) {
-        // Holds the previous size, not a flag: the listener fires only when the set really
-        // changed, so adding a present category or removing an absent one stays silent.
-        val hasChanges = selectedCategories.size
+        // The listener fires only when the set really changed, so adding a present category or
+        // removing an absent one stays silent.
+        val previousSize = selectedCategories.size
         if (isSelected) {
             selectedCategories.add(category)
         } else {
             selectedCategories.remove(category)
         }
 
-        if (selectedCategories.size != hasChanges) {
+        if (selectedCategories.size != previousSize) {
             categoryFilterListener.onCategoriesChanged(selectedCategories.toList())
         }
     }

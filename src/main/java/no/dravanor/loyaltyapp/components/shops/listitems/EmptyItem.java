@@ -33,8 +33,7 @@ public final class EmptyItem extends ListItem {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(ViewIds.empty_shops_icon);
-            this.iconView = (ImageView) findViewById;
+            this.iconView = itemView.findViewById(ViewIds.empty_shops_icon);
         }
 
         @Override

@@ -139,7 +139,7 @@ public final class ShopItem extends ListItem {
             // The call button shows in two cases. One is when extended options are off and a
             // contact number is present. The other is when extended options and the
             // website flag are both on and at least one of number, email or url is non-empty.
-            boolean visible = hasNoContactNumber(isShowShopsExtendedOptions, shopInfo) ||
+            boolean visible = canCallDirectly(isShowShopsExtendedOptions, shopInfo) ||
                     hasContactInfo(isShowShopsExtendedOptions, isShowShopWebsite, shopInfo);
             callButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -249,7 +249,7 @@ public final class ShopItem extends ListItem {
             return hasContactInfo && isShowShopWebsite;
         }
 
-        private boolean hasNoContactNumber(boolean isShopsExtendedOptions, Shop shop) {
+        private boolean canCallDirectly(boolean isShopsExtendedOptions, Shop shop) {
             // This is true when extended options are off and the number is neither null nor empty.
             return !isShopsExtendedOptions && !isBlank(shop.getContactNumber());
         }
@@ -296,7 +296,7 @@ public final class ShopItem extends ListItem {
             // The row is clickable under exactly the same condition that makes the call button
             // visible. Otherwise it gets a no-op listener instead of none, so a listener left on a
             // recycled view is replaced.
-            if (hasNoContactNumber(config.isShopsExtendedOptions(), shopInfo)
+            if (canCallDirectly(config.isShopsExtendedOptions(), shopInfo)
                     || hasContactInfo(config.isShopsExtendedOptions(), config.isShowShopWebsite(), shopInfo))
                 super.itemView.setOnClickListener(v -> notifyShopClicked(shopItemListener, shopInfo, v));
             else
@@ -319,7 +319,7 @@ public final class ShopItem extends ListItem {
         }
     };
 
-    private final no.dravanor.loyaltyapp.components.shops.model.Shop shop;
+    private final Shop shop;
     private final String name;
     private final String details;
     private final ShopItemListener listener;
@@ -345,9 +345,7 @@ public final class ShopItem extends ListItem {
     public String getLabel() {
         // The section label is the first character of the shop name, upper-cased. The name must be
         // non-null and non-empty, or this throws.
-        String substring = shop.getName().substring(0,1);
-        String upperCase = substring.toUpperCase();
-        return upperCase;
+        return shop.getName().substring(0,1).toUpperCase();
     }
 
     @Override
@@ -359,8 +357,7 @@ public final class ShopItem extends ListItem {
             return false;
         }
         Shop otherInfo = ((ShopItem)other).getShopInfo();
-        String otherInfoid = otherInfo.getId();
-        return Objects.equals(this.shop.getId(), otherInfoid);
+        return Objects.equals(this.shop.getId(), otherInfo.getId());
     }
 
     public final Shop getShopInfo() {
@@ -405,8 +402,6 @@ public final class ShopItem extends ListItem {
         // Every object field is dereferenced here, so this requires all of them to be non-null.
         // The equals method, by contrast, accepts nulls.
         int result = this.shop.hashCode();
-        String name = this.name;
-        ShopItemListener listener = this.listener;
         result = result * 31 + name.hashCode();
         result = result * 31 + details.hashCode();
         result = result * 31 + listener.hashCode();
@@ -422,27 +417,27 @@ public final class ShopItem extends ListItem {
             if (el instanceof ShopItem) {
                 ShopItem shopItem = (ShopItem) el;
                 if (!Objects.equals(this.shop, shopItem.shop)) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
                 if (!Objects.equals(this.name, shopItem.name)) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
                 if (!Objects.equals(this.details, shopItem.details)) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
                 if (!Objects.equals(this.listener, shopItem.listener)) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
                 if (!Objects.equals(this.hoursMapper, shopItem.hoursMapper)) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
                 if (this.isShowFavourite != shopItem.isShowFavourite) {
-                    return java.lang.Boolean.FALSE;
+                    return false;
                 }
-                return java.lang.Boolean.TRUE;
+                return true;
             }
-            return java.lang.Boolean.FALSE;
+            return false;
         }
-        return java.lang.Boolean.TRUE;
+        return true;
     }
 }
