@@ -19,7 +19,6 @@ public final class FlattenShopsFunction implements Function {
     @Override
     public final Object apply(Object value) {
         List list = (List) value;
-        Iterable shops = ShopsRepository.flatten(list);
-        return shops;
+        return ShopsRepository.flatten(list);
     }
 }

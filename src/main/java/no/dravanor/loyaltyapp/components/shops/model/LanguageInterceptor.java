@@ -27,7 +27,6 @@ public final class LanguageInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.addHeader("X-Language", localeProvider.getLanguage());
-        Response response = chain.proceed(requestBuilder.build());
-        return response;
+        return chain.proceed(requestBuilder.build());
     }
 }

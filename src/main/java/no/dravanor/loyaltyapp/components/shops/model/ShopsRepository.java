@@ -1,6 +1,5 @@
 package no.dravanor.loyaltyapp.components.shops.model;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -17,11 +16,11 @@ public final class ShopsRepository extends BaseDataSource {
     private List<? extends Shop> cachedShops;
     private final ShopsDataSource shopsApi;
 
-    public ShopsRepository(NetworkController net, OperationHost refresher, ShopsDataSource api) {
-        super(net);
+    public ShopsRepository(NetworkController networkController, OperationHost refreshTokenDelegate, ShopsDataSource api) {
+        super(networkController);
 
         this.shopsApi = api;
-        this.shopsRequest = new ShopsRequest(api, refresher);
+        this.shopsRequest = new ShopsRequest(api, refreshTokenDelegate);
     }
 
     /**
@@ -29,11 +28,10 @@ public final class ShopsRepository extends BaseDataSource {
      * null matches null.
      */
     public final Single<Shop> getShop(String id) {
-        Single<Shop> result = this.getShops()
+        return this.getShops()
                 .flattenAsObservable(FlattenShopsFunction.INSTANCE)
                 .filter(shop -> Objects.equals(((Shop) shop).getId(), id))
                 .firstOrError();
-        return result;
     }
 
     public final void clearCache() {
@@ -60,15 +58,13 @@ public final class ShopsRepository extends BaseDataSource {
     }
 
     public static Iterable flatten(List list) {
-        Iterable shops = (Iterable) list;
-        return shops;
+        return list;
     }
 
     /**
      * False both before the first successful fetch and when the fetched list is empty.
      */
     public final boolean hasShops() {
-        Collection shops = cachedShops;
-        return shops == null ? false : !cachedShops.isEmpty();
+        return cachedShops == null ? false : !cachedShops.isEmpty();
     }
 }

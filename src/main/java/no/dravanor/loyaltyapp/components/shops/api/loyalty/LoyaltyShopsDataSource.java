@@ -26,8 +26,7 @@ public final class LoyaltyShopsDataSource implements ShopsDataSource {
 
     @Override
     public Single<List<Shop>> getShops() {
-        Single<List<Shop>> shops = this.api.getShops().map(it -> LoyaltyShopsDataSource.toShopList(it));
-        return shops;
+        return this.api.getShops().map(response -> LoyaltyShopsDataSource.toShopList(response));
     }
 
     /**
@@ -35,7 +34,6 @@ public final class LoyaltyShopsDataSource implements ShopsDataSource {
      * implements Shop.
      */
     private static List<Shop> toShopList(ShopCollectionRRO collection) {
-        List<Shop> items = new ArrayList(collection.getItems());
-        return items;
+        return new ArrayList<>(collection.getItems());
     }
 }
