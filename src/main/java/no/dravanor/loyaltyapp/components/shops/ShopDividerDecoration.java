@@ -85,10 +85,9 @@ public final class ShopDividerDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             int viewType = this.getViewType(parent, position);
             if (CollectionsKt.listOf(new Integer[]{ListItem.ItemType.SHOP.ordinal(), ListItem.ItemType.ALPHABET_HEADER.ordinal()}).contains(viewType)) {
-                View decoratedChild = parent.getChildAt(i);
-                parent.getDecoratedBoundsWithMargins(decoratedChild, this.bounds);
+                parent.getDecoratedBoundsWithMargins(child, this.bounds);
                 // Adding translationY keeps the divider with a row while it is being animated.
-                int bottom = this.bounds.bottom + MathKt.roundToInt(decoratedChild.getTranslationY());
+                int bottom = this.bounds.bottom + MathKt.roundToInt(child.getTranslationY());
                 Drawable itemDivider = this.divider;
                 // The divider fills the bottom offset reserved in getItemOffsets, using the item
                 // divider's height even when the header divider is drawn.

@@ -35,11 +35,9 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
     }
 
     public void setupSearchView(Menu menu) {
-        int searchMenuItemId = ViewIds.searchMenuItemId;
-        MenuItem searchMenuItem = menu.findItem(searchMenuItemId);
+        MenuItem searchMenuItem = menu.findItem(ViewIds.searchMenuItemId);
         SearchView searchView = (SearchView)searchMenuItem.getActionView();
-        int searchIconId = ViewIds.searchIconId;
-        ImageView icon = (ImageView)searchView.findViewById(searchIconId);
+        ImageView icon = searchView.findViewById(ViewIds.searchIconId);
         icon.setImageResource(ShopsDrawables.searchIconDrawable);
         // The pending collapse is applied before the listeners are attached, so that collapse does
         // not fire onMenuItemActionCollapse or the listener callbacks.
@@ -48,14 +46,14 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
             this.collapsePending = false;
         }
 
-        searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)this);
-        MenuItemCompat.setOnActionExpandListener(searchMenuItem, (MenuItemCompat.OnActionExpandListener)this);
+        searchView.setOnQueryTextListener(this);
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, this);
         // Expands the item after the listeners are attached, so the expand animation still runs.
         // Passing false to setQuery fills the text without submitting it, so no search is
         // triggered.
         if (this.pendingQuery != null) {
             searchMenuItem.expandActionView();
-            searchView.setQuery((CharSequence)this.pendingQuery, false);
+            searchView.setQuery(this.pendingQuery, false);
             this.pendingQuery = null;
         }
 
@@ -66,8 +64,7 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
      */
     public void hideToolbar() {
         if (this.animateToolbar) {
-            Toolbar toolbar = this.toolbar;
-            ColorAnimator.fadeBackgroundOut(toolbar, 250);
+            ColorAnimator.fadeBackgroundOut(this.toolbar, 250);
         }
 
     }
@@ -108,8 +105,7 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
 
         if (this.animateToolbar) {
             // A null toolbar is passed straight to the animator.
-            Toolbar toolbar = this.toolbar;
-            ColorAnimator.fadeBackgroundOut(toolbar, 250);
+            ColorAnimator.fadeBackgroundOut(this.toolbar, 250);
         }
 
         return true;
@@ -118,8 +114,7 @@ public class ShopSearchController implements SearchView.OnQueryTextListener, Men
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
         if (this.animateToolbar) {
-            Toolbar toolbar = this.toolbar;
-            ColorAnimator.fadeBackgroundIn(toolbar, 250);
+            ColorAnimator.fadeBackgroundIn(this.toolbar, 250);
         }
 
         return true;

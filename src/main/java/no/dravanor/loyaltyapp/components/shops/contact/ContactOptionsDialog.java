@@ -18,11 +18,11 @@ import org.michaelbel.bottomsheet.BottomSheetCallback;
 public class ContactOptionsDialog {
 
     private final Boolean webEnabled;
-    private PhoneNumberFormatter host;
+    private PhoneNumberFormatter phoneNumberFormatter;
 
-    public ContactOptionsDialog(Boolean webEnabled, PhoneNumberFormatter host) {
+    public ContactOptionsDialog(Boolean webEnabled, PhoneNumberFormatter phoneNumberFormatter) {
         this.webEnabled = webEnabled;
-        this.host = host;
+        this.phoneNumberFormatter = phoneNumberFormatter;
     }
 
     private BottomSheet.Builder buildDialog(Shop shop, Context context, List<ContactAction> actions) {
@@ -36,7 +36,7 @@ public class ContactOptionsDialog {
         }
 
         BottomSheet.Builder builder = new BottomSheet.Builder(context);
-        builder.setItems(labels, icons, (di, i) -> actions.get(i).perform());
+        builder.setItems(labels, icons, (dialog, which) -> actions.get(which).perform());
         builder.setWindowDimming(100);
         builder.setDividers(true);
 
@@ -63,7 +63,7 @@ public class ContactOptionsDialog {
         String contactNumber = shop.getContactNumber();
         if (hasValue(contactNumber)) {
             // The dialer gets the formatted number, and the label shows the same formatted text.
-            actions.add(new PhoneAction(context, host.formatPhoneNumber(contactNumber)));
+            actions.add(new PhoneAction(context, phoneNumberFormatter.formatPhoneNumber(contactNumber)));
         }
 
         if (hasValue(shop.getEmail())) {

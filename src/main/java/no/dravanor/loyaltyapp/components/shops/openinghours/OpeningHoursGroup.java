@@ -25,9 +25,9 @@ public class OpeningHoursGroup {
 
     public final List<Entry> entries;
 
-    public OpeningHoursGroup(String serviceName, List<Entry> entries) {
+    public OpeningHoursGroup(String title, List<Entry> entries) {
         // The list is wrapped, not copied, so later changes to the caller's list still show
-        // through; serviceName is not stored.
+        // through; title is not stored.
         this.entries = Collections.unmodifiableList(entries);
     }
 

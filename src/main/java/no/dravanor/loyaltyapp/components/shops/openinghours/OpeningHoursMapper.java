@@ -33,10 +33,10 @@ public class OpeningHoursMapper {
         return hours.isClosed() ? context.getString(ShopsStrings.closed) : hours.getHours();
     }
 
-    private String getWeekdayName(int n) {
-        // n is a Calendar day constant; getWeekdays() is indexed from SUNDAY = 1 and slot 0 is
+    private String getWeekdayName(int day) {
+        // day is a Calendar day constant; getWeekdays() is indexed from SUNDAY = 1 and slot 0 is
         // empty.
-        return dateFormatSymbols.getWeekdays()[n];
+        return dateFormatSymbols.getWeekdays()[day];
     }
 
     /**
