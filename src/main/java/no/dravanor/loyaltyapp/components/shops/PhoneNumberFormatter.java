@@ -2,7 +2,6 @@ package no.dravanor.loyaltyapp.components.shops;
 
 import android.content.Context;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import io.michaelrocks.libphonenumber.android.NumberParseException;
@@ -36,13 +35,11 @@ public final class PhoneNumberFormatter {
         try {
             // If the locale has no country, the region passed is an empty string.
             Phonenumber.PhoneNumber number = this.phoneUtil.parse(input, this.locale.getCountry());
-            String k2 = this.phoneUtil.format(number, this.phoneNumberFormat);
-            return k2;
+            return this.phoneUtil.format(number, this.phoneNumberFormat);
         } catch (NumberParseException ex) {
-            Timber.w((Throwable) ex, "Failed to parse phone number", new Object[0]);
+            Timber.w(ex, "Failed to parse phone number");
             String format = context.getString(ShopsStrings.listPhoneNumberId);
-            String format2 = String.format(format, Arrays.copyOf(new Object[]{input}, 1));
-            return format2;
+            return String.format(format, input);
         }
     }
 }

@@ -44,16 +44,14 @@ public class ShopAddressFormatter extends ShopLabelFormatter {
         // The street line is used only when it is non-null and non-empty; otherwise just "zip
         // city" is returned, so no blank line is left above it.
         if (shop.getAddress() != null && !shop.getAddress().isEmpty()) {
-            String addressLines = String.format("%s\n%s %s",
+            return String.format("%s\n%s %s",
                     this.orEmpty(shop.getAddress()),
                     this.orEmpty(shop.getZipCode()),
                     this.orEmpty(shop.getCity()));
-            return addressLines;
         } else {
-            String addressLine = String.format("%s %s",
+            return String.format("%s %s",
                     this.orEmpty(shop.getZipCode()),
                     this.orEmpty(shop.getCity()));
-            return addressLine;
         }
     }
 

@@ -21,8 +21,8 @@ public class ColorAnimator {
         // no grey banding.
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         colorAnimation.setDuration(duration);
-        colorAnimation.addUpdateListener(v ->
-                itemView.setBackgroundColor((Integer) v.getAnimatedValue()));
+        colorAnimation.addUpdateListener(animation ->
+                itemView.setBackgroundColor((Integer) animation.getAnimatedValue()));
         colorAnimation.start();
     }
 
@@ -33,8 +33,8 @@ public class ColorAnimator {
 
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         colorAnimation.setDuration(duration);
-        colorAnimation.addUpdateListener(v ->
-                itemView.setBackgroundColor((Integer) v.getAnimatedValue()));
+        colorAnimation.addUpdateListener(animation ->
+                itemView.setBackgroundColor((Integer) animation.getAnimatedValue()));
         colorAnimation.start();
     }
 }
