@@ -42,7 +42,7 @@ import no.dravanor.loyaltyapp.components.articles.Articles;
 import no.dravanor.loyaltyapp.components.articles.ArticlesDependencies;
 
 import platform.loyalty.sdk.core.common.android.LocaleHelper;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import platform.loyalty.sdk.core.content.ContentConfig;
 import platform.loyalty.sdk.core.content.ContentDependencies;
 import platform.loyalty.sdk.core.content.ContentSync;
@@ -74,33 +74,33 @@ public final class App extends Application
     private AppDependencies component;
 
     @Override
-    public ConfigStore getConfigStore() {
-        return component.getSessionStore();
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
+        return component.getRightOptionsMenuHandler();
     }
 
     @Override
     public PushConfig getPushConfig() {
-        return component.getPushService();
+        return component.getPushConfig();
     }
 
     @Override
     public AppConfig getIdentityConfig() {
-        return component.getIdentityService();
+        return component.getIdentityConfig();
     }
 
     @Override
     public VcsConfig getConfig() {
-        return component.getVersionService();
+        return component.getVcsConfig();
     }
 
     @Override
     public ShopsConfig getShopsConfig() {
-        return component.getShopRepository();
+        return component.getShopsConfig();
     }
 
     @Override
     public GeofencingConfig getGeofencingConfig() {
-        return component.getGeofenceManager();
+        return component.getGeofencingConfig();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class App extends Application
 
     @Override
     public Scrapper getScrapper() {
-        return component.getLocationStore();
+        return component.getScrapper();
     }
 
     @Override
@@ -120,17 +120,17 @@ public final class App extends Application
 
     @Override
     public Articles getArticlesConfig() {
-        return component.getArticleRepository();
+        return component.getArticles();
     }
 
     @Override
     public WebConfig getWebConfig() {
-        return component.getWebClient();
+        return component.getWebConfig();
     }
 
     @Override
     public DeepLinkConfig getDeepLinkConfig() {
-        return component.getEventTracker();
+        return component.getDeepLinkConfig();
     }
 
     /**
@@ -176,15 +176,15 @@ public final class App extends Application
 
         // Installs a Calligraphy interceptor so inflated views pick up the default font from
         // resources unless the fontPath attribute overrides it.
-        ViewPump.Companion calligraphyHolder = ViewPump.Companion;
-        ViewPump.Builder calligraphyBuilder = calligraphyHolder.builder();
-        calligraphyBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder viewPumpBuilder = viewPump.builder();
+        viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.
             Builder()
             .setDefaultFontPath(getString(R.string.font_path))
             .setFontAttrId(R.attr.fontPath)
             .build()
         ));
-        calligraphyHolder.init(calligraphyBuilder.build());
+        viewPump.init(viewPumpBuilder.build());
 
         Pusher.instance.initialize(this);
 
@@ -212,17 +212,17 @@ public final class App extends Application
     }
 
     /**
-     * Hands a previously stored session to the account manager. Returns null when there is no
+     * Hands a previously stored session to the session listener. Returns null when there is no
      * component, no auth provider or no stored session.
      */
     private Unit restoreSession() {
         if (component != null) {
-            AuthProvider authProvider = component.getUserSession();
+            AuthProvider authProvider = component.getAuthProvider();
             if (authProvider != null) {
-                Component component1 = authProvider.getComponent();
-                if (component1 != null) {
+                Component session = authProvider.getComponent();
+                if (session != null) {
                     Objects.requireNonNull(component);
-                    component.getAccountManager().execute(component1);
+                    component.getAuthNavigatorFactory().execute(session);
                     return Unit.INSTANCE;
                 }
             }

@@ -16,7 +16,7 @@ import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceActivity;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import core.lib.android.common.ui.helpers.KeyboardHelper;
@@ -52,7 +52,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     Locale locale;
 
     @Inject
-    ConfigStore configStore;
+    RightOptionsMenuHandler optionsMenuHelper;
 
     @Inject
     NavigationDelegate navigationDelegate;
@@ -200,7 +200,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Shared menu items are added first, then the shop menu is inflated into the same menu.
-        configStore.onCreateOptionsMenu(menu, getMenuInflater());
+        optionsMenuHelper.onCreateOptionsMenu(menu, getMenuInflater());
         getMenuInflater().inflate(R.menu.menu_shops, menu);
         return true;
     }
@@ -228,7 +228,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The handlers are asked in order, and the first one that returns true handles the item.
-        return configStore.onOptionsItemSelected(item, this) || navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return optionsMenuHelper.onOptionsItemSelected(item, this) || navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override

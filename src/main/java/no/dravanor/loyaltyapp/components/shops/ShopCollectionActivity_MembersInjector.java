@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
@@ -33,7 +33,7 @@ public final class ShopCollectionActivity_MembersInjector
 
     private final Provider<Locale> localeProvider;
 
-    private final Provider<ConfigStore> configStoreProvider;
+    private final Provider<RightOptionsMenuHandler> optionsMenuHelperProvider;
 
     public ShopCollectionActivity_MembersInjector(
             Provider<NavigationDelegate> navigationDelegateProvider,
@@ -43,7 +43,7 @@ public final class ShopCollectionActivity_MembersInjector
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> configStoreProvider) {
+            Provider<RightOptionsMenuHandler> optionsMenuHelperProvider) {
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.errorMapperProvider = errorMapperProvider;
         this.adapterProvider = adapterProvider;
@@ -51,7 +51,7 @@ public final class ShopCollectionActivity_MembersInjector
         this.phoneNumberFormatterProvider = phoneNumberFormatterProvider;
         this.configProvider = configProvider;
         this.localeProvider = localeProvider;
-        this.configStoreProvider = configStoreProvider;
+        this.optionsMenuHelperProvider = optionsMenuHelperProvider;
     }
 
     public static MembersInjector<ShopCollectionActivity> create(
@@ -62,10 +62,10 @@ public final class ShopCollectionActivity_MembersInjector
             Provider<PhoneNumberFormatter> phoneNumberFormatterProvider,
             Provider<ShopsConfig> configProvider,
             Provider<Locale> localeProvider,
-            Provider<ConfigStore> configStoreProvider) {
+            Provider<RightOptionsMenuHandler> optionsMenuHelperProvider) {
         return new ShopCollectionActivity_MembersInjector(navigationDelegateProvider, errorMapperProvider,
                 adapterProvider, contactOptionsDialogProvider, phoneNumberFormatterProvider,
-                configProvider, localeProvider, configStoreProvider);
+                configProvider, localeProvider, optionsMenuHelperProvider);
     }
 
     /**
@@ -83,6 +83,6 @@ public final class ShopCollectionActivity_MembersInjector
         instance.phoneFormatter = phoneNumberFormatterProvider.get();
         instance.shopsConfig = configProvider.get();
         instance.locale = localeProvider.get();
-        instance.configStore = configStoreProvider.get();
+        instance.optionsMenuHelper = optionsMenuHelperProvider.get();
     }
 }

@@ -43,7 +43,7 @@ import no.dravanor.loyaltyapp.components.shops.openinghours.OpeningHoursMapper;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
@@ -54,7 +54,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
 
     private Provider<ShopLabelFormatter> labelFormatterProvider;
 
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     private Provider<NavigationDelegate> navigationDelegateProvider;
 
@@ -203,12 +203,12 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
         this.contactOptionsDialogProvider =
                 ContactOptionsDialogFactory.create(builder.shopsModule, shopConfigProvider, formatterProvider);
 
-        this.configStoreProvider = new Factory<ConfigStore>() {
+        this.rightOptionsMenuHandlerProvider = new Factory<RightOptionsMenuHandler>() {
             private final ShopComponent parentComponent = builder.parentComponent;
 
             @Override
-            public ConfigStore get() {
-                return Preconditions.checkNotNull(parentComponent.getConfigStore(),
+            public RightOptionsMenuHandler get() {
+                return Preconditions.checkNotNull(parentComponent.getRightOptionsMenuHandler(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -222,7 +222,7 @@ public final class DaggerShopActivityComponent implements ShopActivityComponent 
                 formatterProvider,
                 shopConfigProvider,
                 localeProvider,
-                configStoreProvider);
+                rightOptionsMenuHandlerProvider);
 
         this.networkControllerProvider = new Factory<NetworkController>() {
             private final ShopComponent parentComponent = builder.parentComponent;

@@ -19,7 +19,7 @@ import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatterFactory;
 import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
-import no.dravanor.loyaltyapp.components.shops.di.ConfigStoreFactory;
+import no.dravanor.loyaltyapp.components.shops.di.RightOptionsMenuHandlerFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ErrorTextProviderFactory;
 import no.dravanor.loyaltyapp.components.shops.di.PhoneNumberUtilFactory;
 import no.dravanor.loyaltyapp.components.shops.di.ContextFactory;
@@ -43,7 +43,7 @@ import no.dravanor.loyaltyapp.components.shops.model.ShopsDataSource;
 
 import app.tracking.api.ShopTracker;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -84,7 +84,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
     private Provider<OperationHost> refreshTokenDelegateProvider;
 
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     private Provider<ErrorTextProvider> errorTextProviderProvider;
 
@@ -153,12 +153,12 @@ public final class DaggerShopComponent implements ShopComponent {
 
         this.refreshTokenDelegateProvider = DoubleCheck.provider(RefreshTokenDelegateFactory.create(builder.shopsAppModule, configProvider));
 
-        this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create(builder.shopsAppModule));
+        this.rightOptionsMenuHandlerProvider = DoubleCheck.provider(RightOptionsMenuHandlerFactory.create(builder.shopsAppModule));
     }
 
     @Override
-    public ConfigStore getConfigStore() {
-        return configStoreProvider.get();
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
+        return rightOptionsMenuHandlerProvider.get();
     }
 
     @Override
