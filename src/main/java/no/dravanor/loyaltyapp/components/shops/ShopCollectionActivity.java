@@ -39,14 +39,14 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     @Inject
     ShopListAdapter adapter;
     @Inject
-    ContactOptionsDialog shopNavigator;
+    ContactOptionsDialog contactOptionsDialog;
     @Inject
     PhoneNumberFormatter phoneFormatter;
     @Inject
     ErrorTextProvider errorMapper;
 
     @Inject
-    ShopsConfig toolbarConfig;
+    ShopsConfig shopsConfig;
 
     @Inject
     Locale locale;
@@ -55,7 +55,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     RightOptionsMenuHandler optionsMenuHelper;
 
     @Inject
-    NavigationDelegate dashboardPresenter;
+    NavigationDelegate navigationDelegate;
 
     private ShopActivityComponent component;
 
@@ -76,22 +76,22 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void onSearchQuery(String query) {
-        ((ShopsView) getPresenter()).searchShops(query);
+        ((ShopsMvpPresenter) getPresenter()).searchShops(query);
     }
 
     @Override
     public void onSearchClosed() {
-        ((ShopsView) getPresenter()).resetFilters();
+        ((ShopsMvpPresenter) getPresenter()).resetFilters();
     }
 
     @Override
     public void onFavouritesOnlyChanged(boolean favouritesOnly) {
-        ((ShopsView) getPresenter()).setFavouritesOnly(favouritesOnly);
+        ((ShopsMvpPresenter) getPresenter()).setFavouritesOnly(favouritesOnly);
     }
 
     @Override
     public void onShopOpened(String id) {
-        ((ShopsView) getPresenter()).openShop(id);
+        ((ShopsMvpPresenter) getPresenter()).openShop(id);
     }
 
     @Override
@@ -115,31 +115,31 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void loadData(boolean refresh) {
-        ((ShopsView) getPresenter()).loadShops();
+        ((ShopsMvpPresenter) getPresenter()).loadShops();
     }
 
     @Override
-    public ShopsView createPresenter() {
+    public ShopsMvpPresenter createPresenter() {
         return component.getShopPresenter();
     }
 
     @Override
-    public void showEmptyState() {
-        ((ShopsView) getPresenter()).loadShops();
+    public void reloadShops() {
+        ((ShopsMvpPresenter) getPresenter()).loadShops();
     }
 
     protected void injectDependencies() {
         // The component is built once and reused if injection runs again.
         if (component == null) {
             component =
-                    DaggerShopActivityComponent.builder().setParentComponent(ShopComponentFactory.getComponent(getApplication())).setShopModule(new ActivityModule(this)).build();
+                    DaggerShopActivityComponent.builder().setParentComponent(ShopComponentFactory.getComponent(getApplication())).setActivityModule(new ActivityModule(this)).build();
         }
         component.inject(this);
     }
 
     @Override
     public void onShopFavouriteChanged(String id, boolean favourite) {
-        ((ShopsView) getPresenter()).setFavourite(id, favourite);
+        ((ShopsMvpPresenter) getPresenter()).setFavourite(id, favourite);
     }
 
     public void setData(List<Shop> shops) {
@@ -155,7 +155,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         // If the navigator throws IllegalArgumentException for a shop, it is only logged and the
         // user stays on the list.
         try {
-            shopNavigator.show(shop, this);
+            contactOptionsDialog.show(shop, this);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -172,8 +172,8 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     }
 
     @Override
-    public void updateSearchResult(String query, Boolean matches) {
-        adapter.setFavourite(query, matches);
+    public void showFavourite(String shopId, Boolean favourite) {
+        adapter.setFavourite(shopId, favourite);
     }
 
     @Override
@@ -185,13 +185,13 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         applyLocale();
         // The content layout and toolbar must be in place before findViewById can find the
         // toolbar.
-        dashboardPresenter.setContentLayout(R.layout.activity_shop_collection);
-        dashboardPresenter.setupToolbar(R.id.toolbar);
+        navigationDelegate.setContentLayout(R.layout.activity_shop_collection);
+        navigationDelegate.setupToolbar(R.id.toolbar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         searchController = new ShopSearchController();
         searchController.setListener(this);
         searchController.setToolbar(toolbar);
-        searchController.setAnimateToolbar(toolbarConfig.isShouldTintSearchViewBackground());
+        searchController.setAnimateToolbar(shopsConfig.isShouldTintSearchViewBackground());
         ((RecyclerView) contentView).setAdapter(adapter);
         ((RecyclerView) contentView).addItemDecoration(new ShopDividerDecoration(this));
         ((RecyclerView) contentView).setLayoutManager(new LinearLayoutManager(this));
@@ -221,14 +221,14 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
         setIntent(intent);
         searchController.resetQuery();
         invalidateOptionsMenu();
-        ((ShopsView) getPresenter()).clearCache();
+        ((ShopsMvpPresenter) getPresenter()).clearCache();
         ((RecyclerView) contentView).setAdapter(adapter);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The handlers are asked in order, and the first one that returns true handles the item.
-        return optionsMenuHelper.onOptionsItemSelected(item, this) || dashboardPresenter.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return optionsMenuHelper.onOptionsItemSelected(item, this) || navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     protected void onResume() {
         super.onResume();
         applyLocale();
-        dashboardPresenter.onResume();
+        navigationDelegate.onResume();
         // The list is loaded again on every resume, not only on first creation.
         loadData(false);
         getSupportActionBar().setTitle(R.string.shops_title);
@@ -265,7 +265,7 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
     }
 
     @Override
-    public void setAdapterFastScroll(boolean favouritesOnly) {
+    public void showFavouritesOnly(boolean favouritesOnly) {
         adapter.setFavouritesOnly(favouritesOnly);
     }
 
@@ -278,6 +278,6 @@ public class ShopCollectionActivity extends MvpLceActivity implements ShopView, 
 
     @Override
     public void onCategoriesChanged(List<String> categories) {
-        ((ShopsView) getPresenter()).filterByCategories(categories);
+        ((ShopsMvpPresenter) getPresenter()).filterByCategories(categories);
     }
 }

@@ -5,5 +5,5 @@ import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 public interface ShopDependencies {
     RightOptionsMenuHandler getRightOptionsMenuHandler();
 
-    ShopsConfig getRouter();
+    ShopsConfig getShopsConfig();
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import no.dravanor.loyaltyapp.components.shops.PhoneNumberFormatter;
-import no.dravanor.loyaltyapp.components.shops.ShopsStringResourceIds;
+import no.dravanor.loyaltyapp.components.shops.ShopsDimenResourceIds;
 import no.dravanor.loyaltyapp.components.shops.model.Shop;
 
 import org.michaelbel.bottomsheet.BottomSheet;
@@ -18,11 +18,11 @@ import org.michaelbel.bottomsheet.BottomSheetCallback;
 public class ContactOptionsDialog {
 
     private final Boolean webEnabled;
-    private PhoneNumberFormatter host;
+    private PhoneNumberFormatter phoneNumberFormatter;
 
-    public ContactOptionsDialog(Boolean webEnabled, PhoneNumberFormatter host) {
+    public ContactOptionsDialog(Boolean webEnabled, PhoneNumberFormatter phoneNumberFormatter) {
         this.webEnabled = webEnabled;
-        this.host = host;
+        this.phoneNumberFormatter = phoneNumberFormatter;
     }
 
     private BottomSheet.Builder buildDialog(Shop shop, Context context, List<ContactAction> actions) {
@@ -36,11 +36,11 @@ public class ContactOptionsDialog {
         }
 
         BottomSheet.Builder builder = new BottomSheet.Builder(context);
-        builder.setItems(labels, icons, (di, i) -> actions.get(i).perform());
+        builder.setItems(labels, icons, (dialog, which) -> actions.get(which).perform());
         builder.setWindowDimming(100);
         builder.setDividers(true);
 
-        builder.setCellHeight(context.getResources().getDimensionPixelSize(ShopsStringResourceIds.shopsTitleStringId));
+        builder.setCellHeight(context.getResources().getDimensionPixelSize(ShopsDimenResourceIds.contactCellHeightId));
         builder.setTitle(shop.getName());
 
         builder.setCallback(new BottomSheetCallback() {
@@ -63,7 +63,7 @@ public class ContactOptionsDialog {
         String contactNumber = shop.getContactNumber();
         if (hasValue(contactNumber)) {
             // The dialer gets the formatted number, and the label shows the same formatted text.
-            actions.add(new PhoneAction(context, host.formatPhoneNumber(contactNumber)));
+            actions.add(new PhoneAction(context, phoneNumberFormatter.formatPhoneNumber(contactNumber)));
         }
 
         if (hasValue(shop.getEmail())) {
