@@ -24,7 +24,7 @@ public final class Geofencing {
     public static final boolean shouldShowOnboarding() {
         GeofencingComponent component = getComponent();
         return component != null
-                && (component.getOnboardingStore().isFirstVisit() || component.getRepository().shouldCheck());
+                && (component.getOnboardingIntentRouter().isFirstVisit() || component.getCheckPersistence().shouldCheck());
     }
 
     public static final GeofencingComponent getComponent() {
@@ -45,16 +45,17 @@ public final class Geofencing {
 
 
         /**
-         * Cancels onboarding before stopping transition handling; throws if not initialized.
+         * Forgets that the onboarding was seen, then stops the geofence updates; throws if not
+         * initialized.
          */
         public final void clear() {
             checkInitialized();
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            component.getOnboardingManager().clear();
+            component.getOnboardingVisitPersistence().clear();
             GeofencingComponent component2 = getComponent();
             Intrinsics.checkNotNull(component2);
-            component2.getTransitionHandler().stop();
+            component2.getGeofenceUpdater().stop();
         }
 
         /**
@@ -68,31 +69,28 @@ public final class Geofencing {
         }
 
         /**
-         * Each call replaces the component and then runs the transition check right away.
+         * Each call replaces the component and then runs the geofence check right away.
          */
         public final void initialize(Application application) {
             Intrinsics.checkNotNullParameter(application, "application");
             setComponent(GeofencingComponentHolder.getComponent(application));
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            component.getTransitionHandler().checkAndUpdate();
+            component.getGeofenceUpdater().checkAndUpdate();
         }
 
-        /**
-         * Returns the onboarding store as the intent router.
-         */
-        public final OnboardingIntentRouter getOnboardingPresenter() {
+        public final OnboardingIntentRouter getOnboardingIntentRouter() {
             checkInitialized();
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            return component.getOnboardingStore();
+            return component.getOnboardingIntentRouter();
         }
 
         public final boolean isGeofencingEnabled() {
             checkInitialized();
             GeofencingComponent component = getComponent();
             Intrinsics.checkNotNull(component);
-            return component.getGeofenceRegistry().isEnabled();
+            return component.getGeofenceCache().isEnabled();
         }
 
     }

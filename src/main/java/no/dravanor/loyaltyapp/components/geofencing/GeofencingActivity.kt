@@ -76,7 +76,7 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         findViewById<Switch>(R.id.geofencing_switch).isChecked = true
     }
 
-    override fun createPresenter() = component.geofenceManager
+    override fun createPresenter() = component.geofencingPresenter
 
     override fun showOnboardingSuccess() {
         showToast(

@@ -8,24 +8,23 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
- * Fills the activity fields from providers; the field named rightOptionsMenuHandler gets the
- * ConfigStore from trackerProvider.
+ * Fills the activity fields from providers; rightOptionsMenuHandler gets the ConfigStore.
  */
 public final class GeofencingActivity_MembersInjector implements MembersInjector<GeofencingActivity> {
-  private final Provider<NavigationDelegate> delegateFactoryProvider;
+  private final Provider<NavigationDelegate> navigationDelegateProvider;
 
-  private final Provider<ConfigStore> trackerProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
-  public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<ConfigStore> trackerProvider) {
-    this.delegateFactoryProvider = delegateFactoryProvider;
-    this.trackerProvider = trackerProvider;
+  public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> navigationDelegateProvider,
+      Provider<ConfigStore> configStoreProvider) {
+    this.navigationDelegateProvider = navigationDelegateProvider;
+    this.configStoreProvider = configStoreProvider;
   }
 
   public static MembersInjector<GeofencingActivity> create(
-      Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<ConfigStore> trackerProvider) {
-    return new GeofencingActivity_MembersInjector(delegateFactoryProvider, trackerProvider);
+      Provider<NavigationDelegate> navigationDelegateProvider,
+      Provider<ConfigStore> configStoreProvider) {
+    return new GeofencingActivity_MembersInjector(navigationDelegateProvider, configStoreProvider);
   }
 
   @Override
@@ -34,7 +33,7 @@ public final class GeofencingActivity_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.navigationDelegate = delegateFactoryProvider.get();
-    instance.rightOptionsMenuHandler = trackerProvider.get();
+    instance.navigationDelegate = navigationDelegateProvider.get();
+    instance.rightOptionsMenuHandler = configStoreProvider.get();
   }
 }

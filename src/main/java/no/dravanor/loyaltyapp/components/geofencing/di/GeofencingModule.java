@@ -49,8 +49,7 @@ public final class GeofencingModule {
 		this.application = (GeofencingComponent) application;
 		// Keeps the application context rather than the Application, so nothing here holds an
 		// activity.
-		Context applicationContext = application.getApplicationContext();
-		this.context = applicationContext;
+		this.context = application.getApplicationContext();
 	}
 
 	public final Context getContext() {
@@ -64,7 +63,7 @@ public final class GeofencingModule {
 		return this.application.getGeofencingConfig();
 	}
 
-	public final GeofenceFactory provideGeofencesCreator() {
+	public final GeofenceFactory provideGeofenceFactory() {
 		return new GeofenceFactory();
 	}
 
@@ -83,71 +82,69 @@ public final class GeofencingModule {
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
 				.build();
-		// Retrofit returns a dynamic proxy implementing the interface, hence the cast.
-		Object api = retrofit.create(GeofencingApi.class);
-		return (GeofencingApi) api;
+		return retrofit.create(GeofencingApi.class);
 	}
 
-	public final GeofenceRegistrar provideGeofencingClient(Context context,
+	public final GeofenceRegistrar provideGeofenceRegistrar(Context context,
 			GeofenceTracker analytics) {
 		return new GeofenceRegistrar(context, analytics);
 	}
 
-	public final GeofenceCache provideGeofencingDataStorage(GeofencingConfig config,
+	public final GeofenceCache provideGeofenceCache(GeofencingConfig config,
 			Context context) {
 		return new GeofenceCache(config, context);
 	}
 
-	public final GeofencingDataSource provideGeofencingManager(NetworkController networkController,
+	public final GeofencingDataSource provideGeofencingDataSource(NetworkController networkController,
 			GeofencingApi api, GeofencingConfig config) {
 		return new GeofencingDataSource(networkController, api, config);
 	}
 
-	public final OnboardingIntentRouter provideOnboardingManager(Context context,
+	public final OnboardingIntentRouter provideOnboardingIntentRouter(Context context,
 			OnboardingVisitPersistence visitPersistence) {
 		return new OnboardingIntentRouter(context, visitPersistence);
 	}
 
 	/**
-	 * The constructor takes gpsStatusMonitor before context, the reverse of this method's
+	 * The constructor takes gpsStateMonitor before context, the reverse of this method's
 	 * parameter order.
 	 */
-	public final GeofenceUpdater provideGeofencingController(GeofenceCache geofencingDataStorage,
-			GeofencingDataSource geofencingManager,
-			no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker geofencingTracker,
-			Context context, GpsStateMonitor gpsStatusMonitor) {
-		return new GeofenceUpdater(geofencingDataStorage, geofencingManager,
-				geofencingTracker, gpsStatusMonitor, context);
+	public final GeofenceUpdater provideGeofenceUpdater(GeofenceCache geofenceCache,
+			GeofencingDataSource geofencingDataSource,
+			no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker geofenceTracker,
+			Context context, GpsStateMonitor gpsStateMonitor) {
+		return new GeofenceUpdater(geofenceCache, geofencingDataSource,
+				geofenceTracker, gpsStateMonitor, context);
 	}
 
-	public final no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker provideGeofencingTracker(
-			GeofenceCache geofencingDataStorage,
-			GeofenceRegistrar geofencingClient,
-			GeofenceFactory geofencesCreator) {
-		// Fully qualified name is used, as written, for the tracker type.
-		return new no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker(geofencingDataStorage, geofencingClient,
-				geofencesCreator);
+	public final no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker provideGeofenceTracker(
+			GeofenceCache geofenceCache,
+			GeofenceRegistrar geofenceRegistrar,
+			GeofenceFactory geofenceFactory) {
+		// Named in full: the imported GeofenceTracker is the analytics one.
+		return new no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker(geofenceCache, geofenceRegistrar,
+				geofenceFactory);
 	}
 
 	public final GeofencingTransitionActionResolver provideGeofencingTransitionActionResolver(
-			NotificationStore notificationsDataStorage) {
-		return new GeofencingTransitionActionResolver(notificationsDataStorage);
+			NotificationStore notificationStore) {
+		return new GeofencingTransitionActionResolver(notificationStore);
 	}
 
-	public final GeofencingEventHandler provideGeofencingTransitionHandler(
-			NotificationHelper notificationBuilder,
-			GeofenceCache geofencingDataStorage,
+	public final GeofencingEventHandler provideGeofencingEventHandler(
+			NotificationHelper notificationHelper,
+			GeofenceCache geofenceCache,
 			GeofencingTransitionActionResolver geofencingTransitionActionResolver,
-			NotificationStore notificationsDataStorage,
+			NotificationStore notificationStore,
 			GeofenceTracker analytics, GeofencingConfig config) {
 		// Only the language part of the locale is passed, so region variants such as en-GB and
 		// en-US both give "en".
 		String language = config.getAppLocale().getLanguage();
-		return new GeofencingEventHandler(notificationBuilder, geofencingDataStorage,
-				geofencingTransitionActionResolver, notificationsDataStorage, analytics, language);
+		return new GeofencingEventHandler(notificationHelper, geofenceCache,
+				geofencingTransitionActionResolver, notificationStore, analytics, language);
 	}
 
-	public final GpsStateMonitor provideGpsStatusMonitor(Context context) {
+	public final GpsStateMonitor provideGpsStateMonitor(Context context) {
 		return new GpsStateMonitor(context);
 	}
 
@@ -158,14 +155,14 @@ public final class GeofencingModule {
 		return new NetworkController(this.context);
 	}
 
-	public final NotificationHelper provideNotificationBuilder(Context context) {
+	public final NotificationHelper provideNotificationHelper(Context context) {
 		return new NotificationHelper(context);
 	}
 
 	/**
 	 * Notification state is stored in SharedPreferences, so it outlives the process.
 	 */
-	public final NotificationStore provideNotificationsDataStorage(Context context) {
+	public final NotificationStore provideNotificationStore(Context context) {
 		return new SharedPrefsNotificationStore(context);
 	}
 

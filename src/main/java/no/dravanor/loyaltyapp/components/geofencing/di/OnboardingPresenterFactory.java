@@ -10,19 +10,19 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboard
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 
 /**
- * Dagger factory for GeofencingOnboardingPresenter, built through GeofencingModule2 rather than
+ * Dagger factory for GeofencingOnboardingPresenter, built through GeofencingPresenterModule rather than
  * GeofencingModule.
  */
 public final class OnboardingPresenterFactory implements Factory<GeofencingOnboardingPresenter> {
-  private final GeofencingModule2 module;
+  private final GeofencingPresenterModule module;
 
-  private final Provider<GeofenceCache> dataStorageProvider;
+  private final Provider<GeofenceCache> geofenceCacheProvider;
 
-  private final Provider<GeofenceUpdater> orchestratorProvider;
+  private final Provider<GeofenceUpdater> geofenceUpdaterProvider;
 
   private final Provider<GeofenceTracker> analyticsProvider;
 
-  private final Provider<OnboardingVisitPersistence> statePersistenceProvider;
+  private final Provider<OnboardingVisitPersistence> visitPersistenceProvider;
 
   private final Provider<GeofencingCheckPersistence> checkIfEnabledProvider;
 
@@ -30,32 +30,32 @@ public final class OnboardingPresenterFactory implements Factory<GeofencingOnboa
    * All five providers are stored as given; none is resolved until get() is called, so
    * construction stays cheap and cycles can be deferred.
    */
-  public OnboardingPresenterFactory(GeofencingModule2 module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
+  public OnboardingPresenterFactory(GeofencingPresenterModule module,
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceUpdater> geofenceUpdaterProvider,
       Provider<GeofenceTracker> analyticsProvider,
-      Provider<OnboardingVisitPersistence> statePersistenceProvider,
+      Provider<OnboardingVisitPersistence> visitPersistenceProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     this.module = module;
-    this.dataStorageProvider = dataStorageProvider;
-    this.orchestratorProvider = orchestratorProvider;
+    this.geofenceCacheProvider = geofenceCacheProvider;
+    this.geofenceUpdaterProvider = geofenceUpdaterProvider;
     this.analyticsProvider = analyticsProvider;
-    this.statePersistenceProvider = statePersistenceProvider;
+    this.visitPersistenceProvider = visitPersistenceProvider;
     this.checkIfEnabledProvider = checkIfEnabledProvider;
   }
 
-  public static Factory<GeofencingOnboardingPresenter> create(GeofencingModule2 module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
+  public static Factory<GeofencingOnboardingPresenter> create(GeofencingPresenterModule module,
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceUpdater> geofenceUpdaterProvider,
       Provider<GeofenceTracker> analyticsProvider,
-      Provider<OnboardingVisitPersistence> statePersistenceProvider,
+      Provider<OnboardingVisitPersistence> visitPersistenceProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
-    return new OnboardingPresenterFactory(module, dataStorageProvider, orchestratorProvider, analyticsProvider, statePersistenceProvider, checkIfEnabledProvider);
+    return new OnboardingPresenterFactory(module, geofenceCacheProvider, geofenceUpdaterProvider, analyticsProvider, visitPersistenceProvider, checkIfEnabledProvider);
   }
 
   @Override
   public GeofencingOnboardingPresenter get() {
     // The providers are invoked left to right in the order createOnboardingPresenter expects;
     // reordering them here would pass values into the wrong parameters wherever types match.
-    GeofencingOnboardingPresenter instance = module.createOnboardingPresenter(dataStorageProvider.get(), orchestratorProvider.get(), analyticsProvider.get(), statePersistenceProvider.get(), checkIfEnabledProvider.get());
+    GeofencingOnboardingPresenter instance = module.createOnboardingPresenter(geofenceCacheProvider.get(), geofenceUpdaterProvider.get(), analyticsProvider.get(), visitPersistenceProvider.get(), checkIfEnabledProvider.get());
     // createOnboardingPresenter always returns a new object, so this guard only fires if the
     // module changes.
     if (instance == null) {

@@ -122,7 +122,7 @@ internal class GeofencingOnboardingActivity
     }
 
     override fun createPresenter(): GeofencingOnboardingPresenter {
-        return component.onboardingHelper;
+        return component.onboardingPresenter;
     }
 
     // The callback and the injected component must exist before super.onCreate, because

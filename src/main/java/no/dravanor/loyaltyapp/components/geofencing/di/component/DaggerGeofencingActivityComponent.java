@@ -20,8 +20,8 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboard
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingModule2;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingServiceFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingPresenterModule;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingPresenterFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.NavigationDelegateFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.NavigationModule;
 import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingPresenterFactory;
@@ -47,7 +47,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
     private Provider<GeofenceUpdater> geofenceUpdaterProvider;
     private Provider<GeofenceTracker> trackerProvider;
     private Provider<GeofencingCheckPersistence> checkPersistenceProvider;
-    private Provider<GeofencingPresenter> geofencingServiceProvider;
+    private Provider<GeofencingPresenter> geofencingPresenterProvider;
     private Provider<OnboardingVisitPersistence> visitPersistenceProvider;
     private Provider<GeofencingOnboardingPresenter> onboardingPresenterProvider;
 
@@ -72,7 +72,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public GeofencingConfig get() {
-                GeofencingConfig config = this.component.getSettings();
+                GeofencingConfig config = this.component.getConfig();
                 return Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -87,7 +87,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public ConfigStore get() {
-                ConfigStore configStore = this.component.getAnalytics();
+                ConfigStore configStore = this.component.getConfigStore();
                 return Preconditions.checkNotNull(configStore, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -104,7 +104,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public GeofenceCache get() {
-                GeofenceCache geofenceCache = this.component.getGeofenceRegistry();
+                GeofenceCache geofenceCache = this.component.getGeofenceCache();
                 return Preconditions.checkNotNull(geofenceCache, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -117,7 +117,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public GeofenceUpdater get() {
-                GeofenceUpdater geofenceUpdater = this.component.getTransitionHandler();
+                GeofenceUpdater geofenceUpdater = this.component.getGeofenceUpdater();
                 return Preconditions.checkNotNull(geofenceUpdater, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -130,7 +130,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public GeofenceTracker get() {
-                GeofenceTracker tracker = this.component.getHttpClient();
+                GeofenceTracker tracker = this.component.getAnalytics();
                 return Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -143,13 +143,13 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public GeofencingCheckPersistence get() {
-                GeofencingCheckPersistence checkPersistence = this.component.getRepository();
+                GeofencingCheckPersistence checkPersistence = this.component.getCheckPersistence();
                 return Preconditions.checkNotNull(checkPersistence, "Cannot return null from a non-@Nullable component method");
             }
         };
         // The presenter module here is never null: build() supplies a default one when none was
         // set.
-        this.geofencingServiceProvider = GeofencingServiceFactory.create(builder.presenterModule, this.geofenceCacheProvider, this.geofenceUpdaterProvider, this.trackerProvider, this.checkPersistenceProvider);
+        this.geofencingPresenterProvider = GeofencingPresenterFactory.create(builder.presenterModule, this.geofenceCacheProvider, this.geofenceUpdaterProvider, this.trackerProvider, this.checkPersistenceProvider);
         this.visitPersistenceProvider = new Factory<OnboardingVisitPersistence>() {
             private final GeofencingComponent component;
 
@@ -159,7 +159,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
 
             @Override
             public OnboardingVisitPersistence get() {
-                OnboardingVisitPersistence visitPersistence = this.component.getOnboardingManager();
+                OnboardingVisitPersistence visitPersistence = this.component.getOnboardingVisitPersistence();
                 return Preconditions.checkNotNull(visitPersistence, "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -173,12 +173,12 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
     }
 
     @Override
-    public GeofencingPresenter getGeofenceManager() {
-        return this.geofencingServiceProvider.get();
+    public GeofencingPresenter getGeofencingPresenter() {
+        return this.geofencingPresenterProvider.get();
     }
 
     @Override
-    public GeofencingOnboardingPresenter getOnboardingHelper() {
+    public GeofencingOnboardingPresenter getOnboardingPresenter() {
         return this.onboardingPresenterProvider.get();
     }
 
@@ -199,7 +199,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
     public static final class Builder {
         private ActivityModule activityModule;
         private NavigationModule navigationModule;
-        private GeofencingModule2 presenterModule;
+        private GeofencingPresenterModule presenterModule;
         private GeofencingComponent geofencingComponent;
 
         private Builder() {
@@ -228,7 +228,7 @@ public final class DaggerGeofencingActivityComponent implements GeofencingActivi
                 }
 
                 if (this.presenterModule == null) {
-                    this.presenterModule = new GeofencingModule2();
+                    this.presenterModule = new GeofencingPresenterModule();
                 }
 
                 // Required because every anonymous factory in initialize calls methods on the

@@ -28,26 +28,26 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.notifications.Not
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingIntentRouter;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.di.AnalyticsFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.AnalyticsTrackerFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.ApiClientFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.ConfigStoreFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.NetworkControllerFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ConfigFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ContextFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.EventSourceFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceControllerFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencePersistenceFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceReceiverFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceSettingsFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceStoreFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencesCreatorFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.OkHttpClientFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingEventHandlerFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.NotificationStoreFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.NotificationHelperFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GpsStateMonitorFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.TransitionActionResolverFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceFactoryFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingApiFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingClientFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingControllerFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingDataStorageFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingEngineFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingManagerFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceRegistrarFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceUpdaterFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceCacheFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofenceTrackerFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingDataSourceFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.GeofencingModule;
-import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingManagerFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingStateFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingIntentRouterFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingVisitPersistenceFactory;
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
 import app.tracking.api.GeofenceTracker;
@@ -90,39 +90,39 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     /**
      * Order matters: each provider must be assigned before any later line passes it as a
      * dependency, or that line would capture null. For example the config provider is set before
-     * the event source, API, data source and cache providers that take it.
+     * the OkHttp client, API, data source and cache providers that take it.
      */
     private void initialize(Builder builder) {
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
         this.configProvider = DoubleCheck.provider(ConfigFactory.create(builder.module));
-        this.networkControllerProvider = DoubleCheck.provider(ApiClientFactory.create(builder.module));
-        this.okHttpClientProvider = DoubleCheck.provider(EventSourceFactory.create(builder.module, this.configProvider));
+        this.networkControllerProvider = DoubleCheck.provider(NetworkControllerFactory.create(builder.module));
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.module, this.configProvider));
         this.apiProvider = DoubleCheck.provider(GeofencingApiFactory.create(builder.module, this.configProvider, this.okHttpClientProvider));
-        this.geofencingDataSourceProvider = DoubleCheck.provider(GeofencingManagerFactory.create(builder.module, this.networkControllerProvider, this.apiProvider, this.configProvider));
-        this.geofenceCacheProvider = DoubleCheck.provider(GeofencingDataStorageFactory.create(builder.module, this.configProvider, this.contextProvider));
+        this.geofencingDataSourceProvider = DoubleCheck.provider(GeofencingDataSourceFactory.create(builder.module, this.networkControllerProvider, this.apiProvider, this.configProvider));
+        this.geofenceCacheProvider = DoubleCheck.provider(GeofenceCacheFactory.create(builder.module, this.configProvider, this.contextProvider));
         // Not wrapped in DoubleCheck, so each get() asks the factory again and may return a new
         // tracker; the registrar and event handler capture it once, because their own providers
         // are cached.
         this.trackerProvider = AnalyticsFactory.create(builder.module, this.configProvider);
-        this.geofenceRegistrarProvider = DoubleCheck.provider(GeofencingClientFactory.create(builder.module, this.contextProvider, this.trackerProvider));
-        this.geofenceFactoryProvider = DoubleCheck.provider(GeofencesCreatorFactory.create(builder.module));
-        this.geofenceTrackerProvider = DoubleCheck.provider(GeofencingEngineFactory.create(builder.module, this.geofenceCacheProvider, this.geofenceRegistrarProvider, this.geofenceFactoryProvider));
-        this.gpsStateMonitorProvider = DoubleCheck.provider(GeofenceSettingsFactory.create(builder.module, this.contextProvider));
-        this.geofenceUpdaterProvider = DoubleCheck.provider(GeofencingControllerFactory.create(builder.module, this.geofenceCacheProvider, this.geofencingDataSourceProvider, this.geofenceTrackerProvider, this.contextProvider, this.gpsStateMonitorProvider));
-        this.visitPersistenceProvider = DoubleCheck.provider(OnboardingStateFactory.create(builder.module, this.contextProvider));
-        this.intentRouterProvider = DoubleCheck.provider(OnboardingManagerFactory.create(builder.module, this.contextProvider, this.visitPersistenceProvider));
-        // Not cached either, so every getRepository() call and every activity component that reads
-        // it may receive a separate instance.
+        this.geofenceRegistrarProvider = DoubleCheck.provider(GeofenceRegistrarFactory.create(builder.module, this.contextProvider, this.trackerProvider));
+        this.geofenceFactoryProvider = DoubleCheck.provider(GeofenceFactoryFactory.create(builder.module));
+        this.geofenceTrackerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(builder.module, this.geofenceCacheProvider, this.geofenceRegistrarProvider, this.geofenceFactoryProvider));
+        this.gpsStateMonitorProvider = DoubleCheck.provider(GpsStateMonitorFactory.create(builder.module, this.contextProvider));
+        this.geofenceUpdaterProvider = DoubleCheck.provider(GeofenceUpdaterFactory.create(builder.module, this.geofenceCacheProvider, this.geofencingDataSourceProvider, this.geofenceTrackerProvider, this.contextProvider, this.gpsStateMonitorProvider));
+        this.visitPersistenceProvider = DoubleCheck.provider(OnboardingVisitPersistenceFactory.create(builder.module, this.contextProvider));
+        this.intentRouterProvider = DoubleCheck.provider(OnboardingIntentRouterFactory.create(builder.module, this.contextProvider, this.visitPersistenceProvider));
+        // Not cached either, so every getCheckPersistence() call and every activity component that
+        // reads it may receive a separate instance.
         this.checkPersistenceProvider = GeofencingCheckPersistenceFactory.create(this.configProvider, this.contextProvider, this.geofenceCacheProvider, this.visitPersistenceProvider);
-        this.notificationHelperProvider = DoubleCheck.provider(GeofenceReceiverFactory.create(builder.module, this.contextProvider));
-        this.notificationStoreProvider = DoubleCheck.provider(GeofencePersistenceFactory.create(builder.module, this.contextProvider));
-        this.transitionActionResolverProvider = DoubleCheck.provider(GeofenceStoreFactory.create(builder.module, this.notificationStoreProvider));
-        this.eventHandlerProvider = DoubleCheck.provider(GeofenceControllerFactory.create(builder.module, this.notificationHelperProvider, this.geofenceCacheProvider, this.transitionActionResolverProvider, this.notificationStoreProvider, this.trackerProvider, this.configProvider));
+        this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.create(builder.module, this.contextProvider));
+        this.notificationStoreProvider = DoubleCheck.provider(NotificationStoreFactory.create(builder.module, this.contextProvider));
+        this.transitionActionResolverProvider = DoubleCheck.provider(TransitionActionResolverFactory.create(builder.module, this.notificationStoreProvider));
+        this.eventHandlerProvider = DoubleCheck.provider(GeofencingEventHandlerFactory.create(builder.module, this.notificationHelperProvider, this.geofenceCacheProvider, this.transitionActionResolverProvider, this.notificationStoreProvider, this.trackerProvider, this.configProvider));
         this.jobServiceMembersInjector = GeofenceTransitionsJobIntentServiceMembersInjector.create(this.eventHandlerProvider);
         this.bootReceiverMembersInjector = BootCompletedReceiverMembersInjector.create(this.geofenceUpdaterProvider);
         // Built only from the module; it takes no other provider, so its position in this sequence
         // does not matter.
-        this.configStoreProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.module));
+        this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create(builder.module));
     }
 
     /**
@@ -134,27 +134,27 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     }
 
     @Override
-    public GeofencingConfig getSettings() {
+    public GeofencingConfig getConfig() {
         return this.configProvider.get();
     }
 
     @Override
-    public GeofenceTracker getHttpClient() {
+    public GeofenceTracker getAnalytics() {
         return this.trackerProvider.get();
     }
 
     @Override
-    public GeofenceCache getGeofenceRegistry() {
+    public GeofenceCache getGeofenceCache() {
         return this.geofenceCacheProvider.get();
     }
 
     @Override
-    public ConfigStore getAnalytics() {
+    public ConfigStore getConfigStore() {
         return this.configStoreProvider.get();
     }
 
     @Override
-    public OnboardingIntentRouter getOnboardingStore() {
+    public OnboardingIntentRouter getOnboardingIntentRouter() {
         return this.intentRouterProvider.get();
     }
 
@@ -164,17 +164,17 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     }
 
     @Override
-    public GeofencingCheckPersistence getRepository() {
+    public GeofencingCheckPersistence getCheckPersistence() {
         return this.checkPersistenceProvider.get();
     }
 
     @Override
-    public GeofenceUpdater getTransitionHandler() {
+    public GeofenceUpdater getGeofenceUpdater() {
         return this.geofenceUpdaterProvider.get();
     }
 
     @Override
-    public OnboardingVisitPersistence getOnboardingManager() {
+    public OnboardingVisitPersistence getOnboardingVisitPersistence() {
         return this.visitPersistenceProvider.get();
     }
 

@@ -11,9 +11,9 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboard
  */
 public interface GeofencingActivityComponent {
 
-    GeofencingPresenter getGeofenceManager();
+    GeofencingPresenter getGeofencingPresenter();
 
-    GeofencingOnboardingPresenter getOnboardingHelper();
+    GeofencingOnboardingPresenter getOnboardingPresenter();
 
     void injectOnboardingActivity(GeofencingOnboardingActivity activity);
 

@@ -18,15 +18,15 @@ import platform.loyalty.sdk.core.config.store.ConfigStore;
  */
 public interface GeofencingComponent {
 
-    GeofencingConfig getSettings();
+    GeofencingConfig getConfig();
 
-    GeofenceTracker getHttpClient();
+    GeofenceTracker getAnalytics();
 
-    GeofenceCache getGeofenceRegistry();
+    GeofenceCache getGeofenceCache();
 
-    ConfigStore getAnalytics();
+    ConfigStore getConfigStore();
 
-    OnboardingIntentRouter getOnboardingStore();
+    OnboardingIntentRouter getOnboardingIntentRouter();
 
     /**
      * Fills the receiver's injected fields from this component's graph; the receiver must already
@@ -34,11 +34,11 @@ public interface GeofencingComponent {
      */
     void injectBootReceiver(BootCompletedReceiver receiver);
 
-    GeofencingCheckPersistence getRepository();
+    GeofencingCheckPersistence getCheckPersistence();
 
-    GeofenceUpdater getTransitionHandler();
+    GeofenceUpdater getGeofenceUpdater();
 
-    OnboardingVisitPersistence getOnboardingManager();
+    OnboardingVisitPersistence getOnboardingVisitPersistence();
 
     /**
      * Fills the job service's injected fields, giving it the event handler shared by this

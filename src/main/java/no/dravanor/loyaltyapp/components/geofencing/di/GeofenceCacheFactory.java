@@ -13,12 +13,12 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 /**
  * Creates the geofence cache from config and application context on each call.
  */
-public final class GeofencingDataStorageFactory implements Factory<GeofenceCache> {
+public final class GeofenceCacheFactory implements Factory<GeofenceCache> {
 	private final Provider<GeofencingConfig> configProvider;
 	private final Provider<Context> contextProvider;
 	private final GeofencingModule module;
 
-	public GeofencingDataStorageFactory(final GeofencingModule module,
+	public GeofenceCacheFactory(final GeofencingModule module,
 			final Provider<GeofencingConfig> configProvider,
 			final Provider<Context> contextProvider) {
 		this.module = module;
@@ -28,19 +28,19 @@ public final class GeofencingDataStorageFactory implements Factory<GeofenceCache
 
 	public static Factory<GeofenceCache> create(final GeofencingModule module,
 			final Provider<GeofencingConfig> configProvider, final Provider<Context> contextProvider) {
-		return new GeofencingDataStorageFactory(module, configProvider, contextProvider);
+		return new GeofenceCacheFactory(module, configProvider, contextProvider);
 	}
 
 	@Override
 	public GeofenceCache get() {
 		// A new cache object is returned each time; whether instances share stored data depends on
 		// GeofenceCache itself.
-		final GeofenceCache dataStorage = this.module
-				.provideGeofencingDataStorage(
+		final GeofenceCache geofenceCache = this.module
+				.provideGeofenceCache(
 						this.configProvider.get(), this.contextProvider.get());
 		// Guards against a null cache from the module.
-		Preconditions.checkNotNull(dataStorage, "Cannot return null from a non-@Nullable @Provides method");
-		return dataStorage;
+		Preconditions.checkNotNull(geofenceCache, "Cannot return null from a non-@Nullable @Provides method");
+		return geofenceCache;
 	}
 
 }

@@ -9,15 +9,15 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceCache;
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceUpdater;
 
 /**
- * Dagger factory for GeofencingPresenter through GeofencingModule2, using four of the presenter's
- * five inputs.
+ * Dagger factory for GeofencingPresenter through GeofencingPresenterModule, using four of the
+ * onboarding presenter's five inputs.
  */
-public final class GeofencingServiceFactory implements Factory<GeofencingPresenter> {
-  private final GeofencingModule2 module;
+public final class GeofencingPresenterFactory implements Factory<GeofencingPresenter> {
+  private final GeofencingPresenterModule module;
 
-  private final Provider<GeofenceCache> dataStorageProvider;
+  private final Provider<GeofenceCache> geofenceCacheProvider;
 
-  private final Provider<GeofenceUpdater> orchestratorProvider;
+  private final Provider<GeofenceUpdater> geofenceUpdaterProvider;
 
   private final Provider<GeofenceTracker> analyticsProvider;
 
@@ -26,28 +26,28 @@ public final class GeofencingServiceFactory implements Factory<GeofencingPresent
   /**
    * Providers are only stored; resolution waits until get().
    */
-  public GeofencingServiceFactory(GeofencingModule2 module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
+  public GeofencingPresenterFactory(GeofencingPresenterModule module,
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceUpdater> geofenceUpdaterProvider,
       Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
     this.module = module;
-    this.dataStorageProvider = dataStorageProvider;
-    this.orchestratorProvider = orchestratorProvider;
+    this.geofenceCacheProvider = geofenceCacheProvider;
+    this.geofenceUpdaterProvider = geofenceUpdaterProvider;
     this.analyticsProvider = analyticsProvider;
     this.checkIfEnabledProvider = checkIfEnabledProvider;
   }
 
-  public static Factory<GeofencingPresenter> create(GeofencingModule2 module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceUpdater> orchestratorProvider,
+  public static Factory<GeofencingPresenter> create(GeofencingPresenterModule module,
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceUpdater> geofenceUpdaterProvider,
       Provider<GeofenceTracker> analyticsProvider,
       Provider<GeofencingCheckPersistence> checkIfEnabledProvider) {
-    return new GeofencingServiceFactory(module, dataStorageProvider, orchestratorProvider, analyticsProvider, checkIfEnabledProvider);
+    return new GeofencingPresenterFactory(module, geofenceCacheProvider, geofenceUpdaterProvider, analyticsProvider, checkIfEnabledProvider);
   }
 
   @Override
   public GeofencingPresenter get() {
-    // Each get() resolves all four providers and creates a fresh service through the module.
-    GeofencingPresenter instance = module.createGeofencingService(dataStorageProvider.get(), orchestratorProvider.get(), analyticsProvider.get(), checkIfEnabledProvider.get());
+    // Each get() resolves all four providers and creates a fresh presenter through the module.
+    GeofencingPresenter instance = module.createGeofencingPresenter(geofenceCacheProvider.get(), geofenceUpdaterProvider.get(), analyticsProvider.get(), checkIfEnabledProvider.get());
     // Guards the non-null binding contract; the shown module never returns null.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

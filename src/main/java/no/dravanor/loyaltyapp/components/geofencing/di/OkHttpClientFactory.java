@@ -8,26 +8,26 @@ import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 /**
  * Dagger factory that produces an OkHttpClient from GeofencingConfig through provideOkHttpClient.
  */
-public final class EventSourceFactory implements Factory<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final GeofencingModule module;
 
-  private final Provider<GeofencingConfig> eventSourceProvider;
+  private final Provider<GeofencingConfig> configProvider;
 
-  public EventSourceFactory(GeofencingModule module,
-      Provider<GeofencingConfig> eventSourceProvider) {
+  public OkHttpClientFactory(GeofencingModule module,
+      Provider<GeofencingConfig> configProvider) {
     this.module = module;
-    this.eventSourceProvider = eventSourceProvider;
+    this.configProvider = configProvider;
   }
 
   public static Factory<OkHttpClient> create(GeofencingModule module,
-      Provider<GeofencingConfig> eventSourceProvider) {
-    return new EventSourceFactory(module, eventSourceProvider);
+      Provider<GeofencingConfig> configProvider) {
+    return new OkHttpClientFactory(module, configProvider);
   }
 
   @Override
   public OkHttpClient get() {
     // The config is read on every get(), so its current provider value shapes each result.
-    OkHttpClient instance = module.provideOkHttpClient(eventSourceProvider.get());
+    OkHttpClient instance = module.provideOkHttpClient(configProvider.get());
     // A null from the module fails here instead of at the injection site.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 
 /**
- * Dagger factory that binds ConfigStore, produced by provideActivityDelegate, with no inputs.
+ * Dagger factory that binds ConfigStore, produced by provideConfigStore, with no inputs.
  */
-public final class AnalyticsTrackerFactory implements Factory<ConfigStore> {
+public final class ConfigStoreFactory implements Factory<ConfigStore> {
   private final GeofencingModule module;
 
-  public AnalyticsTrackerFactory(GeofencingModule module) {
+  public ConfigStoreFactory(GeofencingModule module) {
     this.module = module;
   }
 
   public static Factory<ConfigStore> create(GeofencingModule module) {
-    return new AnalyticsTrackerFactory(module);
+    return new ConfigStoreFactory(module);
   }
 
   @Override

@@ -11,35 +11,35 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTracker;
  * Dagger factory that builds a GeofenceTracker through GeofencingModule; it holds no instance, so
  * each get() call asks the module again.
  */
-public final class GeofencingEngineFactory implements Factory<GeofenceTracker> {
+public final class GeofenceTrackerFactory implements Factory<GeofenceTracker> {
   private final GeofencingModule module;
 
-  private final Provider<GeofenceCache> dataStorageProvider;
+  private final Provider<GeofenceCache> geofenceCacheProvider;
 
-  private final Provider<GeofenceRegistrar> registryProvider;
+  private final Provider<GeofenceRegistrar> geofenceRegistrarProvider;
 
-  private final Provider<GeofenceFactory> eventHandlerProvider;
+  private final Provider<GeofenceFactory> geofenceFactoryProvider;
 
-  public GeofencingEngineFactory(GeofencingModule module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceRegistrar> registryProvider,
-      Provider<GeofenceFactory> eventHandlerProvider) {
+  public GeofenceTrackerFactory(GeofencingModule module,
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceRegistrar> geofenceRegistrarProvider,
+      Provider<GeofenceFactory> geofenceFactoryProvider) {
     this.module = module;
-    this.dataStorageProvider = dataStorageProvider;
-    this.registryProvider = registryProvider;
-    this.eventHandlerProvider = eventHandlerProvider;
+    this.geofenceCacheProvider = geofenceCacheProvider;
+    this.geofenceRegistrarProvider = geofenceRegistrarProvider;
+    this.geofenceFactoryProvider = geofenceFactoryProvider;
   }
 
   public static Factory<GeofenceTracker> create(GeofencingModule module,
-      Provider<GeofenceCache> dataStorageProvider, Provider<GeofenceRegistrar> registryProvider,
-      Provider<GeofenceFactory> eventHandlerProvider) {
-    return new GeofencingEngineFactory(module, dataStorageProvider, registryProvider, eventHandlerProvider);
+      Provider<GeofenceCache> geofenceCacheProvider, Provider<GeofenceRegistrar> geofenceRegistrarProvider,
+      Provider<GeofenceFactory> geofenceFactoryProvider) {
+    return new GeofenceTrackerFactory(module, geofenceCacheProvider, geofenceRegistrarProvider, geofenceFactoryProvider);
   }
 
   @Override
   public GeofenceTracker get() {
     // Providers are resolved in argument order at every call, so each dependency is fetched fresh
     // unless its own binding is scoped.
-    GeofenceTracker instance = module.provideGeofencingTracker(dataStorageProvider.get(), registryProvider.get(), eventHandlerProvider.get());
+    GeofenceTracker instance = module.provideGeofenceTracker(geofenceCacheProvider.get(), geofenceRegistrarProvider.get(), geofenceFactoryProvider.get());
     // A null from the module breaks the non-null binding contract, so it fails here rather than
     // later at the injection site.
     if (instance == null) {

@@ -6,15 +6,15 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 /**
  * Dagger factory for NetworkController; it has no dependencies beyond the module itself.
  */
-public final class ApiClientFactory implements Factory<NetworkController> {
+public final class NetworkControllerFactory implements Factory<NetworkController> {
   private final GeofencingModule module;
 
-  public ApiClientFactory(GeofencingModule module) {
+  public NetworkControllerFactory(GeofencingModule module) {
     this.module = module;
   }
 
   public static Factory<NetworkController> create(GeofencingModule module) {
-    return new ApiClientFactory(module);
+    return new NetworkControllerFactory(module);
   }
 
   @Override

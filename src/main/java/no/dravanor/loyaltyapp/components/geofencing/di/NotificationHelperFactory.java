@@ -7,27 +7,27 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.NotificationHelpe
 
 /**
  * Dagger factory for NotificationHelper, built from the injected Context by
- * provideNotificationBuilder.
+ * provideNotificationHelper.
  */
-public final class GeofenceReceiverFactory implements Factory<NotificationHelper> {
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
   private final GeofencingModule module;
 
   private final Provider<Context> contextProvider;
 
-  public GeofenceReceiverFactory(GeofencingModule module, Provider<Context> contextProvider) {
+  public NotificationHelperFactory(GeofencingModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static Factory<NotificationHelper> create(GeofencingModule module,
       Provider<Context> contextProvider) {
-    return new GeofenceReceiverFactory(module, contextProvider);
+    return new NotificationHelperFactory(module, contextProvider);
   }
 
   @Override
   public NotificationHelper get() {
     // Nothing is cached here, so repeated get() calls reach the module each time.
-    NotificationHelper instance = module.provideNotificationBuilder(contextProvider.get());
+    NotificationHelper instance = module.provideNotificationHelper(contextProvider.get());
     // Throws rather than returning null, keeping the non-null binding contract.
     if (instance == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 /**
  * Assembles the geofencing data source from network controller, API and config.
  */
-public final class GeofencingManagerFactory implements Factory<GeofencingDataSource> {
+public final class GeofencingDataSourceFactory implements Factory<GeofencingDataSource> {
 	private final Provider<GeofencingApi> apiProvider;
 	private final Provider<GeofencingConfig> configProvider;
 	private final Provider<NetworkController> networkControllerProvider;
@@ -23,7 +23,7 @@ public final class GeofencingManagerFactory implements Factory<GeofencingDataSou
 	 * Constructor parameter order must match the order used by create() and the module method:
 	 * network controller, API, config.
 	 */
-	public GeofencingManagerFactory(final GeofencingModule module,
+	public GeofencingDataSourceFactory(final GeofencingModule module,
 			final Provider<NetworkController> networkControllerProvider,
 			final Provider<GeofencingApi> apiProvider,
 			final Provider<GeofencingConfig> configProvider) {
@@ -37,7 +37,7 @@ public final class GeofencingManagerFactory implements Factory<GeofencingDataSou
 			final Provider<NetworkController> networkControllerProvider,
 			final Provider<GeofencingApi> apiProvider,
 			final Provider<GeofencingConfig> configProvider) {
-		return new GeofencingManagerFactory(module, networkControllerProvider, apiProvider,
+		return new GeofencingDataSourceFactory(module, networkControllerProvider, apiProvider,
 				configProvider);
 	}
 
@@ -45,12 +45,12 @@ public final class GeofencingManagerFactory implements Factory<GeofencingDataSou
 	public GeofencingDataSource get() {
 		// Each call builds a new API proxy and network controller through their providers unless
 		// the graph scopes them.
-		final GeofencingDataSource manager = this.module.provideGeofencingManager(
+		final GeofencingDataSource dataSource = this.module.provideGeofencingDataSource(
 				this.networkControllerProvider.get(),
 				this.apiProvider.get(), this.configProvider.get());
 		// Rejects a null data source from the module.
-		Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
-		return manager;
+		Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+		return dataSource;
 	}
 
 }

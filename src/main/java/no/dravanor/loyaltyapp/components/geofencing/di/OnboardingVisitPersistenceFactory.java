@@ -8,19 +8,19 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPe
 /**
  * Dagger factory for OnboardingVisitPersistence, built from the injected Context.
  */
-public final class OnboardingStateFactory implements Factory<OnboardingVisitPersistence> {
+public final class OnboardingVisitPersistenceFactory implements Factory<OnboardingVisitPersistence> {
   private final GeofencingModule module;
 
   private final Provider<Context> contextProvider;
 
-  public OnboardingStateFactory(GeofencingModule module, Provider<Context> contextProvider) {
+  public OnboardingVisitPersistenceFactory(GeofencingModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static Factory<OnboardingVisitPersistence> create(GeofencingModule module,
       Provider<Context> contextProvider) {
-    return new OnboardingStateFactory(module, contextProvider);
+    return new OnboardingVisitPersistenceFactory(module, contextProvider);
   }
 
   @Override

@@ -13,12 +13,12 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPe
 /**
  * Builds the onboarding router with the application context and visit persistence.
  */
-public final class OnboardingManagerFactory implements Factory<OnboardingIntentRouter> {
+public final class OnboardingIntentRouterFactory implements Factory<OnboardingIntentRouter> {
 	private final Provider<Context> contextProvider;
 	private final GeofencingModule module;
 	private final Provider<OnboardingVisitPersistence> visitPersistenceProvider;
 
-	public OnboardingManagerFactory(final GeofencingModule module,
+	public OnboardingIntentRouterFactory(final GeofencingModule module,
 			final Provider<Context> contextProvider,
 			final Provider<OnboardingVisitPersistence> visitPersistenceProvider) {
 		this.module = module;
@@ -29,19 +29,19 @@ public final class OnboardingManagerFactory implements Factory<OnboardingIntentR
 	public static Factory<OnboardingIntentRouter> create(final GeofencingModule module,
 			final Provider<Context> contextProvider,
 			final Provider<OnboardingVisitPersistence> visitPersistenceProvider) {
-		return new OnboardingManagerFactory(module, contextProvider, visitPersistenceProvider);
+		return new OnboardingIntentRouterFactory(module, contextProvider, visitPersistenceProvider);
 	}
 
 	@Override
 	public OnboardingIntentRouter get() {
 		// Visit persistence is resolved per call, so each router gets its own persistence unless
 		// the provider is scoped.
-		final OnboardingIntentRouter onboardingManager = this.module.provideOnboardingManager(
+		final OnboardingIntentRouter intentRouter = this.module.provideOnboardingIntentRouter(
 				this.contextProvider.get(),
 				this.visitPersistenceProvider.get());
 		// Fails fast if the module returns null.
-		Preconditions.checkNotNull(onboardingManager, "Cannot return null from a non-@Nullable @Provides method");
-		return onboardingManager;
+		Preconditions.checkNotNull(intentRouter, "Cannot return null from a non-@Nullable @Provides method");
+		return intentRouter;
 	}
 
 }
