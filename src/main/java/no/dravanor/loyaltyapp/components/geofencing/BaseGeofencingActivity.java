@@ -1,5 +1,6 @@
 package no.dravanor.loyaltyapp.components.geofencing;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -14,8 +15,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.hannesdorfmann.mosby3.mvp.MvpActivity;
-
-import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,25 +52,25 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
      * Attaches the presenter when settings are satisfied; status 6 starts the system resolution
      * dialog, 8502 shows a toast, and any other failure is ignored.
      */
-    private static final void handleLocationSettingsResult(BasePresenter<?> basePresenter, BaseGeofencingActivity<?, ?> baseGeofencingActivity, Task<LocationSettingsResponse> task) {
-        Intrinsics.checkNotNullParameter(basePresenter, "$presenter");
-        Intrinsics.checkNotNullParameter(baseGeofencingActivity, "this$0");
+    private static final void handleLocationSettingsResult(BasePresenter<?> presenter, BaseGeofencingActivity<?, ?> activity, Task<LocationSettingsResponse> task) {
+        Intrinsics.checkNotNullParameter(presenter, "$presenter");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         try {
             task.getResult(ApiException.class);
-            basePresenter.onAttach();
+            presenter.onAttach();
         } catch (ApiException exception) {
             int statusCode = exception.getStatusCode();
             // 6: resolution required, 8502: settings change unavailable on this device
             if (statusCode != 6) {
                 if (statusCode == 8502) {
-                    String string = baseGeofencingActivity.getString(GeofencingStringRes.deviceNotSupportedResourceId);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.geofe…ing_device_not_supported)");
-                    GeofencingUtils.showToast(baseGeofencingActivity, string);
+                    String message = activity.getString(GeofencingStringRes.deviceNotSupportedResourceId);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.geofe…ing_device_not_supported)");
+                    GeofencingUtils.showToast(activity, message);
                 }
             } else {
                 try {
-                    ((ResolvableApiException) exception).startResolutionForResult(baseGeofencingActivity, RESOLUTION_REQUEST_CODE);
+                    ((ResolvableApiException) exception).startResolutionForResult(activity, RESOLUTION_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException | ClassCastException unused) {
                 }
             }
@@ -86,33 +85,25 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
         return this.locationRequest;
     }
 
-    /**
-     * Returns the location-enabled check despite the name, the reverse of the next method; callers
-     * depend on these exact pairings.
-     */
-    public final boolean hasLocationPermission() {
+    public final boolean isLocationEnabled() {
         return GeofencingUtils.isLocationEnabled(this);
     }
 
-    /**
-     * Returns the permission check despite the name.
-     */
-    public final boolean isLocationServiceAvailable() {
+    public final boolean hasLocationPermission() {
         return GeofencingUtils.hasLocationPermission(this);
     }
 
     /**
      * setLocationRequest must have run first; a null request fails the not-null check.
      */
-    public void checkLocationSettings(BasePresenter<GeofencingOnboardingView> basePresenter) {
-        Intrinsics.checkNotNullParameter(basePresenter, "presenter");
+    public void checkLocationSettings(BasePresenter<GeofencingOnboardingView> presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         LocationRequest request = this.locationRequest;
         Intrinsics.checkNotNull(request);
         LocationSettingsRequest.Builder requestBuilder = builder.addLocationRequest(request);
-        BaseGeofencingActivity<V, P> activity = this;
         LocationServices.getSettingsClient(this).checkLocationSettings(requestBuilder.build())
-                .addOnCompleteListener(task -> handleLocationSettingsResult(basePresenter, activity, task));
+                .addOnCompleteListener(task -> handleLocationSettingsResult(presenter, this, task));
     }
 
     /**
@@ -126,12 +117,12 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
         super.onDestroy();
     }
 
-    protected final void setGoogleApiClient(GoogleApiClient googleApiClient2) {
-        this.googleApiClient = googleApiClient2;
+    protected final void setGoogleApiClient(GoogleApiClient googleApiClient) {
+        this.googleApiClient = googleApiClient;
     }
 
-    protected final void setLocationRequest(LocationRequest locationRequest2) {
-        this.locationRequest = locationRequest2;
+    protected final void setLocationRequest(LocationRequest locationRequest) {
+        this.locationRequest = locationRequest;
     }
 
     /**
@@ -159,7 +150,7 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
     public final void requestLocationPermission() {
         // Asks for fine and coarse location together; the result comes back with
         // PERMISSION_REQUEST_CODE.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_CODE);
     }
 
     protected final void setCallback(ActivityCallback activityCallback) {
@@ -188,7 +179,6 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
     }
 
     public BaseGeofencingActivity() {
-        new LinkedHashMap<>();
     }
 
 }

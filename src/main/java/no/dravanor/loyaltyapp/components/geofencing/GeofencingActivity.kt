@@ -84,9 +84,9 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
         )
     }
 
-    override fun isLocationPermissionGranted() = isLocationServiceAvailable()
+    override fun isLocationPermissionGranted() = hasLocationPermission()
 
-    override fun isLocationServiceEnabled() = hasLocationPermission()
+    override fun isLocationServiceEnabled() = isLocationEnabled()
 
     /**
      * The cast assumes the presenter also implements BaseGeofencingPresenter for

@@ -15,29 +15,29 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
 
     private final GeofenceTracker analytics;
     private final GeofencingCheckPersistence checkIfEnabledPersistence;
-    private final GeofenceUpdater geofencingOrchestrator;
-    private final GeofenceCache storage;
+    private final GeofenceUpdater geofenceUpdater;
+    private final GeofenceCache geofenceCache;
 
     /**
      * Stores the enabled flag before starting geofence updates, so the updater reads the new
      * value.
      */
     private final void enableGeofencing() {
-        GeofencingOnboardingView geofencingOnboardingScreen = (GeofencingOnboardingScreen) getView();
-        if (geofencingOnboardingScreen != null) {
-            geofencingOnboardingScreen.showOnboardingSuccess();
+        GeofencingOnboardingScreen view = getView();
+        if (view != null) {
+            view.showOnboardingSuccess();
         }
-        storage.setEnabled(true);
+        geofenceCache.setEnabled(true);
         updateViewState(true);
         analytics.enableGeofencing();
-        geofencingOrchestrator.checkAndUpdate();
+        geofenceUpdater.checkAndUpdate();
     }
 
     @Override
     public void onAttach() {
         if(getView() != null){
-            if(((GeofencingOnboardingScreen)getView()).isLocationPermissionGranted()){
-                if(((GeofencingOnboardingScreen)getView()).isLocationServiceEnabled()){
+            if(getView().isLocationPermissionGranted()){
+                if(getView().isLocationServiceEnabled()){
                     enableGeofencing();
                 }
             }
@@ -47,42 +47,42 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
     /**
      * With no view attached the call does nothing, so nothing is stored.
      */
-    public final void setGeofencingEnabled(boolean z) {
+    public final void setGeofencingEnabled(boolean enabled) {
         if (getView() == null) {
             return;
         }
         // Disabling skips both checks; enabling without permission falls through to the permission
         // request.
-        if (!z || ((GeofencingOnboardingScreen)getView()).isLocationPermissionGranted()) {
+        if (!enabled || getView().isLocationPermissionGranted()) {
             // Permission given but services off: a prompt is shown and nothing is stored.
-            if (!z || ((GeofencingOnboardingScreen)getView()).isLocationServiceEnabled()) {
-                storage.setEnabled(z);
-                updateViewState(z);
-                if (z) {
-                    GeofencingOnboardingView geofencingOnboardingScreen = (GeofencingOnboardingScreen) getView();
-                    if (geofencingOnboardingScreen != null) {
-                        geofencingOnboardingScreen.showOnboardingSuccess();
+            if (!enabled || getView().isLocationServiceEnabled()) {
+                geofenceCache.setEnabled(enabled);
+                updateViewState(enabled);
+                if (enabled) {
+                    GeofencingOnboardingScreen view = getView();
+                    if (view != null) {
+                        view.showOnboardingSuccess();
                     }
                     analytics.enableGeofencing();
-                    geofencingOrchestrator.checkAndUpdate();
+                    geofenceUpdater.checkAndUpdate();
                     return;
                 }
                 // Disabling stops updates and records the time of this check.
                 analytics.disableGeofencing();
-                geofencingOrchestrator.stop();
+                geofenceUpdater.stop();
                 checkIfEnabledPersistence.recordCheck();
                 return;
             }
-            GeofencingOnboardingView geofencingOnboardingScreen2 = (GeofencingOnboardingScreen) getView();
-            if (geofencingOnboardingScreen2 != null) {
-                geofencingOnboardingScreen2.showLocationServicesRequired();
+            GeofencingOnboardingScreen view = getView();
+            if (view != null) {
+                view.showLocationServicesRequired();
                 return;
             }
             return;
         }
-        GeofencingOnboardingView geofencingOnboardingScreen3 = (GeofencingOnboardingScreen) getView();
-        if (geofencingOnboardingScreen3 != null) {
-            geofencingOnboardingScreen3.requestLocationPermission();
+        GeofencingOnboardingScreen view = getView();
+        if (view != null) {
+            view.requestLocationPermission();
         }
     }
 
@@ -92,26 +92,26 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
         Intrinsics.checkNotNullParameter(geofenceUpdater, "geofencingOrchestrator");
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         Intrinsics.checkNotNullParameter(checkIfEnabledPersistence, "checkIfEnabledPersistence");
-        storage = geofenceCache;
-        geofencingOrchestrator = geofenceUpdater;
+        this.geofenceCache = geofenceCache;
+        this.geofenceUpdater = geofenceUpdater;
         this.analytics = analytics;
         this.checkIfEnabledPersistence = checkIfEnabledPersistence;
     }
 
     public final void syncEnabledState() {
         if(isViewAttached()){
-            updateViewState(storage.isEnabled());
+            updateViewState(geofenceCache.isEnabled());
         }
     }
 
     /**
      * Assumes a view is attached; calling it with none throws.
      */
-    public final void updateViewState(boolean z) {
-        if (z) {
-            ((GeofencingOnboardingScreen)getView()).showEnabledState();
+    public final void updateViewState(boolean enabled) {
+        if (enabled) {
+            getView().showEnabledState();
         } else {
-            ((GeofencingOnboardingScreen)getView()).showDisabledState();
+            getView().showDisabledState();
         }
     }
 

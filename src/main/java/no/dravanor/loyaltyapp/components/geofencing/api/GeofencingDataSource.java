@@ -21,8 +21,8 @@ public final class GeofencingDataSource extends BaseDataSource {
     private final String stagingBucket = "geofencing-stg";
     private final String prodBucket = "geofencing-prod";
 
-    public GeofencingDataSource(NetworkController dataChecker, GeofencingApi api, GeofencingConfig config) {
-        super(dataChecker);
+    public GeofencingDataSource(NetworkController networkController, GeofencingApi api, GeofencingConfig config) {
+        super(networkController);
         this.api = api;
         this.config = config;
     }

@@ -16,18 +16,18 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPe
 public final class GeofencingCheckPersistence {
     private final GeofencingConfig config;
     private final Context context;
-    private final GeofenceCache geofencingDataStorage;
+    private final GeofenceCache geofenceCache;
     private final OnboardingVisitPersistence onboardingVisitPersistence;
 
     private final String pendingKey = "enable_geofencing_pending";
     private final String lastCheckKey = "time_from_last_check";
     private final String prefsName = "no.dravanor.loyaltyapp.components.geofencing.check_enabled";
 
-    public GeofencingCheckPersistence(GeofencingConfig config, Context context, GeofenceCache geofencingDataStorage,
+    public GeofencingCheckPersistence(GeofencingConfig config, Context context, GeofenceCache geofenceCache,
             OnboardingVisitPersistence onboardingVisitPersistence) {
         this.config = config;
         this.context = context;
-        this.geofencingDataStorage = geofencingDataStorage;
+        this.geofenceCache = geofenceCache;
         this.onboardingVisitPersistence = onboardingVisitPersistence;
     }
 
@@ -43,7 +43,7 @@ public final class GeofencingCheckPersistence {
         if (!onboardingVisitPersistence.hasSeen()) return false;
         // A negative interval switches the re-check off.
         if (config.getGeofencingEnabledCheckTimeIntervalDays() < 0) return false;
-        if (geofencingDataStorage.isEnabled()) return false;
+        if (geofenceCache.isEnabled()) return false;
 
         if (isPending()) {
             return true;
@@ -51,9 +51,9 @@ public final class GeofencingCheckPersistence {
 
         // Zero default means never checked, so the first evaluation is due at once for any
         // non-negative interval.
-        long timeFromLastCheck = getPrefs().getLong(lastCheckKey, 0L);
+        long lastCheckTime = getPrefs().getLong(lastCheckKey, 0L);
 
-        if (isCheckDue(timeFromLastCheck)) {
+        if (isCheckDue(lastCheckTime)) {
             setPending(true);
         }
 
@@ -77,12 +77,12 @@ public final class GeofencingCheckPersistence {
                 .apply();
     }
 
-    private boolean isCheckDue(long timeFromLastCheck) {
-        long checksEnabled = config.getGeofencingEnabledCheckTimeIntervalDays();
-        long checkAfterMillis = TimeUnit.DAYS.toMillis(checksEnabled);
+    private boolean isCheckDue(long lastCheckTime) {
+        long intervalDays = config.getGeofencingEnabledCheckTimeIntervalDays();
+        long checkAfterMillis = TimeUnit.DAYS.toMillis(intervalDays);
 
         // Due strictly after last check plus interval, e.g. a 3-day interval is due just after
         // 259,200,000 ms.
-        return System.currentTimeMillis() > timeFromLastCheck + checkAfterMillis;
+        return System.currentTimeMillis() > lastCheckTime + checkAfterMillis;
     }
 }

@@ -16,16 +16,16 @@ import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPe
 public final class GeofencingCheckPersistenceFactory implements Factory<GeofencingCheckPersistence> {
     private final Provider<GeofencingConfig> configProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<GeofenceCache> storageProvider;
+    private final Provider<GeofenceCache> geofenceCacheProvider;
     private final Provider<OnboardingVisitPersistence> visitPersistenceProvider;
 
     public GeofencingCheckPersistenceFactory(Provider<GeofencingConfig> configProvider,
             Provider<Context> contextProvider,
-            Provider<GeofenceCache> storageProvider,
+            Provider<GeofenceCache> geofenceCacheProvider,
             Provider<OnboardingVisitPersistence> visitPersistenceProvider) {
         this.configProvider = configProvider;
         this.contextProvider = contextProvider;
-        this.storageProvider = storageProvider;
+        this.geofenceCacheProvider = geofenceCacheProvider;
         this.visitPersistenceProvider = visitPersistenceProvider;
     }
 
@@ -34,7 +34,7 @@ public final class GeofencingCheckPersistenceFactory implements Factory<Geofenci
         return new GeofencingCheckPersistence(
                 configProvider.get(),
                 contextProvider.get(),
-                storageProvider.get(),
+                geofenceCacheProvider.get(),
                 visitPersistenceProvider.get()
         );
     }
@@ -45,12 +45,12 @@ public final class GeofencingCheckPersistenceFactory implements Factory<Geofenci
     public static Factory<GeofencingCheckPersistence> create(
             Provider<GeofencingConfig> configProvider,
             Provider<Context> contextProvider,
-            Provider<GeofenceCache> storageProvider,
+            Provider<GeofenceCache> geofenceCacheProvider,
             Provider<OnboardingVisitPersistence> visitPersistenceProvider) {
         return new GeofencingCheckPersistenceFactory(
                 configProvider,
                 contextProvider,
-                storageProvider,
+                geofenceCacheProvider,
                 visitPersistenceProvider
         );
     }

@@ -13,19 +13,19 @@ import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolde
  */
 class BootCompletedReceiver : BroadcastReceiver() {
     @Inject
-    lateinit var orchestrator: GeofenceUpdater
+    lateinit var geofenceUpdater: GeofenceUpdater
 
-    private fun registerBootListener(context: Context) {
+    private fun injectDependencies(context: Context) {
         val appComponent = GeofencingComponentHolder.getComponent(context.applicationContext as Application)
         appComponent.injectBootReceiver(this)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
-            // Injection happens only for the boot action, so orchestrator stays uninitialised for
-            // any other intent.
-            registerBootListener(context!!)
-            orchestrator.checkAndUpdate()
+            // Injection happens only for the boot action, so geofenceUpdater stays uninitialised
+            // for any other intent.
+            injectDependencies(context!!)
+            geofenceUpdater.checkAndUpdate()
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Sets the orchestrator field of a boot receiver from the GeofenceUpdater provider.
+ * Sets the geofenceUpdater field of a boot receiver from the GeofenceUpdater provider.
  */
 public final class BootCompletedReceiverMembersInjector implements MembersInjector<BootCompletedReceiver> {
   private final Provider<GeofenceUpdater> geofenceUpdaterProvider;
@@ -25,6 +25,6 @@ public final class BootCompletedReceiverMembersInjector implements MembersInject
   public void injectMembers(BootCompletedReceiver instance) {
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     // Each injection asks the provider again, so scoping decides whether instances are shared.
-    instance.orchestrator = geofenceUpdaterProvider.get();
+    instance.geofenceUpdater = geofenceUpdaterProvider.get();
   }
 }

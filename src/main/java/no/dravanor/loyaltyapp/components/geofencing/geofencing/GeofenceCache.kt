@@ -26,7 +26,7 @@ class GeofenceCache(private val config: GeofencingConfig, private val context: C
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // A network counts only when it is present and connected.
-        return activeNetwork != null && !(!activeNetwork.isConnected)
+        return activeNetwork != null && activeNetwork.isConnected
     }
 
     private fun isCheckDue(lastCheck: Long): Boolean {

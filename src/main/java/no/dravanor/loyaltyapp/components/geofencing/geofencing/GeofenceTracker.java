@@ -10,19 +10,19 @@ import no.dravanor.loyaltyapp.components.geofencing.api.rro.GeofencingGroupRRO;
  * Geofences tracking abstraction.
  */
 public final class GeofenceTracker {
-    private final GeofenceCache dataStorage;
-    private final GeofenceRegistrar geofencingClient;
-    private final GeofenceFactory geofencesCreator;
+    private final GeofenceCache geofenceCache;
+    private final GeofenceRegistrar geofenceRegistrar;
+    private final GeofenceFactory geofenceFactory;
 
-    public GeofenceTracker(GeofenceCache dataStorage, GeofenceRegistrar geofencingClient,
-            GeofenceFactory geofencesCreator) {
-        this.dataStorage = dataStorage;
-        this.geofencingClient = geofencingClient;
-        this.geofencesCreator = geofencesCreator;
+    public GeofenceTracker(GeofenceCache geofenceCache, GeofenceRegistrar geofenceRegistrar,
+            GeofenceFactory geofenceFactory) {
+        this.geofenceCache = geofenceCache;
+        this.geofenceRegistrar = geofenceRegistrar;
+        this.geofenceFactory = geofenceFactory;
     }
 
     public final void clearGeofences() {
-        geofencingClient.removeGeofences();
+        geofenceRegistrar.removeGeofences();
     }
 
     public final void replaceFences(List<GeofencingGroupRRO> newFences) {
@@ -30,11 +30,11 @@ public final class GeofenceTracker {
         // everything.
         clearGeofences();
         // Whatever is saved here is what later reloads from storage will read.
-        dataStorage.saveFences(newFences);
+        geofenceCache.saveFences(newFences);
         if (!newFences.isEmpty()) {
             // New fences are registered after a short delay following the removal
             new Handler().postDelayed(
-                () -> geofencingClient.addGeofences(geofencesCreator.createGeofences(newFences)),
+                () -> geofenceRegistrar.addGeofences(geofenceFactory.createGeofences(newFences)),
                 2000L
             );
         }

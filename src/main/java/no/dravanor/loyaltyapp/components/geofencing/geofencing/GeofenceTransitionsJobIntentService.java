@@ -26,7 +26,7 @@ public final class GeofenceTransitionsJobIntentService extends JobIntentService 
      */
     private static final int JOB_ID = 738;
 
-    private GeofencingComponent handler;
+    private GeofencingComponent component;
     public GeofencingEventHandler geofencingTransitionHandler;
 
     @Override
@@ -58,11 +58,11 @@ public final class GeofenceTransitionsJobIntentService extends JobIntentService 
      * Reuses the component once it is obtained but injects the handler again on every call.
      */
     public final void initHandler() {
-        if (handler == null) {
+        if (component == null) {
             Application application = getApplication();
-            handler = GeofencingComponentHolder.INSTANCE.getComponent(application);
+            component = GeofencingComponentHolder.INSTANCE.getComponent(application);
         }
-        handler.injectJobService(this);
+        component.injectJobService(this);
     }
 
     public static final class Companion {

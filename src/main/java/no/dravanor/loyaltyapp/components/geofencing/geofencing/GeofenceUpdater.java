@@ -17,19 +17,19 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class GeofenceUpdater {
-    private final GeofenceCache dataStorage;
-    private final GeofencingDataSource geofencingManager;
-    private final GeofenceTracker geofencingTracker;
-    private final GpsStateMonitor gpsStatusMonitor;
+    private final GeofenceCache geofenceCache;
+    private final GeofencingDataSource geofencingDataSource;
+    private final GeofenceTracker geofenceTracker;
+    private final GpsStateMonitor gpsStateMonitor;
     private final Context context;
     private Subscription fetch;
 
-    public GeofenceUpdater(GeofenceCache dataStorage, GeofencingDataSource geofencingManager,
-            GeofenceTracker geofencingTracker, GpsStateMonitor gpsStatusMonitor, Context context) {
-        this.dataStorage = dataStorage;
-        this.geofencingManager = geofencingManager;
-        this.geofencingTracker = geofencingTracker;
-        this.gpsStatusMonitor = gpsStatusMonitor;
+    public GeofenceUpdater(GeofenceCache geofenceCache, GeofencingDataSource geofencingDataSource,
+            GeofenceTracker geofenceTracker, GpsStateMonitor gpsStateMonitor, Context context) {
+        this.geofenceCache = geofenceCache;
+        this.geofencingDataSource = geofencingDataSource;
+        this.geofenceTracker = geofenceTracker;
+        this.gpsStateMonitor = gpsStateMonitor;
         this.context = context;
     }
 
@@ -37,20 +37,20 @@ public final class GeofenceUpdater {
     private void applyFences(List<GeofencingGroupRRO> response) {
         // The GPS callback is set again on every apply, so turning GPS on later reruns the whole
         // check.
-        gpsStatusMonitor.startMonitoring(() -> {
+        gpsStateMonitor.startMonitoring(() -> {
             checkAndUpdate();
             return Unit.INSTANCE;
         });
         // A null list means the stored fences are used. A successful response with a null body
         // also falls back to them.
-        List<GeofencingGroupRRO> fences = response == null ? dataStorage.loadFences() : response;
-        geofencingTracker.replaceFences(fences);
+        List<GeofencingGroupRRO> fences = response == null ? geofenceCache.loadFences() : response;
+        geofenceTracker.replaceFences(fences);
     }
 
     private void fetchFromServer() {
         // The network call runs on a background scheduler and the result is handled on the main
         // scheduler.
-        fetch = geofencingManager.fetchGeofences().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        fetch = geofencingDataSource.fetchGeofences().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             response -> handleResponse(response),
             throwable -> handleError(throwable)
         );
@@ -60,7 +60,7 @@ public final class GeofenceUpdater {
         if (response.isSuccessful()) {
             // The check time is saved only after a successful response, so failures let the next
             // check try the server again.
-            dataStorage.saveLastCheckTime();
+            geofenceCache.saveLastCheckTime();
             applyFences(response.body());
         } else {
             applyFences(null);
@@ -74,21 +74,21 @@ public final class GeofenceUpdater {
     public final void checkAndUpdate() {
         // Without permission or while disabled, only GPS monitoring stops. Fences that are already
         // registered stay in place.
-        if (GeofencingUtils.hasLocationPermission(context) && dataStorage.isEnabled()) {
-            if (dataStorage.shouldCheckUpdate()) {
+        if (GeofencingUtils.hasLocationPermission(context) && geofenceCache.isEnabled()) {
+            if (geofenceCache.shouldCheckUpdate()) {
                 fetchFromServer();
             } else {
                 applyFences(null);
             }
         } else {
-            gpsStatusMonitor.stopMonitoring();
+            gpsStateMonitor.stopMonitoring();
         }
     }
 
     public final void stop() {
         // A fetch still in flight would register the fences again.
         if (fetch != null) fetch.unsubscribe();
-        gpsStatusMonitor.stopMonitoring();
-        geofencingTracker.clearGeofences();
+        gpsStateMonitor.stopMonitoring();
+        geofenceTracker.clearGeofences();
     }
 }

@@ -16,38 +16,38 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.notifications.Not
  * outcome to analytics.
  */
 public final class GeofencingEventHandler {
-    private final NotificationHelper notificationBuilder;
+    private final NotificationHelper notificationHelper;
 
-    private final GeofenceCache geofencingDataStorage;
+    private final GeofenceCache geofenceCache;
 
     private final GeofencingTransitionActionResolver transitionActionResolver;
 
-    private final NotificationStore notificationsDataStorage;
+    private final NotificationStore notificationStore;
 
     private final GeofenceTracker analytics;
 
     private final String lang;
 
-    public GeofencingEventHandler(NotificationHelper notificationBuilder, GeofenceCache geofencingDataStorage, GeofencingTransitionActionResolver transitionActionResolver, NotificationStore notificationsDataStorage, GeofenceTracker analytics, String lang) {
+    public GeofencingEventHandler(NotificationHelper notificationHelper, GeofenceCache geofenceCache, GeofencingTransitionActionResolver transitionActionResolver, NotificationStore notificationStore, GeofenceTracker analytics, String lang) {
         super();
-        this.notificationBuilder = notificationBuilder;
-        this.geofencingDataStorage = geofencingDataStorage;
+        this.notificationHelper = notificationHelper;
+        this.geofenceCache = geofenceCache;
         this.transitionActionResolver = transitionActionResolver;
-        this.notificationsDataStorage = notificationsDataStorage;
+        this.notificationStore = notificationStore;
         this.analytics = analytics;
         this.lang = lang;
     }
 
     /**
-     * Transition code 1 maps to ENTER and 4 to DWELL; any other value, including an unknown one,
-     * is reported as EXIT.
+     * Enter and dwell transitions map to ENTER and DWELL; any other value, including an unknown
+     * one, is reported as EXIT.
      */
     private final GeofenceTracker.GeofenceTransition toAnalyticsTransition(int transition) {
         GeofenceTracker.GeofenceTransition analyticsTransition = GeofenceTracker.GeofenceTransition.EXIT;
         switch (transition) {
-            case 1 : analyticsTransition = GeofenceTracker.GeofenceTransition.ENTER;
+            case Geofence.GEOFENCE_TRANSITION_ENTER : analyticsTransition = GeofenceTracker.GeofenceTransition.ENTER;
                 break;
-            case 4 : analyticsTransition = GeofenceTracker.GeofenceTransition.DWELL;
+            case Geofence.GEOFENCE_TRANSITION_DWELL : analyticsTransition = GeofenceTracker.GeofenceTransition.DWELL;
         }
         return analyticsTransition;
     }
@@ -63,7 +63,7 @@ public final class GeofencingEventHandler {
         this.analytics.registerTransition(this.toAnalyticsTransition(geofencingEvent.getGeofenceTransition()));
         List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
         geofence = null;
-        for (GeofencingGroupRRO group : this.geofencingDataStorage.loadFences()) {
+        for (GeofencingGroupRRO group : this.geofenceCache.loadFences()) {
             // Only the first triggering geofence is considered; others in the same event are
             // dropped. An empty list makes get(0) throw.
             if (Intrinsics.areEqual(group.getIdentifier(), triggeringGeofences.get(0).getRequestId())) {
@@ -74,10 +74,10 @@ public final class GeofencingEventHandler {
         // A null group is passed on deliberately so the resolver reports it as no longer cached.
         result = this.transitionActionResolver.resolve(geofence, geofencingEvent.getGeofenceTransition(), this.lang);
         if (result.getAction() == NotificationDecision.NOTIFY) {
-            this.notificationBuilder.showNotification(result.getTitle(), result.getBody(), result.getDeepLink());
+            this.notificationHelper.showNotification(result.getTitle(), result.getBody(), result.getDeepLink());
             // Saving after showing feeds the limits and interval checks of later events; the saved
             // time is taken separately from the resolver's clock.
-            this.notificationsDataStorage.add(new Notification(result.getIdentifier(), System.currentTimeMillis()));
+            this.notificationStore.add(new Notification(result.getIdentifier(), System.currentTimeMillis()));
             this.analytics.notificationSucceeded(result.getIdentifier());
         } else if (result.getAction() == NotificationDecision.IGNORE) {
             this.analytics.notificationFailed(result.getError(), result.getIdentifier());

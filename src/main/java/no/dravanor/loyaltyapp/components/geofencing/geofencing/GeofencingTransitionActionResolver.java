@@ -31,9 +31,9 @@ public final class GeofencingTransitionActionResolver {
     private static final String invalidTransitionTypeReason = "INVALID_TRANSITION_TYPE";
 
     private static final String triggeredGroupNotInCacheReason = "TRIGGERED_GROUP_NO_LONGER_IN_CACHE";
-    private final NotificationStore storage;
-    public GeofencingTransitionActionResolver(NotificationStore storage) {
-        this.storage = storage;
+    private final NotificationStore notificationStore;
+    public GeofencingTransitionActionResolver(NotificationStore notificationStore) {
+        this.notificationStore = notificationStore;
     }
     /**
      * Checks run in a fixed order and the first failing one decides the reason, so a group both
@@ -44,7 +44,7 @@ public final class GeofencingTransitionActionResolver {
 
         // Fired history is loaded once per call, so every limit below is judged against the same
         // snapshot.
-        firedNotifications = this.storage.load();
+        firedNotifications = this.notificationStore.load();
         long now = System.currentTimeMillis();
 
         // A null group means the triggering geofence id matched nothing in the cache; the
@@ -56,13 +56,13 @@ public final class GeofencingTransitionActionResolver {
         if(transitionType != com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL)
             return TransitionResult.factory.createIgnored(invalidTransitionTypeReason, identifier);
         // A limit or interval of 0 means it is not enforced
-        if(group.getMsgDailyLimit() != 0 && firedNotifications.countActiveMatches(identifier, now)
+        if(group.getMsgDailyLimit() != 0 && firedNotifications.countToday(identifier, now)
                 >= group.getMsgDailyLimit())
             return TransitionResult.factory.createIgnored(dailyLimitExceededReason, identifier);
         // Total limit counts every stored notification for this identifier, with no time bound.
         if(group.getMsgLimit() != 0 && firedNotifications.countFor(identifier) >= group.getMsgLimit())
             return TransitionResult.factory.createIgnored(totalLimitExceededReason, identifier);
-        if(group.getMsgWeeklyLimit() != 0 && firedNotifications.countRecent(identifier, now)
+        if(group.getMsgWeeklyLimit() != 0 && firedNotifications.countInLastWeek(identifier, now)
                 >= group.getMsgWeeklyLimit())
             return TransitionResult.factory.createIgnored(weeklyLimitExceededReason, identifier);
         // The interval is given in hours and compared in minutes, e.g. an interval of 3 requires
@@ -83,7 +83,7 @@ public final class GeofencingTransitionActionResolver {
         // Title and body are chosen by the handler's language.
         String title = group.getTitle(lang);
         String body = group.getBody(lang);
-        return TransitionResult.factory.createNotify(title, body, identifier, group.getDeepLinkingScheme());
+        return TransitionResult.factory.createNotify(title, body, identifier, group.getDeepLinkUrl());
     }
     // One run time of today ("HH:mm" from/to) has to contain the current time
     private boolean isWithinSendingWindow(GeofencingGroupRRO group, long now) {

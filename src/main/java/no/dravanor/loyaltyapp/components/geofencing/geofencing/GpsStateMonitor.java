@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,10 +18,7 @@ import no.dravanor.loyaltyapp.components.geofencing.utils.GeofencingUtils;
 public final class GpsStateMonitor {
 	private final Context context;
 	private boolean gpsEnabled;
-	/**
-	 * The receiver's own gpsEnabled flag records whether it is registered, not the location state.
-	 */
-	private final no.dravanor.loyaltyapp.components.geofencing.geofencing.GpsStateMonitor.ProvidersChangedReceiver receiver;
+	private final ProvidersChangedReceiver receiver;
 
 	private Function0<Unit> gpsEnabledCallback;
 
@@ -29,33 +27,33 @@ public final class GpsStateMonitor {
 		this.context = context;
 		// Seeding the current state means the callback fires only on a real change to enabled.
 		gpsEnabled = GeofencingUtils.isLocationEnabled(context);
-		receiver = new no.dravanor.loyaltyapp.components.geofencing.geofencing.GpsStateMonitor.ProvidersChangedReceiver(new GpsStateCallback(this));
+		receiver = new ProvidersChangedReceiver(new GpsStateCallback(this));
 	}
 
 	public static final void dispatchGpsState(GpsStateMonitor monitor, boolean gpsEnabled) {
 		monitor.updateCallback(gpsEnabled);
 	}
 
-	public final void startMonitoring(Function0<Unit> gpsEnabled) {
+	public final void startMonitoring(Function0<Unit> onGpsEnabled) {
 		// Guards against registering the same receiver twice; a second start keeps the first
 		// callback.
-		if (receiver.isGpsEnabled())
+		if (receiver.isRegistered())
 			return;
-		gpsEnabledCallback = gpsEnabled;
+		gpsEnabledCallback = onGpsEnabled;
 		// Location may have changed while unwatched, so the state is read again.
 		this.gpsEnabled = GeofencingUtils.isLocationEnabled(context);
-		context.registerReceiver(receiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
-		receiver.setGpsEnabled(true);
+		context.registerReceiver(receiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+		receiver.setRegistered(true);
 	}
 
 	public final void stopMonitoring() {
 		// Unregistering a receiver that was never registered throws, so this flag must stay in
 		// step with registration.
-		if (!receiver.isGpsEnabled())
+		if (!receiver.isRegistered())
 			return;
 		context.unregisterReceiver(receiver);
 		gpsEnabledCallback = null;
-		receiver.setGpsEnabled(false);
+		receiver.setRegistered(false);
 	}
 
 	private final void updateCallback(boolean gpsEnabled) {
@@ -64,7 +62,7 @@ public final class GpsStateMonitor {
 		if (this.gpsEnabled == gpsEnabled)
 			return;
 		this.gpsEnabled = gpsEnabled;
-		if (gpsEnabled == true) {
+		if (gpsEnabled) {
 			Function0<Unit> enabledCallback = gpsEnabledCallback;
 			if (enabledCallback != null) enabledCallback.invoke();
 		}
@@ -78,18 +76,18 @@ public final class GpsStateMonitor {
 			this.updateCallback = (Function1<Boolean, Unit>) updateCallback;
 		}
 
-		private boolean gpsEnabled;
+		private boolean registered;
 
-		public final boolean isGpsEnabled() {
-			return gpsEnabled;
+		public final boolean isRegistered() {
+			return registered;
 		}
 
-		public final void setGpsEnabled(boolean b) { gpsEnabled = b; }
+		public final void setRegistered(boolean registered) { this.registered = registered; }
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Broadcasts with another action are ignored.
-			if (Intrinsics.areEqual(intent.getAction(), "android.location.PROVIDERS_CHANGED")) {
+			if (Intrinsics.areEqual(intent.getAction(), LocationManager.PROVIDERS_CHANGED_ACTION)) {
 				Function1<Boolean, Unit> updateCallback = this.updateCallback;
 				updateCallback.invoke(Boolean.valueOf(GeofencingUtils.isLocationEnabled(context)));
 			}

@@ -26,11 +26,11 @@ public final class TransitionResult {
 
 	private final String error;
 
-	private TransitionResult(NotificationDecision action, String title, String body, String id, String deepLink, String error) {
+	private TransitionResult(NotificationDecision action, String title, String body, String identifier, String deepLink, String error) {
 		this.action = action;
 		this.title = title;
 		this.body = body;
-		this.identifier = id;
+		this.identifier = identifier;
 		this.deepLink = deepLink;
 		this.error = error;
 	}

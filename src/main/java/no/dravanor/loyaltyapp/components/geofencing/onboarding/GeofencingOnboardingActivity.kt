@@ -83,9 +83,9 @@ internal class GeofencingOnboardingActivity
     }
 
     // region View methods
-    override fun isLocationPermissionGranted() = super.isLocationServiceAvailable()
+    override fun isLocationPermissionGranted() = super.hasLocationPermission()
 
-    override fun isLocationServiceEnabled() = super.hasLocationPermission()
+    override fun isLocationServiceEnabled() = super.isLocationEnabled()
 
     override fun returnToApp() {
         setResult(Activity.RESULT_OK)

@@ -10,20 +10,20 @@ import app.tracking.api.GeofenceTracker;
  * geofencing.
  */
 public final class GeofencingOnboardingPresenter extends BasePresenter<GeofencingOnboardingView> {
-    private final GeofenceCache storage;
-    private final GeofenceUpdater geofencingOrchestrator;
+    private final GeofenceCache geofenceCache;
+    private final GeofenceUpdater geofenceUpdater;
     private final GeofenceTracker analytics;
-    private final OnboardingVisitPersistence statePersistence;
+    private final OnboardingVisitPersistence visitPersistence;
     private final GeofencingCheckPersistence checkIfEnabledPersistence;
 
-    public GeofencingOnboardingPresenter(GeofenceCache storage, GeofenceUpdater geofencingOrchestrator,
-            GeofenceTracker analytics, OnboardingVisitPersistence statePersistence,
+    public GeofencingOnboardingPresenter(GeofenceCache geofenceCache, GeofenceUpdater geofenceUpdater,
+            GeofenceTracker analytics, OnboardingVisitPersistence visitPersistence,
             GeofencingCheckPersistence checkIfEnabledPersistence) {
         super();
-        this.storage = storage;
-        this.geofencingOrchestrator = geofencingOrchestrator;
+        this.geofenceCache = geofenceCache;
+        this.geofenceUpdater = geofenceUpdater;
         this.analytics = analytics;
-        this.statePersistence = statePersistence;
+        this.visitPersistence = visitPersistence;
         this.checkIfEnabledPersistence = checkIfEnabledPersistence;
     }
 
@@ -41,7 +41,7 @@ public final class GeofencingOnboardingPresenter extends BasePresenter<Geofencin
         super.attachView(view);
         // Onboarding counts as seen as soon as a view attaches, even if the user leaves without
         // choosing.
-        statePersistence.markSeen();
+        visitPersistence.markSeen();
     }
 
     public final void onNextClicked() {
@@ -81,9 +81,9 @@ public final class GeofencingOnboardingPresenter extends BasePresenter<Geofencin
         if (view != null) {
             view.showOnboardingSuccess();
         }
-        storage.setEnabled(true);
+        geofenceCache.setEnabled(true);
         analytics.enableGeofencing();
-        geofencingOrchestrator.checkAndUpdate();
+        geofenceUpdater.checkAndUpdate();
         // Unlike the other calls here this is not null-checked and throws if the view has been
         // released.
         getView().returnToApp();

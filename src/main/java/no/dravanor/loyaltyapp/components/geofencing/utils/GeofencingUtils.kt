@@ -51,10 +51,10 @@ internal fun Context.showToast(message: CharSequence) {
  * time zone.
  */
 internal fun isSameDay(first: Long, second: Long): Boolean {
-    val firstCalendar = Calendar.getInstance().apply {
+    val secondCalendar = Calendar.getInstance().apply {
         timeInMillis = second
     }
-    val secondCalendar = Calendar.getInstance().apply {
+    val firstCalendar = Calendar.getInstance().apply {
         timeInMillis = first
     }
 

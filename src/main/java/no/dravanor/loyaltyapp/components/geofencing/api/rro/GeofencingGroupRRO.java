@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GeofencingGroupRRO {
     @SerializedName("deepLinkURLString")
-    public String deepLinkingScheme;
+    public String deepLinkUrl;
     @SerializedName("endDate")
     private long endDate;
     @SerializedName("identifier")
@@ -57,13 +57,13 @@ public final class GeofencingGroupRRO {
         return body;
     }
 
-    public final String getDeepLinkingScheme() {
-        String deepLinkingScheme = this.deepLinkingScheme;
-        if (deepLinkingScheme == null) {
+    public final String getDeepLinkUrl() {
+        String deepLinkUrl = this.deepLinkUrl;
+        if (deepLinkUrl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("deepLinkingScheme");
             throw null;
         }
-        return deepLinkingScheme;
+        return deepLinkUrl;
     }
 
     public final long getEndDate() {
@@ -144,8 +144,8 @@ public final class GeofencingGroupRRO {
         return title;
     }
 
-    public final void setDeepLinkingScheme(String deepLinkingScheme) {
-        this.deepLinkingScheme = deepLinkingScheme;
+    public final void setDeepLinkUrl(String deepLinkUrl) {
+        this.deepLinkUrl = deepLinkUrl;
     }
 
     public final void setEndDate(long endDate) {

@@ -31,11 +31,11 @@ public final class FiredNotifications {
      * 604,799,999 ms back still counts while 604,800,000 does not. Firings later than the
      * timestamp give a negative difference and also count.
      */
-    public final int countRecent(String identifier, long timestamp) {
+    public final int countInLastWeek(String identifier, long timestamp) {
         List<Notification> recent = new ArrayList<>();
         for (Notification notification : notifications) {
             if (Intrinsics.areEqual(notification.getIdentifier(), identifier)
-                    && timestamp - notification.getTimestamp() < (int) TimeUnit.DAYS.toMillis(7L)) {
+                    && timestamp - notification.getTimestamp() < TimeUnit.DAYS.toMillis(7L)) {
                 recent.add(notification);
             }
         }
@@ -46,7 +46,7 @@ public final class FiredNotifications {
      * Counts firings of the identifier that fall on the same day as now, as decided by
      * GeofencingUtils.isSameDay.
      */
-    public final int countActiveMatches(String identifier, long now) {
+    public final int countToday(String identifier, long now) {
         List<Notification> matches = new ArrayList<>();
         for (Notification notification : notifications) {
             if (Intrinsics.areEqual(notification.getIdentifier(), identifier)) {
