@@ -96,7 +96,7 @@ public abstract class BaseGeofencingActivity<V extends MvpView, P extends MvpPre
     /**
      * setLocationRequest must have run first; a null request fails the not-null check.
      */
-    public void checkLocationSettings(BasePresenter<GeofencingOnboardingView> presenter) {
+    public void checkLocationSettings(BasePresenter<GeofencingView> presenter) {
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         LocationRequest request = this.locationRequest;

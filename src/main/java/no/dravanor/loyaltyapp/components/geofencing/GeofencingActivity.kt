@@ -19,13 +19,12 @@ import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencin
 import no.dravanor.loyaltyapp.components.geofencing.di.component.GeofencingActivityComponent
 import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter as BaseGeofencingPresenter
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
 import shared.core.app.common.mvp.ActivityCallback
 import platform.loyalty.sdk.core.config.store.ConfigStore
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate
 
-internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingScreen, GeofencingPresenter>(), GeofencingOnboardingScreen {
+internal class GeofencingActivity : BaseGeofencingActivity<GeofencingSettingsView, GeofencingPresenter>(), GeofencingSettingsView {
 
     @Inject
     lateinit var navigationDelegate: NavigationDelegate
@@ -90,10 +89,10 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingOnboardingS
 
     /**
      * The cast assumes the presenter also implements BaseGeofencingPresenter for
-     * GeofencingBaseView; otherwise it throws ClassCastException.
+     * GeofencingView; otherwise it throws ClassCastException.
      */
     override fun showLocationServicesRequired() =
-        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingBaseView>)
+        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingView>)
 
     /**
      * Dependencies are built and injected before super.onCreate, since the base class may call

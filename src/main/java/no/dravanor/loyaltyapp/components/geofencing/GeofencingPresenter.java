@@ -11,7 +11,7 @@ import app.tracking.api.GeofenceTracker;
  * Drives the geofencing toggle: turning it on needs location permission and services; turning it
  * off always succeeds.
  */
-public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardingScreen> {
+public final class GeofencingPresenter extends BasePresenter<GeofencingSettingsView> {
 
     private final GeofenceTracker analytics;
     private final GeofencingCheckPersistence checkIfEnabledPersistence;
@@ -23,7 +23,7 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
      * value.
      */
     private final void enableGeofencing() {
-        GeofencingOnboardingScreen view = getView();
+        GeofencingSettingsView view = getView();
         if (view != null) {
             view.showOnboardingSuccess();
         }
@@ -59,7 +59,7 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
                 geofenceCache.setEnabled(enabled);
                 updateViewState(enabled);
                 if (enabled) {
-                    GeofencingOnboardingScreen view = getView();
+                    GeofencingSettingsView view = getView();
                     if (view != null) {
                         view.showOnboardingSuccess();
                     }
@@ -73,14 +73,14 @@ public final class GeofencingPresenter extends BasePresenter<GeofencingOnboardin
                 checkIfEnabledPersistence.recordCheck();
                 return;
             }
-            GeofencingOnboardingScreen view = getView();
+            GeofencingSettingsView view = getView();
             if (view != null) {
                 view.showLocationServicesRequired();
                 return;
             }
             return;
         }
-        GeofencingOnboardingScreen view = getView();
+        GeofencingSettingsView view = getView();
         if (view != null) {
             view.requestLocationPermission();
         }

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.geofencing.BaseGeofencingActivity
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingView
 import no.dravanor.loyaltyapp.components.geofencing.R
 import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder
 import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencingActivityComponent
@@ -112,7 +112,7 @@ internal class GeofencingOnboardingActivity
     override fun showLocationServicesRequired() {
         // The unchecked cast is needed because checkLocationSettings takes a presenter typed on
         // the base view rather than the onboarding view.
-        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingBaseView>)
+        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingView>)
     }
     // endregion
 

@@ -2,9 +2,12 @@ package no.dravanor.loyaltyapp.components.geofencing.onboarding;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingView;
+
 /**
- * Combines the MVP view contract with the geofencing module's onboarding view contract.
+ * The onboarding screen: the location checks both geofencing screens share, and the way back to
+ * the app.
  */
-public interface GeofencingOnboardingView extends MvpView, no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView {
+public interface GeofencingOnboardingView extends MvpView, GeofencingView {
     void returnToApp();
 }

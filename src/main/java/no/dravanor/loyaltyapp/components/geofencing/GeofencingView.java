@@ -3,9 +3,10 @@ package no.dravanor.loyaltyapp.components.geofencing;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
- * Screen operations the onboarding flow calls on the view.
+ * Screen operations both geofencing screens offer their presenters: the location permission and
+ * location services checks and prompts.
  */
-public interface GeofencingOnboardingView extends MvpView {
+public interface GeofencingView extends MvpView {
 
     boolean isLocationPermissionGranted();
 
