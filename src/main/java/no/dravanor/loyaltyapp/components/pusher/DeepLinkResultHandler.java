@@ -64,8 +64,8 @@ final class DeepLinkResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleDeepLinkResult((DeepLinkResolver.Result) obj);
+    public Object invoke(Object result) {
+        handleDeepLinkResult((DeepLinkResolver.Result) result);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

@@ -30,9 +30,9 @@ public final class NotificationBuilder {
     private final int notificationId;
     private CharSequence contentText;
     private Uri imageUri;
-    private int smallIconRes;
+    private int colorRes;
     private CharSequence titleText;
-    private int color;
+    private int smallIconRes;
 
     public NotificationBuilder(int notificationId, String channelId) {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
@@ -47,25 +47,26 @@ public final class NotificationBuilder {
     }
 
     private final void applyContentIntent(Context context, NotificationCompat.Builder notification) {
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT on API 31+, otherwise FLAG_UPDATE_CURRENT
-        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                : PendingIntent.FLAG_UPDATE_CURRENT;
         // The notification's id as request code keeps each notification's extras its own.
         notification.setContentIntent(PendingIntent.getActivity(context, this.notificationId, this.openIntent, flags));
-        Intent it = this.deleteIntent;
-        if (it != null) {
-            notification.setDeleteIntent(PendingIntent.getBroadcast(context, 0, it, flags));
+        Intent deleteIntent = this.deleteIntent;
+        if (deleteIntent != null) {
+            notification.setDeleteIntent(PendingIntent.getBroadcast(context, 0, deleteIntent, flags));
         }
-        // -1 asks for all default sound, vibration and light; auto-cancel removes the notification
-        // when tapped.
+        // DEFAULT_ALL asks for the default sound, vibration and light; auto-cancel removes the
+        // notification when tapped.
         notification.setAutoCancel(true);
-        notification.setDefaults(-1);
+        notification.setDefaults(NotificationCompat.DEFAULT_ALL);
     }
 
     private final void applyAppearance(Context context, NotificationCompat.Builder notification) {
-        notification.setSmallIcon(this.color);
+        notification.setSmallIcon(this.smallIconRes);
         notification.setLargeIcon(this.largeIcon);
-        if (Build.VERSION.SDK_INT >= 21) {
-            notification.setColor(ContextCompat.getColor(context, this.smallIconRes));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            notification.setColor(ContextCompat.getColor(context, this.colorRes));
         }
     }
 
@@ -125,15 +126,15 @@ public final class NotificationBuilder {
     }
 
     /**
-     * Content text, open intent, id, color and small icon must be set; setLargeIcon is the only
-     * setter for color.
+     * Content text, open intent, id, small icon and colour must be set; setIcons is the only
+     * setter for the small icon.
      */
     private final void requireFieldsSet() {
         Objects.requireNonNull(this.contentText);
         Objects.requireNonNull(this.openIntent);
         requireNonZero(this.notificationId);
-        requireNonZero(this.color);
         requireNonZero(this.smallIconRes);
+        requireNonZero(this.colorRes);
     }
 
     /**
@@ -163,11 +164,12 @@ public final class NotificationBuilder {
     }
 
     /**
-     * Color and large icon are set together, so a color cannot be given without a bitmap.
+     * The small and the large icon are set together, so a small icon cannot be given without a
+     * bitmap.
      */
-    public final NotificationBuilder setLargeIcon(int color, Bitmap largeIcon) {
+    public final NotificationBuilder setIcons(int smallIconRes, Bitmap largeIcon) {
         Intrinsics.checkNotNullParameter(largeIcon, "largeIcon");
-        this.color = color;
+        this.smallIconRes = smallIconRes;
         this.largeIcon = largeIcon;
         return this;
     }
@@ -177,8 +179,8 @@ public final class NotificationBuilder {
         return this;
     }
 
-    public final NotificationBuilder setSmallIconRes(int smallIconRes) {
-        this.smallIconRes = smallIconRes;
+    public final NotificationBuilder setColorRes(int colorRes) {
+        this.colorRes = colorRes;
         return this;
     }
 

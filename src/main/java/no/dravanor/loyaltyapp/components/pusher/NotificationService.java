@@ -31,7 +31,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
     public PushConfig config;
     public PusherSession pusherSession;
-    public PusherController sessionManager;
+    public PusherController pusherController;
 
     private PusherComponent pusherComponent;
 
@@ -62,7 +62,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        sessionManager.setToken(token);
+        pusherController.setToken(token);
     }
 
     private void injectComponent() {
@@ -85,9 +85,9 @@ public final class NotificationService extends FirebaseMessagingService {
             builder.setContentText(body == null ? "" : body);
             String title = notification.getTitle();
             builder.setTitleText(title != null ? title : "");
-            builder.setLargeIcon(R.drawable.ic_notification, loadLargeIcon());
+            builder.setIcons(R.drawable.ic_notification, loadLargeIcon());
             builder.setOpenIntent(buildLaunchIntent(remoteMessage));
-            builder.setSmallIconRes(R.color.colorPrimary);
+            builder.setColorRes(R.color.colorPrimary);
             builder.setImageUri(notification.getImageUrl());
             builder.show(this);
         }

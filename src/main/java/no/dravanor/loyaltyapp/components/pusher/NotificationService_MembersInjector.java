@@ -13,18 +13,18 @@ public final class NotificationService_MembersInjector implements MembersInjecto
 
   private final Provider<PusherSession> pusherSessionProvider;
 
-  private final Provider<PusherController> sessionManagerProvider;
+  private final Provider<PusherController> pusherControllerProvider;
 
   public NotificationService_MembersInjector(Provider<PushConfig> configProvider,
-      Provider<PusherSession> pusherSessionProvider, Provider<PusherController> sessionManagerProvider) {
+      Provider<PusherSession> pusherSessionProvider, Provider<PusherController> pusherControllerProvider) {
     this.configProvider = configProvider;
     this.pusherSessionProvider = pusherSessionProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
+    this.pusherControllerProvider = pusherControllerProvider;
   }
 
   public static MembersInjector<NotificationService> create(Provider<PushConfig> configProvider,
-      Provider<PusherSession> pusherSessionProvider, Provider<PusherController> sessionManagerProvider) {
-    return new NotificationService_MembersInjector(configProvider, pusherSessionProvider, sessionManagerProvider);
+      Provider<PusherSession> pusherSessionProvider, Provider<PusherController> pusherControllerProvider) {
+    return new NotificationService_MembersInjector(configProvider, pusherSessionProvider, pusherControllerProvider);
   }
 
   @Override
@@ -36,6 +36,6 @@ public final class NotificationService_MembersInjector implements MembersInjecto
     // Each get() may return a new or a shared instance, depending on how the binding is scoped.
     instance.config = configProvider.get();
     instance.pusherSession = pusherSessionProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.pusherController = pusherControllerProvider.get();
   }
 }

@@ -215,7 +215,7 @@ public final class PushHandlingActivity extends Activity {
     }
 
     void recordPushOpened() {
-        pushTracker.trackLogout();
+        pushTracker.trackAppOpen();
     }
 
     private void trackPush(Intent intent) {
@@ -227,10 +227,10 @@ public final class PushHandlingActivity extends Activity {
         // Empty and null message ids are both ignored; empty push data counts as absent.
         if (!TextUtils.isEmpty(messageId)) {
             if (!TextUtils.isEmpty(pushData)) {
-                pushTracker.trackDeviceRegistration(token, messageId, pushData);
+                pushTracker.trackNotificationOpen(token, messageId, pushData);
             } else {
                 // Push data left at its default value
-                pushTracker.trackIdentity(token, messageId);
+                pushTracker.trackNotificationOpen(token, messageId);
             }
         }
     }

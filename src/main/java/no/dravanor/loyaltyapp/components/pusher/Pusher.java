@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
  */
 public final class Pusher {
     public static final Pusher instance;
-    private static PusherComponent holder;
+    private static PusherComponent component;
 
     private Pusher() {
     }
@@ -36,7 +36,7 @@ public final class Pusher {
      */
     public final void initialize(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        holder = PusherComponentFactory.factory.create(context);
+        component = PusherComponentFactory.factory.create(context);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class Pusher {
      */
     public final void startReceivingNotifications(Component userSession) {
         Intrinsics.checkNotNullParameter(userSession, "userSession");
-        PusherComponent component = holder;
+        PusherComponent component = Pusher.component;
         if (component != null) {
             PusherController controller = component.getController();
             if (controller != null) {
@@ -62,7 +62,7 @@ public final class Pusher {
     }
 
     public final void stopReceivingNotifications() {
-        PusherComponent component = holder;
+        PusherComponent component = Pusher.component;
         if (component != null) {
             PusherController controller = component.getController();
             if (controller != null) {

@@ -83,7 +83,6 @@ public final class PusherController {
      * several times.
      */
     public final void observeSessionChanges() {
-        CompositeDisposable disposables = this.disposables;
         Observable observable = this.session.getSessionSubject();
 
         // Function reference to this::trackSessionChange
@@ -107,7 +106,7 @@ public final class PusherController {
         TrackSessionChange reference = new TrackSessionChange(this);
         Disposable subscription = observable.subscribe(new FunctionConsumer(reference));
         Intrinsics.checkNotNullExpressionValue(subscription, "session.observe()\n      \u2026this::trackSessionChange)");
-        DisposableKt.plusAssign(disposables, subscription);
+        DisposableKt.plusAssign(this.disposables, subscription);
     }
 
     public final Completable refreshToken() {

@@ -4,11 +4,11 @@ package no.dravanor.loyaltyapp.components.pusher;
  * Analytics hooks for push registration and session events.
  */
 public interface PusherTracker {
-    void trackDeviceRegistration(String token, String appInstallationId, String firebaseProjectSlug);
+    void trackNotificationOpen(String token, String messageId, String pushData);
 
-    void trackIdentity(String identifier, String token);
+    void trackNotificationOpen(String token, String messageId);
 
-    void trackLogout();
+    void trackAppOpen();
 
     void trackMemberToken(int memberId, String token);
 

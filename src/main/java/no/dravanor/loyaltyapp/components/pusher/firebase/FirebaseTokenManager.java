@@ -18,14 +18,12 @@ import no.dravanor.loyaltyapp.components.pusher.PushTokenSource;
  */
 public final class FirebaseTokenManager implements PushTokenSource {
 
-    private final Task<Void> deleteToken2() {
-        Task<Void> task = FirebaseMessaging.getInstance().deleteToken();
-        return task;
+    private final Task<Void> deleteToken() {
+        return FirebaseMessaging.getInstance().deleteToken();
     }
 
     private final Single<String> fetchInstanceId() {
-        Single<String> single = Single.create(TokenSource.INSTANCE);
-        return single;
+        return Single.create(TokenSource.INSTANCE);
     }
 
     @Override
@@ -34,20 +32,18 @@ public final class FirebaseTokenManager implements PushTokenSource {
         FirebaseTokenManager.RemoveInstanceIdFunction action = new FirebaseTokenManager.RemoveInstanceIdFunction(this);
         // The Completable completes once deleteToken has been called. It does not wait for the
         // returned Task to finish.
-        Completable completable = Completable.fromAction(new ActionWrapper(action)).subscribeOn(Schedulers.io());
-        return completable;
+        return Completable.fromAction(new ActionWrapper(action)).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<String> fetchToken() {
         // The subscription, and so the getToken request, starts on io. The value is emitted later
         // from the Task listener.
-        Single<String> single = fetchInstanceId().subscribeOn(Schedulers.io());
-        return single;
+        return fetchInstanceId().subscribeOn(Schedulers.io());
     }
 
     /**
-     * Function reference whose invoke calls deleteToken2 on the manager it was created with, and
+     * Function reference whose invoke calls deleteToken on the manager it was created with, and
      * returns Unit.
      */
     private static final class RemoveInstanceIdFunction extends AdaptedFunctionReference implements Function0 {
@@ -56,7 +52,7 @@ public final class FirebaseTokenManager implements PushTokenSource {
         }
 
         public final void removeInstanceId() {
-            ((FirebaseTokenManager) receiver).deleteToken2();
+            ((FirebaseTokenManager) receiver).deleteToken();
         }
 
         @Override

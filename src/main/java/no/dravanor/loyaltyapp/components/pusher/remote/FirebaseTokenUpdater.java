@@ -22,8 +22,7 @@ public final class FirebaseTokenUpdater extends BaseRequest<ResponseBody> {
      * response body is dropped, so only completion or an error is left.
      */
     public final Completable updateFirebaseToken(final String token, final String appInstallationId, final String firebaseProjectSlug) {
-        Completable completable = apiManager.updateFirebaseToken(token, appInstallationId, firebaseProjectSlug).compose(commonTransformer()).ignoreElement();
-        return completable;
+        return apiManager.updateFirebaseToken(token, appInstallationId, firebaseProjectSlug).compose(commonTransformer()).ignoreElement();
     }
 
     private final ApiManager apiManager;

@@ -34,13 +34,13 @@ public final class PushTracker implements PusherTracker {
      * The TypeToken lets Gson return the JSON object as a map from String to Object instead of a
      * raw type. Input that is not valid JSON makes Gson throw.
      */
-    private final HashMap<String, Object> parseDmpData(String dmpData) {
+    private final HashMap<String, Object> parsePushData(String pushData) {
         return (HashMap<String, Object>) new Gson()
-                .fromJson(dmpData, new DataMapToken().getType());
+                .fromJson(pushData, new DataMapToken().getType());
     }
 
     @Override
-    public void trackIdentity(String token, String messageId) {
+    public void trackNotificationOpen(String token, String messageId) {
         EventProperties params = createBaseParams();
         params.putString("token", token);
         params.putString("message_id", messageId);
@@ -55,7 +55,7 @@ public final class PushTracker implements PusherTracker {
     }
 
     @Override
-    public void trackLogout() {
+    public void trackAppOpen() {
         EventProperties params = createBaseParams();
         this.tracker.track("app:open", params, new Runnable() {
             @Override
@@ -66,11 +66,11 @@ public final class PushTracker implements PusherTracker {
     }
 
     @Override
-    public void trackDeviceRegistration(String token, String messageId, String dmpData) {
+    public void trackNotificationOpen(String token, String messageId, String pushData) {
         EventProperties params = createBaseParams();
         params.putString("token", token);
         params.putString("message_id", messageId);
-        HashMap<String, Object> map = parseDmpData(dmpData);
+        HashMap<String, Object> map = parsePushData(pushData);
         // push_data is left out when the data parses to null (for example null or empty input) or
         // to an empty object such as "{}".
         if (map != null && (!map.isEmpty()))
