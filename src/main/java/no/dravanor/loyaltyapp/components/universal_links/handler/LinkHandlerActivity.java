@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -81,7 +82,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
             // enabled again at once.
             disableActivity();
             try {
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (ActivityNotFoundException e) {
                 // No app on the device opens the link.
                 showError();
@@ -120,7 +121,7 @@ public final class LinkHandlerActivity extends AppCompatActivity implements Link
 
     @Override
     public void showError() {
-        Toasts.show(this, ResourceIds.resId, 0);
+        Toasts.show(this, ResourceIds.resId, Toast.LENGTH_SHORT);
         finish();
     }
 

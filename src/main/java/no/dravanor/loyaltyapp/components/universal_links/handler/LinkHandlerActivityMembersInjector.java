@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class LinkHandlerActivityMembersInjector implements MembersInjector<LinkHandlerActivity> {
     private final Provider<LinkPresenter> presenterProvider;
-    private final Provider<LocaleProvider> localeProvider;
+    private final Provider<LocaleProvider> localeProviderProvider;
 
     public LinkHandlerActivityMembersInjector(Provider<LinkPresenter> presenterProvider,
-                              Provider<LocaleProvider> localeProvider) {
+                              Provider<LocaleProvider> localeProviderProvider) {
         this.presenterProvider = presenterProvider;
-        this.localeProvider = localeProvider;
+        this.localeProviderProvider = localeProviderProvider;
     }
 
     public static MembersInjector<LinkHandlerActivity> create(
             Provider<LinkPresenter> presenterProvider,
-            Provider<LocaleProvider> localeProvider) {
-        return new LinkHandlerActivityMembersInjector(presenterProvider, localeProvider);
+            Provider<LocaleProvider> localeProviderProvider) {
+        return new LinkHandlerActivityMembersInjector(presenterProvider, localeProviderProvider);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class LinkHandlerActivityMembersInjector implements MembersInjector
         // Fails straight away on a null instance instead of failing later on the field writes.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.presenter = presenterProvider.get();
-        instance.localeProvider = localeProvider.get();
+        instance.localeProvider = localeProviderProvider.get();
     }
 }

@@ -60,23 +60,22 @@ public final class LinkPresenter {
             disposable.dispose();
         }
 
-        DeepLinkResolver processor = this.linkProcessor;
-        this.disposable = processor.resolve(uri).subscribe(result -> LinkPresenter.onLinkProcessed(LinkPresenter.this, result), error -> { LinkPresenter.onLinkError(error); }
+        this.disposable = linkProcessor.resolve(uri).subscribe(result -> LinkPresenter.onLinkProcessed(LinkPresenter.this, result), error -> { LinkPresenter.onLinkError(error); }
         );
     }
 
-    private static final void onLinkProcessed(LinkPresenter presenter, DeepLinkResolver.Result it) {
+    private static final void onLinkProcessed(LinkPresenter presenter, DeepLinkResolver.Result result) {
         // The view may have been released before the result arrives; then the result is dropped.
         LinkView linkView = presenter.view;
         if (linkView != null) {
-            linkView.onLinkResolved(it);
+            linkView.onLinkResolved(result);
         }
 
     }
 
-    private static final  void onLinkError(Throwable it) {
+    private static final  void onLinkError(Throwable error) {
         // Errors are only logged; the view is not told, so it does not finish on this path.
-        Timber.e("Error while processing Uri", it);
+        Timber.e("Error while processing Uri", error);
     }
 
     private final boolean isValidUri(Uri uri) {
