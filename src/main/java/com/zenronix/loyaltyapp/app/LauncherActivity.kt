@@ -17,7 +17,7 @@ import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity
 import no.dravanor.loyaltyapp.components.pusher.PushHandlingActivity
-import no.dravanor.loyaltyapp.components.vcs.ScanningManager
+import no.dravanor.loyaltyapp.components.vcs.VersionCheckStore
 import no.dravanor.loyaltyapp.components.vcs.VcsActivity
 import no.dravanor.loyaltyapp.components.welcome.WelcomeActivity
 import org.jetbrains.anko.intentFor
@@ -93,7 +93,7 @@ class LauncherActivity : AppCompatActivity() {
         // Order matters: a pending scan wins over consents, then geofencing onboarding, then
         // welcome; only when none apply does the session get its post-login step before home.
         when {
-            ScanningManager.isPending() -> {
+            VersionCheckStore.isPending() -> {
                 openVcs()
             }
             ConsentsStatus.needsAcceptance() -> {

@@ -30,7 +30,7 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ProfileUpdateActivity;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
-import no.dravanor.loyaltyapp.components.vcs.ScanningManager;
+import no.dravanor.loyaltyapp.components.vcs.VersionCheckStore;
 import no.dravanor.loyaltyapp.components.vcs.VcsActivity;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeActivity;
 import testsupport.AppRule;
@@ -74,7 +74,7 @@ public class LauncherActivityTest {
 
     @Test
     public void returningMemberPassesConsentsAndGetsTheLoggedInDrawer() {
-        ScanningManager.getInstance().markChecked();
+        VersionCheckStore.getInstance().markChecked();
         app.getSharedPreferences("no.dravanor.loyaltyapp.welcome", Context.MODE_PRIVATE)
                 .edit().putBoolean("welcome_pages_shown", true).commit();
         Sessions.logIn(app);
@@ -90,7 +90,7 @@ public class LauncherActivityTest {
 
     @Test
     public void memberWithoutAFirstNameCompletesTheProfileOnTheWayHome() {
-        ScanningManager.getInstance().markChecked();
+        VersionCheckStore.getInstance().markChecked();
         app.getSharedPreferences("no.dravanor.loyaltyapp.welcome", Context.MODE_PRIVATE)
                 .edit().putBoolean("welcome_pages_shown", true).commit();
         for (JsonElement member : backend.server().data.getAsJsonArray("members")) {

@@ -8,11 +8,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import no.dravanor.loyaltyapp.components.vcs.api.rro.VersionDataRRO;
 import no.dravanor.loyaltyapp.components.vcs.di.VcsModule;
 import no.dravanor.loyaltyapp.components.vcs.di.component.VcsComponent;
-import no.dravanor.loyaltyapp.components.vcs.di.component.VcsComponentFactory;
+import no.dravanor.loyaltyapp.components.vcs.di.component.DaggerVcsComponent;
 import no.dravanor.loyaltyapp.components.vcs.di.module.VcsViewModule;
 
 import core.lib.android.common.ui.helpers.Toasts;
@@ -26,10 +27,9 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsView, VcsPresenter> implements VcsView {
 
     /**
-     * Holds the DI component, not the presenter; it is built once and reused, and createPresenter
-     * reads the presenter from it.
+     * Built once and reused; createPresenter reads the presenter from it.
      */
-    private VcsComponent presenter;
+    private VcsComponent component;
     RelativeLayout forcedUpdateLayout;
     RelativeLayout optionalUpdateLayout;
     RelativeLayout progressLayout;
@@ -61,15 +61,15 @@ public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsVi
      * Must run before super.onCreate, because the base activity calls createPresenter there and
      * that needs the component.
      */
-    private void initPresenter() {
+    private void initComponent() {
 
-        if (presenter == null) {
-            VcsComponentFactory.Builder builder = VcsComponentFactory.builder();
+        if (component == null) {
+            DaggerVcsComponent.Builder builder = DaggerVcsComponent.builder();
             builder.vcsModule(VcsModule.create(getApplication()));
             builder.vcsViewModule(new VcsViewModule(this));
-            presenter = builder.build();
+            component = builder.build();
         }
-        presenter.inject(this);
+        component.inject(this);
     }
 
     private void onForcedOkClicked(VersionDataRRO versionData, View v) {
@@ -88,8 +88,8 @@ public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsVi
         getPresenter().onOptionalCancel();
     }
 
-    private boolean isNotEmpty(String str) {
-        return str != null && !str.isEmpty();
+    private boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsVi
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
-            Toasts.show(this, VcsStringIds.errorMessage, 0);
+            Toasts.show(this, VcsStringIds.errorMessage, Toast.LENGTH_SHORT);
         }
     }
 
@@ -159,7 +159,7 @@ public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsVi
 
     @Override
     public VcsPresenter createPresenter() {
-        return presenter.presenter();
+        return component.presenter();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class VcsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VcsVi
     protected void onCreate(Bundle savedInstanceState) {
         // The component is injected before the base onCreate so the presenter can be created
         // there.
-        initPresenter();
+        initComponent();
         super.onCreate(savedInstanceState);
         setContentView(VcsLayoutIds.contentLayout);
         findViews();

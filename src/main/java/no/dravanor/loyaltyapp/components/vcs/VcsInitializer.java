@@ -12,6 +12,6 @@ public final class VcsInitializer {
 
     public static void initialize(Application application) {
         VcsConfig config = ((VcsConfigProvider) application).getConfig();
-        ScanningManager.install(new ScanningManager(application, config.getVersionCheckTimeIntervalHours()));
+        VersionCheckStore.install(new VersionCheckStore(application, config.getVersionCheckTimeIntervalHours()));
     }
 }

@@ -18,10 +18,10 @@ import rx.schedulers.Schedulers;
 public class VcsPresenter extends no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter<VcsView> {
 
     private final VcsManager manager;
-    private final ScanningView updateState;
+    private final VersionCheckState updateState;
     private final UpdateTracker analytics;
 
-    public VcsPresenter(VcsManager manager, ScanningView updateState, UpdateTracker analytics) {
+    public VcsPresenter(VcsManager manager, VersionCheckState updateState, UpdateTracker analytics) {
         this.manager = manager;
         this.updateState = updateState;
         this.analytics = analytics;
@@ -60,8 +60,8 @@ public class VcsPresenter extends no.dravanor.loyaltyapp.components.geofencing.o
      * The body is null on a non-2xx reply, so handleResponse then throws on
      * info.isUpdateAvailable.
      */
-    private void onResponse(Response info) {
-        handleResponse((VcsRRO)info.body());
+    private void onResponse(Response<VcsRRO> response) {
+        handleResponse(response.body());
     }
 
     private void onFailure(Throwable error) {
@@ -102,7 +102,7 @@ public class VcsPresenter extends no.dravanor.loyaltyapp.components.geofencing.o
         analytics.openUpdateScreen();
         // Work runs on the io scheduler and results are delivered on the main thread, and the
         // subscription is added so the base class can manage it.
-        addSubscription(manager.checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> onResponse(info), error -> onFailure(error)));
+        addSubscription(manager.checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onResponse(response), error -> onFailure(error)));
     }
 
     public void openStore(String url, boolean forced) {

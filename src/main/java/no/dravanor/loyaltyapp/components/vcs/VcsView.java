@@ -9,11 +9,11 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface VcsView extends MvpView {
 
-    void openUrl(String str);
+    void openUrl(String url);
 
-    void showForcedUpdate(VersionDataRRO rro);
+    void showForcedUpdate(VersionDataRRO versionData);
 
-    void showOptionalUpdate(VersionDataRRO rro);
+    void showOptionalUpdate(VersionDataRRO versionData);
 
     void finishCancelled();
 

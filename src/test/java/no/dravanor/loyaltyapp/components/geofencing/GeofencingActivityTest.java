@@ -46,7 +46,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.geofencing.geofencing.GeofenceTransitionsJobIntentService;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.GeofencingOnboardingActivity;
-import no.dravanor.loyaltyapp.components.vcs.ScanningManager;
+import no.dravanor.loyaltyapp.components.vcs.VersionCheckStore;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeActivity;
 import testsupport.AppRule;
 import testsupport.Screens;
@@ -175,7 +175,7 @@ public class GeofencingActivityTest {
 
     @Test
     public void launcherShowsTheOnboardingOnceThenGoesOn() {
-        ScanningManager.getInstance().markChecked();
+        VersionCheckStore.getInstance().markChecked();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
 
         Robolectric.buildActivity(LauncherActivity.class).setup();

@@ -38,11 +38,11 @@ public class VcsActivityTest {
 
     @Test
     public void upToDateVersionFinishesOkAndIsNotCheckedAgain() {
-        assertTrue(ScanningManager.isPending());
+        assertTrue(VersionCheckStore.isPending());
         Activity screen = Robolectric.buildActivity(VcsActivity.class).setup().get();
         Screens.idleUntil(screen::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertFalse(ScanningManager.isPending());
+        assertFalse(VersionCheckStore.isPending());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class VcsActivityTest {
         screen.findViewById(R.id.optionalCancelText).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertFalse(ScanningManager.isPending());
+        assertFalse(VersionCheckStore.isPending());
         controller.pause();
         awaitTracked("vcs:open", "vcs:optional_update_clicked", "vcs:optional_update_postponed");
     }
@@ -80,7 +80,7 @@ public class VcsActivityTest {
         screen.findViewById(R.id.forcedCancelText).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        assertTrue(ScanningManager.isPending());
+        assertTrue(VersionCheckStore.isPending());
         controller.pause();
         awaitTracked("vcs:forced_update_declined");
     }

@@ -25,5 +25,5 @@ public interface VcsApi {
      */
     @Headers({PRODUCT_HEADER})
     @GET("mobile/app-version/android/{version}")
-    Observable<Response<VcsRRO>> checkUpdate(@Header("X-Api-Key") String str, @Header("X-Language") String str2, @Path("version") String str3);
+    Observable<Response<VcsRRO>> checkUpdate(@Header(X_API_KEY) String apiKey, @Header(X_LANGUAGE) String language, @Path("version") String version);
 }

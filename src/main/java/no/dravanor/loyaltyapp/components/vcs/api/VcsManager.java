@@ -23,7 +23,7 @@ public class VcsManager extends BaseDataSource {
         this.config = config;
     }
 
-    private Observable createUpdateCall() {
+    private Observable<Response<VcsRRO>> createUpdateCall() {
         // The language is read on every call, so a locale change applies to the next check.
         return api.checkUpdate(config.getApiKey(), config.getAppLocaleProvider().getLanguage(), config.getVersionName());
     }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import app.tracking.api.UpdateTracker;
 
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
-import no.dravanor.loyaltyapp.components.vcs.ScanningManager;
-import no.dravanor.loyaltyapp.components.vcs.ScanningView;
+import no.dravanor.loyaltyapp.components.vcs.VersionCheckStore;
+import no.dravanor.loyaltyapp.components.vcs.VersionCheckState;
 import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
 import no.dravanor.loyaltyapp.components.vcs.VcsConfigProvider;
 import no.dravanor.loyaltyapp.components.vcs.VcsInitializer;
@@ -55,11 +55,11 @@ public final class VcsModule {
     /**
      * The state the app set up at start; set up here if that has not happened.
      */
-    public ScanningView provideUpdateState() {
-        if (ScanningManager.getInstance() == null) {
+    public VersionCheckState provideUpdateState() {
+        if (VersionCheckStore.getInstance() == null) {
             VcsInitializer.initialize(application);
         }
-        return ScanningManager.getInstance();
+        return VersionCheckStore.getInstance();
     }
 
     public UpdateTracker provideAnalytics(VcsConfig config) {

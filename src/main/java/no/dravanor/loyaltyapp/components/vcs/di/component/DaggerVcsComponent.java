@@ -16,11 +16,11 @@ import no.dravanor.loyaltyapp.components.vcs.di.module.VcsViewModule;
 /**
  * Builds the update screen's graph; the presenter is created once per graph.
  */
-public final class VcsComponentFactory implements VcsComponent {
+public final class DaggerVcsComponent implements VcsComponent {
 
     private Provider<VcsPresenter> presenterProvider;
 
-    private VcsComponentFactory(Builder builder) {
+    private DaggerVcsComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -76,7 +76,7 @@ public final class VcsComponentFactory implements VcsComponent {
             if (vcsViewModule == null) {
                 throw new IllegalStateException(VcsViewModule.class.getCanonicalName() + " must be set");
             }
-            return new VcsComponentFactory(this);
+            return new DaggerVcsComponent(this);
         }
     }
 }

@@ -9,30 +9,30 @@ import java.util.concurrent.TimeUnit;
  * The version-check state (set up by VcsInitializer): when the version was last checked and
  * whether a forced update is pending. The launcher asks isPending() whether to run VcsActivity.
  */
-public final class ScanningManager implements ScanningView {
+public final class VersionCheckStore implements VersionCheckState {
 
     private static final String PREFERENCES = "no.dravanor.loyaltyapp.vcs";
     private static final String KEY_LAST_CHECK = "last_check";
     private static final String KEY_FORCED = "forced_update";
 
-    private static ScanningManager instance;
+    private static VersionCheckStore instance;
 
     private final SharedPreferences preferences;
     private final long intervalMillis;
 
-    ScanningManager(Context context, int intervalHours) {
+    VersionCheckStore(Context context, int intervalHours) {
         this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         this.intervalMillis = TimeUnit.HOURS.toMillis(Math.max(intervalHours, 0));
     }
 
-    static void install(ScanningManager state) {
+    static void install(VersionCheckStore state) {
         instance = state;
     }
 
     /**
      * Null before VcsInitializer has run.
      */
-    public static ScanningManager getInstance() {
+    public static VersionCheckStore getInstance() {
         return instance;
     }
 

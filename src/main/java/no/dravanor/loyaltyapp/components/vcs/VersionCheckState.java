@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.vcs;
 /**
  * The version-check state as the update screen changes it.
  */
-public interface ScanningView {
+public interface VersionCheckState {
 
     /**
      * A check has been answered; the next one is due after the configured interval.
