@@ -2,16 +2,16 @@ package app.main;
 
 import android.content.Context;
 
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 import no.dravanor.loyaltyapp.components.networking2.errors.NetworkException;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 public class ErrorMessageProvider implements ErrorTextProvider {
     private final Context context;
-    private final NetworkContextHolder errorMapper;
+    private final NetworkErrorMapper errorMapper;
 
-    public ErrorMessageProvider(Context context, NetworkContextHolder errorMapper) {
+    public ErrorMessageProvider(Context context, NetworkErrorMapper errorMapper) {
         this.context = context;
         this.errorMapper = errorMapper;
     }

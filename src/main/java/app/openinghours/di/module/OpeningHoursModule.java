@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 import no.dravanor.loyaltyapp.components.opening_hours.api.OpeningHoursRepository;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.OpeningHoursAdapter;
 import no.dravanor.loyaltyapp.components.opening_hours.shopping_mall.MallOpeningHoursBuilder;
@@ -31,7 +31,7 @@ public class OpeningHoursModule {
 
     public ErrorTextProvider provideRequestExecutor(Context context) {
 
-        return new ErrorMessageProvider(context, new NetworkContextHolder(context));
+        return new ErrorMessageProvider(context, new NetworkErrorMapper(context));
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 import no.dravanor.loyaltyapp.components.networking2.errors.NetworkException;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 
 /**
  * Turns errors into user-facing text and falls back to a generic string when the network parser
@@ -13,9 +13,9 @@ import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder
  */
 public class ErrorMessageResolver implements ErrorTextProvider {
     private final Context context;
-    private final NetworkContextHolder errorParser;
+    private final NetworkErrorMapper errorParser;
 
-    public ErrorMessageResolver(Context context, NetworkContextHolder errorParser) {
+    public ErrorMessageResolver(Context context, NetworkErrorMapper errorParser) {
         this.context = context;
         this.errorParser = errorParser;
     }

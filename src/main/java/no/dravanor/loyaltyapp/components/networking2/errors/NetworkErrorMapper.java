@@ -16,10 +16,10 @@ import retrofit2.HttpException;
  * Turns a failed request into user-facing text: the server's own message when its error body has
  * one, the offline text for connection errors. Anything else cannot be mapped and throws.
  */
-public class NetworkContextHolder {
+public class NetworkErrorMapper {
     private final Context context;
 
-    public NetworkContextHolder(Context context) {
+    public NetworkErrorMapper(Context context) {
         this.context = context;
     }
 

@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import platform.loyalty.sdk.core.config.store.ConfigStore;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 import no.dravanor.loyaltyapp.components.shops.ErrorMessageResolver;
 import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
@@ -44,7 +44,7 @@ public class ShopsAppModule {
 
     public ErrorTextProvider provideAnalyticsClient(final Context context) {
         // A new resolver is created on every call.
-        return new ErrorMessageResolver(context, new NetworkContextHolder(context));
+        return new ErrorMessageResolver(context, new NetworkErrorMapper(context));
     }
 
     public Locale provideLocale(final ShopsConfig component) {

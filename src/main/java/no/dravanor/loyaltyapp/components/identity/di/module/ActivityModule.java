@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.main.ErrorMessageProvider;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 
 /**
  * The sign-up screen's activity, for the registration graph.
@@ -30,6 +30,6 @@ public class ActivityModule {
 
     /** The text of a failed request for the sign-up's screens (the graph's "analytics" slot). */
     public ErrorTextProvider provideAnalyticsTracker(AppConfig config, Context context) {
-        return new ErrorMessageProvider(context, new NetworkContextHolder(context));
+        return new ErrorMessageProvider(context, new NetworkErrorMapper(context));
     }
 }

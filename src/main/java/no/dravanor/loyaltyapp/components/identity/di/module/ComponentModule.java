@@ -8,7 +8,7 @@ import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
 import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
 import no.dravanor.loyaltyapp.components.identity.RegistrationNavigator;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 
 /**
  * The objects of one identity screen, bound to its activity.
@@ -25,7 +25,7 @@ public class ComponentModule {
     }
 
     public ErrorTextProvider provideErrorTextProvider() {
-        return new ErrorMessageProvider(activity, new NetworkContextHolder(activity));
+        return new ErrorMessageProvider(activity, new NetworkErrorMapper(activity));
     }
 
     public CountryCodeAdapter provideCountryCodeAdapter() {
