@@ -8,11 +8,11 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.api.ApiManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.DataManager;
 
 public final class DmpServiceInjector implements MembersInjector<DmpService> {
-    private final Provider<ApiManager> apiProvider;
+    private final Provider<ApiManager> apiManagerProvider;
     private final Provider<DataManager> dataManagerProvider;
 
     public DmpServiceInjector(Provider<ApiManager> apiManagerProvider, Provider<DataManager> dataManagerProvider) {
-        this.apiProvider = apiManagerProvider;
+        this.apiManagerProvider = apiManagerProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
 
@@ -23,7 +23,7 @@ public final class DmpServiceInjector implements MembersInjector<DmpService> {
     @Override
     public void injectMembers(DmpService dmpService) {
         if (dmpService != null) {
-            dmpService.apiManager = this.apiProvider.get();
+            dmpService.apiManager = this.apiManagerProvider.get();
             dmpService.dataManager = this.dataManagerProvider.get();
             return;
         }

@@ -105,12 +105,12 @@ public final class DmpTracker implements EventTracker {
         });
     }
 
-    public void track(String eventType, EventProperties properties, final Runnable runnable) {
+    public void track(String eventType, EventProperties properties, final Runnable callback) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         Intrinsics.checkNotNullParameter(properties, "properties");
-        Intrinsics.checkNotNullParameter(runnable, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The inserted Event is dropped; only the Runnable is run.
-        sendEvent(eventType, properties, event -> runnable.run());
+        sendEvent(eventType, properties, event -> callback.run());
     }
 
     public void track(String eventType) {

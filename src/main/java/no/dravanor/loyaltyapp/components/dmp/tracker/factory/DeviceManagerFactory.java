@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * Builds a new DeviceManager around the current TrackerContext on every get(); nothing is cached
  * here, so scoping is left to whoever holds this factory.
  */
-public final class TrackerServiceFactory implements Factory<DeviceManager> {
-    private final Provider<TrackerContext> provider;
+public final class DeviceManagerFactory implements Factory<DeviceManager> {
+    private final Provider<TrackerContext> trackerContextProvider;
 
-    public TrackerServiceFactory(Provider<TrackerContext> provider) {
-        this.provider = provider;
+    public DeviceManagerFactory(Provider<TrackerContext> trackerContextProvider) {
+        this.trackerContextProvider = trackerContextProvider;
     }
 
-    public static Factory<DeviceManager> create(Provider<TrackerContext> provider) {
-        return new TrackerServiceFactory(provider);
+    public static Factory<DeviceManager> create(Provider<TrackerContext> trackerContextProvider) {
+        return new DeviceManagerFactory(trackerContextProvider);
     }
 
     @Override
     public DeviceManager get() {
-        return new DeviceManager(provider.get());
+        return new DeviceManager(trackerContextProvider.get());
     }
 }

@@ -27,8 +27,8 @@ public final class PropertiesMarshaller {
     public final HashMap<String, Object> unmarshal(String raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
         // The type token keeps the generic map type so Gson builds a HashMap of String to Object.
-        Object obj = gson.fromJson(raw, new PropertiesTypeToken().getType());
-        Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson(raw, objec\u2026<String, Any>>() {}.type)");
-        return (HashMap<String, Object>) obj;
+        HashMap<String, Object> properties = gson.fromJson(raw, new PropertiesTypeToken().getType());
+        Intrinsics.checkNotNullExpressionValue(properties, "gson.fromJson(raw, objec\u2026<String, Any>>() {}.type)");
+        return properties;
     }
 }

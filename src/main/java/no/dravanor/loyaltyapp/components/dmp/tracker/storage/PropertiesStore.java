@@ -37,13 +37,12 @@ public final class PropertiesStore {
      */
     public final HashMap<String, Object> getProperties() {
         if (properties == null) {
-            PropertiesMarshaller marshaller = propertiesMarshaller;
             // An absent key falls back to an empty JSON object, so a first run yields an empty
             // map.
-            String str = storage.getString("properties", "{}");
-            Intrinsics.checkNotNull(str);
-            Intrinsics.checkNotNullExpressionValue(str, "storage.getString(\n     …_DUMP\n                )!!");
-            properties = marshaller.unmarshal(str);
+            String json = storage.getString("properties", "{}");
+            Intrinsics.checkNotNull(json);
+            Intrinsics.checkNotNullExpressionValue(json, "storage.getString(\n     …_DUMP\n                )!!");
+            properties = propertiesMarshaller.unmarshal(json);
         }
         HashMap<String, Object> hashMap = properties;
         Intrinsics.checkNotNull(hashMap);

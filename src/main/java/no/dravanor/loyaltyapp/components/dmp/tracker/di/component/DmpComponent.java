@@ -25,9 +25,9 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.DmpTrackerFactory;
 import no.dravanor.loyaltyapp.components.dmp.tracker.api.ApiManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.data.events.DataManager;
 import no.dravanor.loyaltyapp.components.dmp.tracker.factory.DeviceManager;
+import no.dravanor.loyaltyapp.components.dmp.tracker.factory.DeviceManagerFactory;
 import no.dravanor.loyaltyapp.components.dmp.tracker.factory.TrackerContext;
 import no.dravanor.loyaltyapp.components.dmp.tracker.factory.TrackerContextFactory;
-import no.dravanor.loyaltyapp.components.dmp.tracker.factory.TrackerServiceFactory;
 import no.dravanor.loyaltyapp.components.dmp.tracker.storage.PropertiesMarshaller;
 import no.dravanor.loyaltyapp.components.dmp.tracker.storage.PropertiesMarshallerFactory;
 import no.dravanor.loyaltyapp.components.dmp.tracker.storage.PropertiesStore;
@@ -78,7 +78,7 @@ public final class DmpComponent {
                 DoubleCheck.provider(PropertiesStoreFactory.create(storageProvider, marshallerProvider));
         Provider<UidStore> uidStoreProvider = DoubleCheck.provider(UidStoreFactory.create(storageProvider));
         Provider<TrackerContext> trackerContextProvider = TrackerContextFactory.create(contextProvider);
-        Provider<DeviceManager> deviceManagerProvider = TrackerServiceFactory.create(trackerContextProvider);
+        Provider<DeviceManager> deviceManagerProvider = DeviceManagerFactory.create(trackerContextProvider);
         this.trackerProvider = DoubleCheck.provider(DmpTrackerFactory.create(
                 contextProvider, dataManagerProvider, propertiesStoreProvider, uidStoreProvider, deviceManagerProvider));
         Provider<ApiManager> apiManagerProvider = DoubleCheck.provider(new Factory<ApiManager>() {
