@@ -4,6 +4,6 @@ package no.dravanor.loyaltyapp.components.geofencing;
  * Colour resource ids used by the geofencing screens.
  */
 public final class GeofencingColorRes {
-    public static final int colorResourceId = R.color.colorPrimaryDark;
-    public static final int colorResourceIdAlt = R.color.colorRed;
+    public static final int primaryDarkColorResourceId = R.color.colorPrimaryDark;
+    public static final int redColorResourceId = R.color.colorRed;
 }

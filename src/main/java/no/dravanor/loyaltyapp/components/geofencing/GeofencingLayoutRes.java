@@ -4,6 +4,6 @@ package no.dravanor.loyaltyapp.components.geofencing;
  * Layout ids for the activity and the onboarding fragment.
  */
 public final class GeofencingLayoutRes {
-    public static final int layoutResourceId = R.layout.activity_geofencing;
-    public static final int layoutResourceIdAlt = R.layout.activity_geofencing_onboarding_fragment;
+    public static final int activityLayoutResourceId = R.layout.activity_geofencing;
+    public static final int onboardingFragmentLayoutResourceId = R.layout.activity_geofencing_onboarding_fragment;
 }
