@@ -4,14 +4,14 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * Injects the config store and app-open tracker into WebActivity; providers are queried on each
+ * Injects the options menu handler and app-open tracker into WebActivity; providers are queried on each
  * call.
  */
 public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
-    private final Provider<ConfigStore> webAnalyticsProvider;
+    private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
     private final Provider<AppOpenTracker> appTrackerProvider;
 
     @Override
@@ -20,17 +20,17 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.webAnalytics = this.webAnalyticsProvider.get();
+            instance.webAnalytics = this.rightOptionsMenuHandlerProvider.get();
             instance.analytics = this.appTrackerProvider.get();
         }
     }
 
-    public WebActivityMembersInjector(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        this.webAnalyticsProvider = webAnalyticsProvider;
+    public WebActivityMembersInjector(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
         this.appTrackerProvider = appTrackerProvider;
     }
 
-    public static MembersInjector<WebActivity> create(Provider<ConfigStore> webAnalyticsProvider, Provider<AppOpenTracker> appTrackerProvider) {
-        return new WebActivityMembersInjector(webAnalyticsProvider, appTrackerProvider);
+    public static MembersInjector<WebActivity> create(Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider, Provider<AppOpenTracker> appTrackerProvider) {
+        return new WebActivityMembersInjector(rightOptionsMenuHandlerProvider, appTrackerProvider);
     }
 }

@@ -21,7 +21,7 @@ import no.dravanor.loyaltyapp.components.geofencing.di.ActivityModule
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.BasePresenter as BaseGeofencingPresenter
 import no.dravanor.loyaltyapp.components.geofencing.utils.showToast
 import shared.core.app.common.mvp.ActivityCallback
-import platform.loyalty.sdk.core.config.store.ConfigStore
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate
 
 internal class GeofencingActivity : BaseGeofencingActivity<GeofencingSettingsView, GeofencingPresenter>(), GeofencingSettingsView {
@@ -30,7 +30,7 @@ internal class GeofencingActivity : BaseGeofencingActivity<GeofencingSettingsVie
     lateinit var navigationDelegate: NavigationDelegate
 
     @Inject
-    lateinit var rightOptionsMenuHandler: ConfigStore
+    lateinit var rightOptionsMenuHandler: RightOptionsMenuHandler
 
     lateinit var component: GeofencingActivityComponent
 

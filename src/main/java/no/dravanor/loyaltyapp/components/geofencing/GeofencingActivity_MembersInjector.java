@@ -4,27 +4,27 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
- * Fills the activity fields from providers; rightOptionsMenuHandler gets the ConfigStore.
+ * Fills the activity fields from providers; rightOptionsMenuHandler gets the RightOptionsMenuHandler.
  */
 public final class GeofencingActivity_MembersInjector implements MembersInjector<GeofencingActivity> {
   private final Provider<NavigationDelegate> navigationDelegateProvider;
 
-  private final Provider<ConfigStore> configStoreProvider;
+  private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
   public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> navigationDelegateProvider,
-      Provider<ConfigStore> configStoreProvider) {
+      Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
     this.navigationDelegateProvider = navigationDelegateProvider;
-    this.configStoreProvider = configStoreProvider;
+    this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
   }
 
   public static MembersInjector<GeofencingActivity> create(
       Provider<NavigationDelegate> navigationDelegateProvider,
-      Provider<ConfigStore> configStoreProvider) {
-    return new GeofencingActivity_MembersInjector(navigationDelegateProvider, configStoreProvider);
+      Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
+    return new GeofencingActivity_MembersInjector(navigationDelegateProvider, rightOptionsMenuHandlerProvider);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class GeofencingActivity_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.navigationDelegate = navigationDelegateProvider.get();
-    instance.rightOptionsMenuHandler = configStoreProvider.get();
+    instance.rightOptionsMenuHandler = rightOptionsMenuHandlerProvider.get();
   }
 }

@@ -23,7 +23,7 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 
 import okhttp3.OkHttpClient;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory;
 
@@ -71,23 +71,23 @@ public final class AppModule {
      */
     public NavigationDelegateFactory provideNavigationDelegateFactory() {
         return new NavigationDelegateFactory(
-                () -> app.getComponent().getPreferences(),
-                () -> app.getComponent().getUserSession());
+                () -> app.getComponent().getNavigationList(),
+                () -> app.getComponent().getAuthProvider());
     }
 
     public Gson provideGson() {
         return new Gson();
     }
 
-    public ConfigStore provideConfigStore() {
-        return new ConfigStore(MemberCardQrCodeActivity.class);
+    public RightOptionsMenuHandler provideRightOptionsMenuHandler() {
+        return new RightOptionsMenuHandler(MemberCardQrCodeActivity.class);
     }
 
     /**
      * A link that opened an in-app screen counts as an app open, as the launcher's start does.
      */
     public AppOpenListener provideAppOpenListener(final App app) {
-        return () -> app.getComponent().getAppConfig().trackAppOpen();
+        return () -> app.getComponent().getAppOpenTracker().trackAppOpen();
     }
 
     public OAuthHandler provideOAuthHandler(Context context) {

@@ -28,7 +28,7 @@ import no.dravanor.loyaltyapp.components.geofencing.geofencing.notifications.Not
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingIntentRouter;
 import no.dravanor.loyaltyapp.components.geofencing.onboarding.OnboardingVisitPersistence;
 import no.dravanor.loyaltyapp.components.geofencing.di.AnalyticsFactory;
-import no.dravanor.loyaltyapp.components.geofencing.di.ConfigStoreFactory;
+import no.dravanor.loyaltyapp.components.geofencing.di.RightOptionsMenuHandlerFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.NetworkControllerFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ConfigFactory;
 import no.dravanor.loyaltyapp.components.geofencing.di.ContextFactory;
@@ -51,7 +51,7 @@ import no.dravanor.loyaltyapp.components.geofencing.di.OnboardingVisitPersistenc
 import no.dravanor.loyaltyapp.components.networking2.NetworkController;
 
 import app.tracking.api.GeofenceTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import okhttp3.OkHttpClient;
 
 /**
@@ -81,7 +81,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     private Provider<GeofencingEventHandler> eventHandlerProvider;
     private MembersInjector<GeofenceTransitionsJobIntentService> jobServiceMembersInjector;
     private MembersInjector<BootCompletedReceiver> bootReceiverMembersInjector;
-    private Provider<ConfigStore> configStoreProvider;
+    private Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -122,7 +122,7 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
         this.bootReceiverMembersInjector = BootCompletedReceiverMembersInjector.create(this.geofenceUpdaterProvider);
         // Built only from the module; it takes no other provider, so its position in this sequence
         // does not matter.
-        this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create(builder.module));
+        this.rightOptionsMenuHandlerProvider = DoubleCheck.provider(RightOptionsMenuHandlerFactory.create(builder.module));
     }
 
     /**
@@ -149,8 +149,8 @@ public final class DaggerGeofencingComponent implements GeofencingComponent {
     }
 
     @Override
-    public ConfigStore getConfigStore() {
-        return this.configStoreProvider.get();
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
+        return this.rightOptionsMenuHandlerProvider.get();
     }
 
     @Override
