@@ -84,9 +84,9 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
         super.onNewIntent(intent);
         setIntent(intent);
 
-        ((OpeningHoursPresenter) getPresenter()).clearCache();
+        getPresenter().clearCache();
 
-        RecyclerView view = (RecyclerView) contentView;
+        RecyclerView view = contentView;
         if (view != null) {
             // Setting the adapter again makes the list redraw from the start.
             view.setAdapter(getOpeningHoursAdapter());
@@ -141,14 +141,14 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((OpeningHoursPresenter) getPresenter()).loadOpeningHours();
+        getPresenter().loadOpeningHours();
     }
 
     @Override
     public void setData(List<? extends OpeningHoursGroup> data) {
         Intrinsics.checkNotNullParameter(data, "groups");
         // The display mode comes from config, so one set of groups can render differently.
-        getOpeningHoursAdapter().setGroups((List) data, getConfig().getExceptionalShops());
+        getOpeningHoursAdapter().setGroups(data, getConfig().getExceptionalShops());
     }
 
     public final Scrapper getConfig() {
@@ -197,7 +197,7 @@ public final class OpeningHoursActivity extends MvpLceActivity<RecyclerView, Lis
     }
 
     private void setupRecyclerView() {
-        RecyclerView view = (RecyclerView) contentView;
+        RecyclerView view = contentView;
         if (view != null) {
             view.setLayoutManager(new LinearLayoutManager(this));
             view.setAdapter(getOpeningHoursAdapter());
