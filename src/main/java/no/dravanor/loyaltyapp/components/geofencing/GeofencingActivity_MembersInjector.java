@@ -8,24 +8,23 @@ import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
 
 /**
- * Fills the activity fields from providers; the field named rightOptionsMenuHandler gets the
- * RightOptionsMenuHandler from trackerProvider.
+ * Fills the activity fields from providers; rightOptionsMenuHandler gets the RightOptionsMenuHandler.
  */
 public final class GeofencingActivity_MembersInjector implements MembersInjector<GeofencingActivity> {
-  private final Provider<NavigationDelegate> delegateFactoryProvider;
+  private final Provider<NavigationDelegate> navigationDelegateProvider;
 
-  private final Provider<RightOptionsMenuHandler> trackerProvider;
+  private final Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider;
 
-  public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<RightOptionsMenuHandler> trackerProvider) {
-    this.delegateFactoryProvider = delegateFactoryProvider;
-    this.trackerProvider = trackerProvider;
+  public GeofencingActivity_MembersInjector(Provider<NavigationDelegate> navigationDelegateProvider,
+      Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
+    this.navigationDelegateProvider = navigationDelegateProvider;
+    this.rightOptionsMenuHandlerProvider = rightOptionsMenuHandlerProvider;
   }
 
   public static MembersInjector<GeofencingActivity> create(
-      Provider<NavigationDelegate> delegateFactoryProvider,
-      Provider<RightOptionsMenuHandler> trackerProvider) {
-    return new GeofencingActivity_MembersInjector(delegateFactoryProvider, trackerProvider);
+      Provider<NavigationDelegate> navigationDelegateProvider,
+      Provider<RightOptionsMenuHandler> rightOptionsMenuHandlerProvider) {
+    return new GeofencingActivity_MembersInjector(navigationDelegateProvider, rightOptionsMenuHandlerProvider);
   }
 
   @Override
@@ -34,7 +33,7 @@ public final class GeofencingActivity_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.navigationDelegate = delegateFactoryProvider.get();
-    instance.rightOptionsMenuHandler = trackerProvider.get();
+    instance.navigationDelegate = navigationDelegateProvider.get();
+    instance.rightOptionsMenuHandler = rightOptionsMenuHandlerProvider.get();
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.geofencing.BaseGeofencingActivity
-import no.dravanor.loyaltyapp.components.geofencing.GeofencingOnboardingView as GeofencingBaseView
+import no.dravanor.loyaltyapp.components.geofencing.GeofencingView
 import no.dravanor.loyaltyapp.components.geofencing.R
 import no.dravanor.loyaltyapp.components.geofencing.di2.GeofencingComponentHolder
 import no.dravanor.loyaltyapp.components.geofencing.di.component.DaggerGeofencingActivityComponent
@@ -83,9 +83,9 @@ internal class GeofencingOnboardingActivity
     }
 
     // region View methods
-    override fun isLocationPermissionGranted() = super.isLocationServiceAvailable()
+    override fun isLocationPermissionGranted() = super.hasLocationPermission()
 
-    override fun isLocationServiceEnabled() = super.hasLocationPermission()
+    override fun isLocationServiceEnabled() = super.isLocationEnabled()
 
     override fun returnToApp() {
         setResult(Activity.RESULT_OK)
@@ -112,7 +112,7 @@ internal class GeofencingOnboardingActivity
     override fun showLocationServicesRequired() {
         // The unchecked cast is needed because checkLocationSettings takes a presenter typed on
         // the base view rather than the onboarding view.
-        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingBaseView>)
+        checkLocationSettings(presenter as BaseGeofencingPresenter<GeofencingView>)
     }
     // endregion
 
@@ -122,7 +122,7 @@ internal class GeofencingOnboardingActivity
     }
 
     override fun createPresenter(): GeofencingOnboardingPresenter {
-        return component.onboardingHelper;
+        return component.onboardingPresenter;
     }
 
     // The callback and the injected component must exist before super.onCreate, because

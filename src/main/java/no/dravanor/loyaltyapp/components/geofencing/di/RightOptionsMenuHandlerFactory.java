@@ -4,17 +4,18 @@ import dagger.internal.Factory;
 import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * Dagger factory that binds RightOptionsMenuHandler, produced by provideActivityDelegate, with no inputs.
+ * Dagger factory that binds RightOptionsMenuHandler, produced by provideRightOptionsMenuHandler,
+ * with no inputs.
  */
-public final class AnalyticsTrackerFactory implements Factory<RightOptionsMenuHandler> {
+public final class RightOptionsMenuHandlerFactory implements Factory<RightOptionsMenuHandler> {
   private final GeofencingModule module;
 
-  public AnalyticsTrackerFactory(GeofencingModule module) {
+  public RightOptionsMenuHandlerFactory(GeofencingModule module) {
     this.module = module;
   }
 
   public static Factory<RightOptionsMenuHandler> create(GeofencingModule module) {
-    return new AnalyticsTrackerFactory(module);
+    return new RightOptionsMenuHandlerFactory(module);
   }
 
   @Override
