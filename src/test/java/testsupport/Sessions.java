@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.IdentityComponent;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 
 /** A member logged in the way the login screen does it, through the stand-in back end. */
@@ -18,9 +18,9 @@ public final class Sessions {
     private Sessions() {
     }
 
-    public static Component logIn(Application app) {
+    public static Session logIn(Application app) {
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(app);
-        AtomicReference<Component> session = new AtomicReference<>();
+        AtomicReference<Session> session = new AtomicReference<>();
         new LoginService(identity.getIdentityManager(), identity.getIdentityNavigator())
                 .login(EMAIL, "EMAIL", PASSWORD).subscribe(session::set);
         // The answer comes back on the main thread, which only the looper's idling lets run.

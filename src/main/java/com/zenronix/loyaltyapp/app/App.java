@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
@@ -219,7 +219,7 @@ public final class App extends Application
         if (component != null) {
             AuthProvider authProvider = component.getUserSession();
             if (authProvider != null) {
-                Component component1 = authProvider.getComponent();
+                Session component1 = authProvider.getSession();
                 if (component1 != null) {
                     Objects.requireNonNull(component);
                     component.getAccountManager().execute(component1);

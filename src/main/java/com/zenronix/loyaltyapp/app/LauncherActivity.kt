@@ -52,7 +52,7 @@ class LauncherActivity : AppCompatActivity() {
         val data = intent?.extras
         // A push payload carrying "uri" is handed straight to push handling, but only with a
         // session; otherwise the normal launch routing runs.
-        if (data?.containsKey("uri") == true && sessionProvider.getComponent() != null) {
+        if (data?.containsKey("uri") == true && sessionProvider.getSession() != null) {
             val pushHandlingIntent = intentFor<PushHandlingActivity>(
                     "uri" to intent.extras!!.getString("uri")
             )
@@ -106,10 +106,10 @@ class LauncherActivity : AppCompatActivity() {
                 openWelcome()
             }
             else -> {
-                if (sessionProvider.getComponent() != null) {
+                if (sessionProvider.getSession() != null) {
                     // The post-authentication step runs only when a session exists; without one
                     // the user still reaches home.
-                    postAuthenticationOperation.execute(sessionProvider.getComponent())
+                    postAuthenticationOperation.execute(sessionProvider.getSession())
                 }
                 openHome()
             }
@@ -137,8 +137,8 @@ class LauncherActivity : AppCompatActivity() {
         if (WelcomeActivity.shouldShow(this)) {
             openWelcome()
         } else {
-            if (sessionProvider.getComponent() != null) {
-                postAuthenticationOperation.execute(sessionProvider.getComponent())
+            if (sessionProvider.getSession() != null) {
+                postAuthenticationOperation.execute(sessionProvider.getSession())
             }
             openHome()
         }
@@ -159,8 +159,8 @@ class LauncherActivity : AppCompatActivity() {
                         openConsentsAcceptance()
                     }
                     else -> {
-                        if (sessionProvider.getComponent() != null) {
-                            postAuthenticationOperation.execute(sessionProvider.getComponent())
+                        if (sessionProvider.getSession() != null) {
+                            postAuthenticationOperation.execute(sessionProvider.getSession())
                         }
                         openHome()
                     }
@@ -197,7 +197,7 @@ class LauncherActivity : AppCompatActivity() {
 
     // A member with a session whose profile lacks a required property passes the forced update.
     private fun openHome() {
-        if (sessionProvider.getComponent() == null) {
+        if (sessionProvider.getSession() == null) {
             showHome()
             return
         }

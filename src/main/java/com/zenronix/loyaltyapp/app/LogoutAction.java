@@ -27,9 +27,9 @@ public final class LogoutAction implements PostLogoutOperation {
         Pusher.instance.stopReceivingNotifications();
         ContentSync.Companion.reset();
         Geofencing.Companion.clear();
-        // The auth provider is reinitialized before the login screen starts, so that screen sees
+        // The session is cleared before the login screen starts, so that screen sees
         // no session.
-        this.sessionProvider.init();
+        this.sessionProvider.clearSession();
         this.identityAnalytics.profileLogout();
         Intent next = new Intent(this.context, LoginActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

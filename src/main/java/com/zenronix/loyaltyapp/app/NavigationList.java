@@ -43,7 +43,7 @@ public final class NavigationList implements NavigationActionProvider {
      */
     public NavigationList(AuthProvider sessionProvider) {
         this.scopedProvider = new ScopedNavigationActionProvider(navigationItems);
-        if (sessionProvider.getComponent() == null) {
+        if (sessionProvider.getSession() == null) {
             this.applyLoggedOutScope();
         } else {
             this.applyLoggedInScope();

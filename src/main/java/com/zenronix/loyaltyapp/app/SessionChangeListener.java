@@ -2,7 +2,7 @@ package com.zenronix.loyaltyapp.app;
 
 import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.pusher.Pusher;
 
 import platform.loyalty.sdk.core.content.ContentSync;
@@ -14,7 +14,7 @@ public final class SessionChangeListener implements AuthNavigatorFactory {
     private final NavigationList navigationList;
 
     @Override
-    public void execute(Component session) {
+    public void execute(Session session) {
         this.navigationList.applyLoggedInScope();
         Pusher.instance.startReceivingNotifications(session);
         // Content is reset so cached items are reloaded for the new session.

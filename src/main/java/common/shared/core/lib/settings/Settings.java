@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 /**
  * Settings of the web pages the app opens for the member (e.g. an offer's activation page): the
@@ -32,9 +32,9 @@ public final class Settings {
      */
     public Map<String, String> requestHeaders() {
         Map<String, String> headers = new HashMap<>();
-        Component session = authProvider.getComponent();
-        if (session != null && session.getName() != null) {
-            headers.put("Authorization", "Bearer " + session.getName());
+        Session session = authProvider.getSession();
+        if (session != null && session.getAccessToken() != null) {
+            headers.put("Authorization", "Bearer " + session.getAccessToken());
         }
         return headers;
     }

@@ -1,13 +1,13 @@
 package no.dravanor.loyaltyapp.components.identity;
 
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 /**
  * Hands a new or restored session to the app (logged-in drawer scope, push, content); the app's
  * session listener implements it.
  */
 public interface AuthNavigatorFactory extends PostAuthenticationOperation {
-    default void setSession(Component session) {
+    default void setSession(Session session) {
         execute(session);
     }
 }

@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import no.dravanor.loyaltyapp.components.identity.api.rro.MemberRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.identity.flow.IdentifierType;
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 
 /**
@@ -83,26 +83,26 @@ public class Authenticator {
     /**
      * The session, or null when no member is logged in.
      */
-    public Component getSession() {
+    public Session getSession() {
         if (getAccessToken() == null) {
             return null;
         }
         final int memberId = getMemberId();
         final String accessToken = getAccessToken();
-        final LinkConfig msisdn = getMsisdn();
-        return new Component() {
+        final Msisdn msisdn = getMsisdn();
+        return new Session() {
             @Override
-            public LinkConfig getConfig() {
+            public Msisdn getMsisdn() {
                 return msisdn;
             }
 
             @Override
-            public int getVersion() {
+            public int getMemberId() {
                 return memberId;
             }
 
             @Override
-            public String getName() {
+            public String getAccessToken() {
                 return accessToken;
             }
         };
@@ -146,13 +146,9 @@ public class Authenticator {
     }
 
     /** The member's phone number, or null when the member has none. */
-    public LinkConfig getMsisdn() {
+    public Msisdn getMsisdn() {
         String msisdn = preferences.getString(MSISDN, null);
-        return msisdn == null || msisdn.isEmpty() ? null : msisdnParser.getLinkConfig(msisdn);
-    }
-
-    public LinkConfig getLinkConfig() {
-        return getMsisdn();
+        return msisdn == null || msisdn.isEmpty() ? null : msisdnParser.parse(msisdn);
     }
 
     public IdentifierType getIdentifierType() {

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity;
 import android.app.Activity;
 import android.content.Intent;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity;
 
 /**
@@ -23,8 +23,8 @@ public class RegistrationNavigator {
                 .putExtra(RegistrationActivity.EXTRA_EMAIL, email), REQUEST_CODE);
     }
 
-    public void openMsisdnRegistration(LinkConfig msisdn) {
+    public void openMsisdnRegistration(Msisdn msisdn) {
         activity.startActivityForResult(new Intent(activity, RegistrationActivity.class)
-                .putExtra(RegistrationActivity.EXTRA_MSISDN, msisdn.getScope()), REQUEST_CODE);
+                .putExtra(RegistrationActivity.EXTRA_MSISDN, msisdn.getFullNumber()), REQUEST_CODE);
     }
 }

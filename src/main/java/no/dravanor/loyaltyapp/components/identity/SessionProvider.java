@@ -3,12 +3,12 @@ package no.dravanor.loyaltyapp.components.identity;
 import android.content.Context;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 
 /**
- * The app's session provider: the session stored on the device. init() starts afresh without a
- * session (the logout's last step before the login screen).
+ * The app's session provider: the session stored on the device. clearSession() starts afresh
+ * without a session (the logout's last step before the login screen).
  */
 public final class SessionProvider implements AuthProvider {
     private final Authenticator authenticator;
@@ -18,12 +18,12 @@ public final class SessionProvider implements AuthProvider {
     }
 
     @Override
-    public void init() {
+    public void clearSession() {
         authenticator.clear();
     }
 
     @Override
-    public Component getComponent() {
+    public Session getSession() {
         return authenticator.getSession();
     }
 }

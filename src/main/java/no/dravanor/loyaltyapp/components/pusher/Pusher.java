@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponent;
 import no.dravanor.loyaltyapp.components.pusher.di.PusherComponentFactory;
 
@@ -43,14 +43,14 @@ public final class Pusher {
      * Order matters: the session observer is attached before the member id and token are set, so
      * those changes reach the tracker.
      */
-    public final void startReceivingNotifications(Component userSession) {
+    public final void startReceivingNotifications(Session userSession) {
         Intrinsics.checkNotNullParameter(userSession, "userSession");
         PusherComponent component = holder;
         if (component != null) {
             PusherController controller = component.getController();
             if (controller != null) {
                 controller.observeSessionChanges();
-                controller.setMemberId(userSession.getVersion());
+                controller.setMemberId(userSession.getMemberId());
                 // Errors are only logged by StartErrorHandler; the caller gets no failure signal.
                 controller.refreshToken().subscribe(StartCompleteAction.instance, StartErrorHandler.instance);
                 return;

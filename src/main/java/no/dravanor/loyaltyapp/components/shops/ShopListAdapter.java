@@ -153,7 +153,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ListItem.ViewHolder> i
     private void refreshFlags() {
         // Both the settings flag and a non-null session are needed; this value also decides
         // whether the filter row is added in buildRows.
-        this.hasLocation = this.settings.isShowShopsFavouriteState() && this.settings.getSessionProvider().getComponent() != null;
+        this.hasLocation = this.settings.isShowShopsFavouriteState() && this.settings.getSessionProvider().getSession() != null;
         this.categoriesEnabled = this.settings.isShowShopsCategories();
     }
 

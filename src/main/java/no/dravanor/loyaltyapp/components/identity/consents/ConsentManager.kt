@@ -35,7 +35,7 @@ class ConsentManager(
      * not read at all.
      */
     fun shouldShowConsents() = if (!isNetworkConnected
-            || sessionProvider.getComponent() == null) false else {
+            || sessionProvider.getSession() == null) false else {
         config.isConsentLinkEnabled() || config.consentSettings().isUpdateRequired()
     }
 }

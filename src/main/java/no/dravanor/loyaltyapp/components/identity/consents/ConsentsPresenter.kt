@@ -70,7 +70,7 @@ internal class ConsentsPresenter (
         analytics.consentsScreenOpen()
         // With no authenticated component there is nothing to load, so the flow skips straight
         // ahead.
-        if (sessionProvider.component == null) {
+        if (sessionProvider.session == null) {
             view?.proceed()
         } else {
             // Registration is guarded because registering an already registered subscriber would
@@ -89,11 +89,11 @@ internal class ConsentsPresenter (
         if (!isViewAttached)
             return
         answeredConsents[event.consentId] = HashMap<String, Any>().apply { this["status"] = event.agreed }
-        // Agreeing to email or SMS marketing without a stored email or link scope opens a prompt
+        // Agreeing to email or SMS marketing without a stored email or phone number opens a prompt
         // instead of advancing. The answer is still recorded above.
         if (event.consentId == "email_marketing" && event.agreed && authenticator.email.isNullOrEmpty())
             view?.showConsentPrompt("email_marketing", event.index)
-        else if (event.consentId == "sms_marketing" && event.agreed && authenticator.linkConfig?.scope.isNullOrEmpty())
+        else if (event.consentId == "sms_marketing" && event.agreed && authenticator.msisdn?.fullNumber.isNullOrEmpty())
             view?.showConsentPrompt("sms_marketing", event.index)
         else if (pendingCount > event.index) {
                 view?.showProgress(event.index + 1)

@@ -1,7 +1,7 @@
 package no.dravanor.loyaltyapp.components.identity.fetch;
 
 import no.dravanor.loyaltyapp.components.identity.AccountField;
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 
 /**
  * Holds exactly one identifier kind: either email or msisdn is set and the other is null.
@@ -9,7 +9,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
 public class LoginIdentifier {
     public final String email;
     public final String value;
-    public final LinkConfig msisdn;
+    public final Msisdn msisdn;
 
     public LoginIdentifier(String email, String password) {
         this.email = email;
@@ -18,7 +18,7 @@ public class LoginIdentifier {
         AccountField field = AccountField.Email;
     }
 
-    public LoginIdentifier(LinkConfig msisdn, String password) {
+    public LoginIdentifier(Msisdn msisdn, String password) {
         this.email = null;
         this.msisdn = msisdn;
         this.value = password;

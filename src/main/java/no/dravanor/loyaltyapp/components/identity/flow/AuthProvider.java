@@ -1,10 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity.flow;
 
 /**
- * Call init before asking for the component.
+ * The member's session, or null when no member is logged in; clearSession forgets it (logout).
  */
 public interface AuthProvider {
-    void init();
+    void clearSession();
 
-    Component getComponent();
+    Session getSession();
 }

@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 if (EMAIL.equals(identifierType)) {
                     getView().navigateToEmailVerification(identifier);
                 } else {
-                    getView().navigateToMsisdnVerification(msisdnParser.getLinkConfig(identifier));
+                    getView().navigateToMsisdnVerification(msisdnParser.parse(identifier));
                 }
             }
         }, this::showError));
@@ -153,7 +153,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void onSignUpClicked() {
         if (config.accountField() == AccountField.Msisdn) {
-            getView().navigateToMsisdnVerification(msisdnParser.getLinkConfig(
+            getView().navigateToMsisdnVerification(msisdnParser.parse(
                     msisdnParser.getDefaultFormat().getResource().countryCode()));
         } else {
             getView().navigateToEmailVerification(identifier != null && EMAIL.equals(identifierType) ? identifier : "");

@@ -5,7 +5,7 @@ import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.api.rro.IdentifierRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,11 +37,11 @@ public class LoginService {
      * Logs in and stores the session; the session is also handed to the app (logged-in scope,
      * push).
      */
-    public Observable<Component> login(String identifier, String type, String password) {
+    public Observable<Session> login(String identifier, String type, String password) {
         return storeSession(call(api.login(new IdentifierRRO(identifier, type, password))));
     }
 
-    public Observable<Component> register(String identifier, String type, String password) {
+    public Observable<Session> register(String identifier, String type, String password) {
         return storeSession(call(api.register(new IdentifierRRO(identifier, type, password))));
     }
 
@@ -54,7 +54,7 @@ public class LoginService {
     }
 
     /** Logs in with a login link's token, or with its code and the email it was sent to. */
-    public Observable<Component> loginWithMagicLink(Map<String, String> request) {
+    public Observable<Session> loginWithMagicLink(Map<String, String> request) {
         return storeSession(call(api.loginWithMagicLink(request)));
     }
 
@@ -73,7 +73,7 @@ public class LoginService {
         return call(api.verifyEmail(request));
     }
 
-    private Observable<Component> storeSession(Observable<TokenRRO> tokens) {
+    private Observable<Session> storeSession(Observable<TokenRRO> tokens) {
         return tokens.map(answer -> {
             config.getAuthenticator().store(answer);
             return config.getAuthenticator().getSession();

@@ -4,7 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
 
 /**
@@ -44,7 +44,7 @@ public interface LoginView extends MvpView {
 
     void navigateToEmailVerification(String email);
 
-    void navigateToMsisdnVerification(LinkConfig msisdn);
+    void navigateToMsisdnVerification(Msisdn msisdn);
 
     /** The member is logged in: the screen finishes with result 2. */
     void onAuthenticationRequired();

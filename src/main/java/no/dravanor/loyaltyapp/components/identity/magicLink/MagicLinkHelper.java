@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.identity.login.LoginService;
 
 import rx.Observable;
@@ -24,13 +24,13 @@ public class MagicLinkHelper {
         return service.requestMagicLink(email);
     }
 
-    public Observable<Component> loginWithToken(String token) {
+    public Observable<Session> loginWithToken(String token) {
         Map<String, String> request = new HashMap<>();
         request.put("token", token);
         return service.loginWithMagicLink(request);
     }
 
-    public Observable<Component> loginWithCode(String email, String code) {
+    public Observable<Session> loginWithCode(String email, String code) {
         Map<String, String> request = new HashMap<>();
         request.put("email", email);
         request.put("code", code);

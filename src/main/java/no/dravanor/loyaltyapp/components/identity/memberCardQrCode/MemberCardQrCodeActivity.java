@@ -47,7 +47,7 @@ import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.DaggerMemberCardComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.MemberCardComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.flow.Navigator;
 
 /**
@@ -181,11 +181,11 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only the link's path is shown as the phone text.
+     * Only the national number is shown as the phone text.
      */
     @Override
-    public void showMsisdn(LinkConfig msisdn) {
-        ((TextView) findCachedViewById(ViewIds.text_view_email_or_phone)).setText(msisdn.getPath());
+    public void showMsisdn(Msisdn msisdn) {
+        ((TextView) findCachedViewById(ViewIds.text_view_email_or_phone)).setText(msisdn.getNationalNumber());
         ((ImageView) findCachedViewById(ViewIds.image_view_email_or_phone)).setImageResource(DrawableIds.ic_phone);
     }
 

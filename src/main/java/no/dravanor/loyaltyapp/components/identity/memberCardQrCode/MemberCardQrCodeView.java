@@ -4,7 +4,7 @@ import java.util.Date;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 
 /**
  * Contract between the presenter and the member card screen. Each show*State call is expected to
@@ -30,5 +30,5 @@ public interface MemberCardQrCodeView extends MvpView {
     void showGuestState();
     void showErrorState();
     void showConfirmDialog();
-    void showMsisdn(LinkConfig link);
+    void showMsisdn(Msisdn msisdn);
 }

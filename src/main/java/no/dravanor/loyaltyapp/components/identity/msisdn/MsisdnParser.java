@@ -4,11 +4,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 
 /**
  * The phone number formats the app accepts, and the split of a full number ("+48600100200") into
- * its calling code (client id), national number (path) and the full number (scope).
+ * its calling code, national number and the full number.
  */
 public class MsisdnParser {
     private static final List<CountryFormat> FORMATS = Collections.unmodifiableList(Arrays.asList(
@@ -67,7 +67,7 @@ public class MsisdnParser {
      * supported calling code, or its national number has the wrong length (a bare calling code
      * has an empty national number).
      */
-    public LinkConfig getLinkConfig(String msisdn) {
+    public Msisdn parse(String msisdn) {
         final String number = normalize(msisdn);
         CountryFormat format = findFormat(number);
         if (format == null || !number.matches("\\+\\d+")) {
@@ -78,19 +78,19 @@ public class MsisdnParser {
         if (!nationalNumber.isEmpty() && nationalNumber.length() != format.getNationalLength()) {
             return null;
         }
-        return new LinkConfig() {
+        return new Msisdn() {
             @Override
-            public String getPath() {
+            public String getNationalNumber() {
                 return nationalNumber;
             }
 
             @Override
-            public String getClientId() {
+            public String getCountryCode() {
                 return countryCode;
             }
 
             @Override
-            public String getScope() {
+            public String getFullNumber() {
                 return number;
             }
         };

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.offers.api;
 import java.io.IOException;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -29,9 +29,9 @@ public final class OffersRequestHeaders implements Interceptor {
                 .header("X-Api-Key", apiKey)
                 .header("X-Product-Name", "android");
         // The session is read per request, so a login or logout applies to the next call.
-        Component session = authProvider.getComponent();
-        if (session != null && session.getName() != null) {
-            builder.header("Authorization", "Bearer " + session.getName());
+        Session session = authProvider.getSession();
+        if (session != null && session.getAccessToken() != null) {
+            builder.header("Authorization", "Bearer " + session.getAccessToken());
         }
         return chain.proceed(builder.build());
     }

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.pusher.api;
 
 import io.reactivex.Single;
 
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.pusher.PushConfig;
 
 import okhttp3.OkHttpClient;
@@ -38,9 +38,9 @@ public interface ApiManager {
                             .header("X-Loyalty-Club", config.getApiLoyaltyClub())
                             .header("X-Client-Authorization", config.getApiClientAuthorization())
                             .header("User-Agent", config.getUserAgentHeaderValue());
-                    Component session = config.getSessionProvider().getComponent();
+                    Session session = config.getSessionProvider().getSession();
                     if (session != null) {
-                        request.header("Authorization", "Bearer " + session.getName());
+                        request.header("Authorization", "Bearer " + session.getAccessToken());
                     }
                     return chain.proceed(request.build());
                 })

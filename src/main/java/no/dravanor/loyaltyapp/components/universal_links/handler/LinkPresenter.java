@@ -47,7 +47,7 @@ public final class LinkPresenter {
         }
 
         // Tracked only while a session is present
-        Object component = sessionProvider.getComponent();
+        Object component = sessionProvider.getSession();
         if (component != null) {
             analytics.clickUniversalLink(String.valueOf(uri));
         }

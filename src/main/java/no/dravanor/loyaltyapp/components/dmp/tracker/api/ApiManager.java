@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.dmp.tracker.ApiConfig;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,9 +39,9 @@ public final class ApiManager {
             Request.Builder request = chain.request().newBuilder()
                     .header("X-Client-Authorization", config.getApiClientAuthorization())
                     .header("X-Loyalty-Club", config.getApiLoyaltyClub());
-            Component session = config.getSessionProvider().getComponent();
-            if (session != null && session.getName() != null) {
-                request.header("Authorization", "Bearer " + session.getName());
+            Session session = config.getSessionProvider().getSession();
+            if (session != null && session.getAccessToken() != null) {
+                request.header("Authorization", "Bearer " + session.getAccessToken());
             }
             return chain.proceed(request.build());
         }).build();

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.registration.data;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 
 /**
  * Turns a sign-up the server accepted into the app's session: the tokens are stored and the app
@@ -15,9 +15,9 @@ public class RegistrationInteractor {
         this.config = config;
     }
 
-    public Component completeRegistration(TokenRRO tokens) {
+    public Session completeRegistration(TokenRRO tokens) {
         config.getAuthenticator().store(tokens);
-        Component session = config.getAuthenticator().getSession();
+        Session session = config.getAuthenticator().getSession();
         config.getAuthNavigatorFactory().setSession(session);
         return session;
     }

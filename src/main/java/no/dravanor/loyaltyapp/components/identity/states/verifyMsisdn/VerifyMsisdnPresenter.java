@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.identity.flow.PostLogoutOperation;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
@@ -42,7 +42,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
     private final VerifyMsisdnSmsInteractor verifyMsisdnInteractor;
     private final UpdateProfileInteractor updateProfileInteractor;
     /**
-     * Number as last built from the profile's link config; null when the profile has none or it
+     * Number as last built from the profile's stored number; null when the profile has none or it
      * cannot be parsed. Compared against the entered number to decide whether a profile update is
      * needed first.
      */
@@ -73,8 +73,8 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
      * so formats and prefill are also pushed to the view.
      */
     private final void handleUserProfile(UserRRO userRRO) {
-        Object it = userRRO.getProfile().getProperties().get("msisdn");
-        if (it != null && userRRO.hasVerifiedMsisdn() && isViewAttached()) {
+        Object storedMsisdn = userRRO.getProfile().getProperties().get("msisdn");
+        if (storedMsisdn != null && userRRO.hasVerifiedMsisdn() && isViewAttached()) {
             VerifyMsisdnView verifiedView = getView();
             if (verifiedView != null) {
                 verifiedView.showMsisdnVerified();
@@ -93,31 +93,30 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
         }
         // Unlike the steps above, this assumes a view is attached and throws if it is not.
         VerifyMsisdnView view = getView();
-        Intrinsics.checkNotNull((Object) view);
-        VerifyMsisdnView verifyMsisdnView = view;
-        List<CountryFormat> list = this.msisdnParser.getSupportedFormats();
-        Intrinsics.checkNotNullExpressionValue(list, "msisdnParser.supportedFormats");
-        CountryFormat countryFormat = this.msisdnParser.getDefaultFormat();
-        Intrinsics.checkNotNullExpressionValue(countryFormat, "msisdnParser.defaultFormat");
-        verifyMsisdnView.showMsisdnFormats(list, countryFormat);
+        Intrinsics.checkNotNull(view);
+        List<CountryFormat> supportedFormats = this.msisdnParser.getSupportedFormats();
+        Intrinsics.checkNotNullExpressionValue(supportedFormats, "msisdnParser.supportedFormats");
+        CountryFormat defaultFormat = this.msisdnParser.getDefaultFormat();
+        Intrinsics.checkNotNullExpressionValue(defaultFormat, "msisdnParser.defaultFormat");
+        view.showMsisdnFormats(supportedFormats, defaultFormat);
 
-        if (it != null) {
-            String msisdn = (String) it;
+        if (storedMsisdn != null) {
+            String msisdn = (String) storedMsisdn;
             // Prefill only happens when the stored number parses; otherwise currentMsisdn is reset
             // to null so any entered number goes through a profile update.
-            if (msisdnParser.getLinkConfig(msisdn) != null) {
-                LinkConfig linkConfig = msisdnParser.getLinkConfig(msisdn);
-                Intrinsics.checkNotNull(linkConfig);
-                String clientId = linkConfig.getClientId();
-                String path = linkConfig.getPath();
-                // Concatenation of client id and path; a null part is rendered as the text "null"
-                // by stringPlus.
-                currentMsisdn = Intrinsics.stringPlus(clientId, path);
+            if (msisdnParser.parse(msisdn) != null) {
+                Msisdn parsed = msisdnParser.parse(msisdn);
+                Intrinsics.checkNotNull(parsed);
+                String countryCode = parsed.getCountryCode();
+                String nationalNumber = parsed.getNationalNumber();
+                // Concatenation of calling code and national number; a null part is rendered as the
+                // text "null" by stringPlus.
+                currentMsisdn = Intrinsics.stringPlus(countryCode, nationalNumber);
                 VerifyMsisdnView prefilledView = getView();
                 if (prefilledView == null) {
                     return;
                 }
-                prefilledView.showPrefilledMsisdn(path, clientId);
+                prefilledView.showPrefilledMsisdn(nationalNumber, countryCode);
                 return;
             }
         }
@@ -309,13 +308,13 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
             return;
         }
 
-        LinkConfig msisdn = msisdnParser.getLinkConfig(login);
+        Msisdn msisdn = msisdnParser.parse(login);
 
         if (msisdn != null) {
-            if (Intrinsics.areEqual(this.currentMsisdn, msisdn.getScope())) {
-                sendVerificationSms(msisdn.getScope());
+            if (Intrinsics.areEqual(this.currentMsisdn, msisdn.getFullNumber())) {
+                sendVerificationSms(msisdn.getFullNumber());
             } else {
-                updateMsisdnProperty(msisdn.getScope());
+                updateMsisdnProperty(msisdn.getFullNumber());
             }
         } else if (login.length() == 0) {
             VerifyMsisdnView view = getView();

@@ -26,10 +26,10 @@ public interface VerifyMsisdnView extends MvpView {
     void showMsisdnVerified();
 
     /**
-     * Arguments arrive path first, then client id, the reverse of how the presenter concatenates
-     * them.
+     * Arguments arrive national number first, then calling code, the reverse of how the presenter
+     * concatenates them.
      */
-    void showPrefilledMsisdn(String path, String clientId);
+    void showPrefilledMsisdn(String nationalNumber, String countryCode);
 
     void showUpdateError();
 

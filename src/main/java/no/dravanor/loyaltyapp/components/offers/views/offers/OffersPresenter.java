@@ -420,7 +420,7 @@ public final class OffersPresenter implements OffersPresenterContract {
     /* Both */
 
     private boolean isLoggedIn() {
-        return authProvider.getComponent() != null;
+        return authProvider.getSession() != null;
     }
 
     private void onRequestFailed(Throwable error) {

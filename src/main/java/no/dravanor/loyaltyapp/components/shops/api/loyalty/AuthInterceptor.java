@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.shops.api.loyalty;
 
 import java.io.IOException;
 
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 
 import okhttp3.Interceptor;
@@ -21,11 +21,11 @@ public final class AuthInterceptor implements Interceptor {
         Request.Builder requestBuilder = chain.request().newBuilder();
         requestBuilder.addHeader("X-Api-Key", this.config.getApiKey());
 
-        Component token = this.config.getSessionProvider().getComponent();
+        Session token = this.config.getSessionProvider().getSession();
         // With no session the request goes out with the key alone rather than with an empty bearer
         // value.
         if (token != null) {
-            requestBuilder.addHeader("Authorization", "Bearer " + token.getName());
+            requestBuilder.addHeader("Authorization", "Bearer " + token.getAccessToken());
         }
 
         Response response = chain.proceed(requestBuilder.build());

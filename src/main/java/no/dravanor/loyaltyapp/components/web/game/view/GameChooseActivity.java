@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.web.GameAccessState;
 import no.dravanor.loyaltyapp.components.web.R;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
@@ -329,9 +329,9 @@ public final class GameChooseActivity extends AppCompatActivity {
         AuthProvider authProvider = getConfig().getAuthProvider();
         String token = null;
         if (authProvider != null) {
-            Component authComponent = authProvider.getComponent();
+            Session authComponent = authProvider.getSession();
             if (authComponent != null) {
-                token = authComponent.getName();
+                token = authComponent.getAccessToken();
             }
         }
 

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.web.game.api.GameApi;
 import no.dravanor.loyaltyapp.components.web.game.api.GamesResponse;
 
@@ -26,9 +26,9 @@ public final class GameInteractor {
     }
 
     public Observable<Response<GamesResponse>> getGames() {
-        Component session = authProvider.getComponent();
-        Observable<Response<GamesResponse>> request = session != null && session.getName() != null
-                ? api.getGamesForAuthorized("Bearer " + session.getName())
+        Session session = authProvider.getSession();
+        Observable<Response<GamesResponse>> request = session != null && session.getAccessToken() != null
+                ? api.getGamesForAuthorized("Bearer " + session.getAccessToken())
                 : api.getGamesForUnauthorized();
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -138,7 +138,7 @@ public class NavigationDelegate {
         if (action.getActivityClass() == activity.getClass()) {
             return true;
         }
-        if (action.isRequiresLogin() && sessionProvider.getComponent() == null) {
+        if (action.isRequiresLogin() && sessionProvider.getSession() == null) {
             for (NavigationAction login : actions) {
                 if (login.getType() == NavigationAction.TYPE_LOGIN) {
                     action = login;

@@ -121,7 +121,7 @@ public class CarbonActivityTest {
 
     @Test
     public void webOfferIsConfirmedThenItsActivationPageOpensWithTheMembersToken() {
-        String token = Sessions.logIn(app).getName();
+        String token = Sessions.logIn(app).getAccessToken();
         CarbonActivity screen = open(4).get();
         screen.findViewById(R.id.btn_activate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -55,7 +55,7 @@ public class GameChooseActivityTest {
 
     @Test
     public void memberChoosesAGameFromTheListAndItOpensWithTheToken() {
-        String token = Sessions.logIn(app).getName();
+        String token = Sessions.logIn(app).getAccessToken();
         GameChooseActivity chooser = Robolectric.buildActivity(GameChooseActivity.class).setup().get();
         RecyclerView list = chooser.findViewById(R.id.gameList);
         Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
@@ -78,6 +78,6 @@ public class GameChooseActivityTest {
         Robolectric.buildActivity(GameChooseActivity.class).setup();
         Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         assertEquals(app.getString(R.string.push_auth_toast), ShadowToast.getTextOfLatestToast());
-        assertNull(((WebDependencies) app).getWebConfig().getAuthProvider().getComponent());
+        assertNull(((WebDependencies) app).getWebConfig().getAuthProvider().getSession());
     }
 }
