@@ -1,6 +1,6 @@
 package com.zenronix.loyaltyapp.app;
 
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
 import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.pusher.Pusher;
@@ -10,7 +10,7 @@ import platform.loyalty.sdk.core.content.ContentSync;
 /**
  * Runs after a successful login and switches the app state to the logged-in view.
  */
-public final class SessionChangeListener implements AuthNavigatorFactory {
+public final class SessionChangeListener implements SessionListener {
     private final NavigationList navigationList;
 
     @Override

@@ -4,12 +4,12 @@ import com.zenronix.loyaltyapp.app.NavigationList;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 
 /**
  * Provides what runs for a new or restored session.
  */
-public final class AppIdentityFactory implements Factory<AuthNavigatorFactory> {
+public final class AppIdentityFactory implements Factory<SessionListener> {
     private final IdentityModule module;
     private final Provider<NavigationList> navigationListProvider;
 
@@ -18,12 +18,12 @@ public final class AppIdentityFactory implements Factory<AuthNavigatorFactory> {
         this.navigationListProvider = navigationListProvider;
     }
 
-    public static Factory<AuthNavigatorFactory> create(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
+    public static Factory<SessionListener> create(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
         return new AppIdentityFactory(module, navigationListProvider);
     }
 
     @Override
-    public AuthNavigatorFactory get() {
+    public SessionListener get() {
         return Preconditions.checkNotNull(module.provideAuthNavigatorFactory(navigationListProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import no.dravanor.loyaltyapp.components.identity.flow.PostLogoutOperation;
@@ -20,7 +20,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory
 public final class IdentityComponentFactory implements Factory<AppConfig> {
     private final IdentityModule module;
     private final Provider<LoginTracker> loginTrackerProvider;
-    private final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider;
+    private final Provider<SessionListener> authNavigatorFactoryProvider;
     private final Provider<PostLogoutOperation> postLogoutOperationProvider;
     private final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
     private final Provider<NavigatorFactory> navigatorFactoryProvider;
@@ -29,7 +29,7 @@ public final class IdentityComponentFactory implements Factory<AppConfig> {
     private final Provider<OperationHost> refreshTokenDelegateProvider;
     private final Provider<OAuthHandler> oauthHandlerProvider;
 
-    public IdentityComponentFactory(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
+    public IdentityComponentFactory(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<SessionListener> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
         this.module = module;
         this.loginTrackerProvider = loginTrackerProvider;
         this.authNavigatorFactoryProvider = authNavigatorFactoryProvider;
@@ -42,7 +42,7 @@ public final class IdentityComponentFactory implements Factory<AppConfig> {
         this.oauthHandlerProvider = oauthHandlerProvider;
     }
 
-    public static Factory<AppConfig> create(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<AuthNavigatorFactory> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
+    public static Factory<AppConfig> create(final IdentityModule module, final Provider<LoginTracker> loginTrackerProvider, final Provider<SessionListener> authNavigatorFactoryProvider, final Provider<PostLogoutOperation> postLogoutOperationProvider, final Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider, final Provider<NavigatorFactory> navigatorFactoryProvider, final Provider<MsisdnParser> msisdnParserProvider, final Provider<OkHttpClient> okHttpClientProvider, final Provider<OperationHost> refreshTokenDelegateProvider, final Provider<OAuthHandler> oauthHandlerProvider) {
         return new IdentityComponentFactory(module, loginTrackerProvider, authNavigatorFactoryProvider, postLogoutOperationProvider, navigationDelegateFactoryProvider, navigatorFactoryProvider, msisdnParserProvider, okHttpClientProvider, refreshTokenDelegateProvider, oauthHandlerProvider);
     }
 

@@ -11,7 +11,7 @@ import app.tracking.api.LoginTracker;
 import app.tracking.impl.LoginTrackerImpl;
 import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
@@ -47,7 +47,7 @@ public final class IdentityModule {
     }
 
     /** A new or restored session switches the drawer to its logged-in entries and starts push. */
-    public AuthNavigatorFactory provideAuthNavigatorFactory(NavigationList navigationList) {
+    public SessionListener provideAuthNavigatorFactory(NavigationList navigationList) {
         return new SessionChangeListener(navigationList);
     }
 
@@ -60,7 +60,7 @@ public final class IdentityModule {
         return new LogoutAction(context, navigationList, sessionProvider, loginTracker);
     }
 
-    public AppConfig provideIdentityConfig(LoginTracker loginTracker, AuthNavigatorFactory authNavigatorFactory,
+    public AppConfig provideIdentityConfig(LoginTracker loginTracker, SessionListener authNavigatorFactory,
                                            PostLogoutOperation postLogoutOperation,
                                            NavigationDelegateFactory navigationDelegateFactory,
                                            NavigatorFactory navigatorFactory, MsisdnParser msisdnParser,

@@ -15,7 +15,7 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegateFactory
  */
 public class AppConfig {
     private final LoginTracker loginTracker;
-    private final AuthNavigatorFactory authNavigatorFactory;
+    private final SessionListener sessionListener;
     private final PostLogoutOperation postLogoutOperation;
     private final NavigationDelegateFactory navigationDelegateFactory;
     private final NavigatorFactory navigatorFactory;
@@ -25,12 +25,12 @@ public class AppConfig {
     private final Authenticator authenticator;
     private final String apiBaseUrl;
 
-    public AppConfig(LoginTracker loginTracker, AuthNavigatorFactory authNavigatorFactory,
+    public AppConfig(LoginTracker loginTracker, SessionListener sessionListener,
                      PostLogoutOperation postLogoutOperation, NavigationDelegateFactory navigationDelegateFactory,
                      NavigatorFactory navigatorFactory, MsisdnParser msisdnParser, OkHttpClient okHttpClient,
                      OperationHost refreshTokenDelegate, Authenticator authenticator, String apiBaseUrl) {
         this.loginTracker = loginTracker;
-        this.authNavigatorFactory = authNavigatorFactory;
+        this.sessionListener = sessionListener;
         this.postLogoutOperation = postLogoutOperation;
         this.navigationDelegateFactory = navigationDelegateFactory;
         this.navigatorFactory = navigatorFactory;
@@ -46,8 +46,8 @@ public class AppConfig {
     }
 
     /** Runs after a login: the app's logged-in scope, push and content. */
-    public AuthNavigatorFactory getAuthNavigatorFactory() {
-        return authNavigatorFactory;
+    public SessionListener getSessionListener() {
+        return sessionListener;
     }
 
     public PostLogoutOperation getPostLogoutOperation() {

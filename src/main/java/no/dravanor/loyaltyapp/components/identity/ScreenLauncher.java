@@ -14,7 +14,7 @@ public final class ScreenLauncher {
 
     /** The app's launcher, which routes on to home. */
     public static void launch(Activity activity) {
-        new IdentityStateFactory(activity).openLauncher();
+        new LauncherNavigator(activity).openLauncher();
     }
 
     public static void open(Activity activity) {

@@ -11,7 +11,7 @@ import app.main.Scrapper;
 import no.dravanor.loyaltyapp.components.articles.Articles;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 import no.dravanor.loyaltyapp.components.pusher.PushConfig;
@@ -34,7 +34,7 @@ public interface AppDependencies {
 
     AppOpenTracker getAppConfig();
 
-    AuthNavigatorFactory getAccountManager();
+    SessionListener getAccountManager();
 
     ApiClient getApiClient();
 

@@ -81,7 +81,7 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.ApiConfig;
 import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
@@ -121,7 +121,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<NavigatorFactory> authenticatorProvider;
 
-    private Provider<AuthNavigatorFactory> accountManagerProvider;
+    private Provider<SessionListener> accountManagerProvider;
 
     private Provider<NavigationDelegateFactory> endpointConfigProvider;
 
@@ -470,7 +470,7 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public AuthNavigatorFactory getAccountManager() {
+    public SessionListener getAccountManager() {
         return accountManagerProvider.get();
     }
 

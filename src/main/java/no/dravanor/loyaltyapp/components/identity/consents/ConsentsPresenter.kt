@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -20,7 +20,7 @@ internal class ConsentsPresenter (
     private val eventBus: EventBus,
     private val profileFormSchemaInteractor: ProfileFormSchemaInteractor,
     private val sessionProvider: AuthProvider,
-    private val translationsManager: IdentityCrypto,
+    private val translationsManager: IdentityTranslations,
     private val updatePersonalDetailsInteractor: ProfileSaver,
     private val consentsCheckStatusPersistence: ConsentManager,
     private val analytics: LoginTracker,

@@ -14,7 +14,7 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedUpdateActivity;
@@ -31,7 +31,7 @@ public class ForcedUpdateInterestsFragment extends InterestsFragment {
     private TextView skipText;
 
     ErrorTextProvider errorMapper;
-    IdentityCrypto settings;
+    IdentityTranslations settings;
 
     public ForcedUpdateInterestsFragment() { }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 
@@ -19,7 +19,7 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
 public class ProfileInterestsFragment extends InterestsFragment {
     private ProfileComponent interestsComponent;
 
-    IdentityCrypto settings;
+    IdentityTranslations settings;
     ErrorTextProvider errorMapper;
     AppConfig session;
 

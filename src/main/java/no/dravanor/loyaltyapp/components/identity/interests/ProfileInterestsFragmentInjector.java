@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
@@ -15,14 +15,14 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  * Fills the profile fragment's fields from their providers, with a fresh get on each injection.
  */
 public final class ProfileInterestsFragmentInjector implements MembersInjector<ProfileInterestsFragment> {
-  private final Provider<IdentityCrypto> settingsProvider;
+  private final Provider<IdentityTranslations> settingsProvider;
 
   private final Provider<ErrorTextProvider> errorMapperProvider;
 
   private final Provider<AppConfig> sessionProvider;
 
   public ProfileInterestsFragmentInjector(
-      Provider<IdentityCrypto> settingsProvider,
+      Provider<IdentityTranslations> settingsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> sessionProvider) {
     this.settingsProvider = settingsProvider;
@@ -31,7 +31,7 @@ public final class ProfileInterestsFragmentInjector implements MembersInjector<P
   }
 
   public static MembersInjector<ProfileInterestsFragment> create(
-      Provider<IdentityCrypto> settingsProvider,
+      Provider<IdentityTranslations> settingsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> sessionProvider) {
     return new ProfileInterestsFragmentInjector(settingsProvider, errorMapperProvider, sessionProvider);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import no.dravanor.loyaltyapp.components.identity.StringRes;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity2;
@@ -19,7 +19,7 @@ public class RegistrationInterestsFragment extends InterestsFragment {
     private RegistrationComponent interestsComponent;
 
     ErrorTextProvider errorMapper;
-    IdentityCrypto settings;
+    IdentityTranslations settings;
 
     public RegistrationInterestsFragment() { }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
@@ -15,18 +15,18 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  */
 public final class RegistrationInterestsFragmentInjector implements MembersInjector<RegistrationInterestsFragment> {
   private final Provider<ErrorTextProvider> errorMapperProvider;
-  private final Provider<IdentityCrypto> settingsProvider;
+  private final Provider<IdentityTranslations> settingsProvider;
 
   public RegistrationInterestsFragmentInjector(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
+      Provider<IdentityTranslations> settingsProvider) {
     this.errorMapperProvider = errorMapperProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<RegistrationInterestsFragment> create(
       Provider<ErrorTextProvider> errorMapperProvider,
-      Provider<IdentityCrypto> settingsProvider) {
+      Provider<IdentityTranslations> settingsProvider) {
     return new RegistrationInterestsFragmentInjector(errorMapperProvider, settingsProvider);
   }
 

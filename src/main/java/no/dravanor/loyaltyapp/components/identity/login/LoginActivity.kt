@@ -38,8 +38,8 @@ import no.dravanor.loyaltyapp.components.identity.AccountField
 import no.dravanor.loyaltyapp.components.identity.AppConfig
 import no.dravanor.loyaltyapp.components.identity.EditorActionManager
 import no.dravanor.loyaltyapp.components.identity.FormatSource
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator
 import no.dravanor.loyaltyapp.components.identity.LoginSetup
 import no.dravanor.loyaltyapp.components.identity.PermissionHelper
 import no.dravanor.loyaltyapp.components.identity.R
@@ -70,12 +70,12 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
     private var component: AuthComponent? = null
 
     @Inject lateinit var analyticsHelper: LoginTracker
-    @Inject lateinit var launcherNavigator: IdentityStateFactory
+    @Inject lateinit var launcherNavigator: LauncherNavigator
     @Inject lateinit var registrationNavigator: RegistrationNavigator
     @Inject lateinit var config: AppConfig
     @Inject lateinit var errorMessageFactory: ErrorTextProvider
     @Inject lateinit var countryCodeSpinnerAdapter: CountryCodeAdapter
-    @Inject lateinit var postAuthenticationIntentInterceptor: IdentityRepository
+    @Inject lateinit var postAuthenticationIntentInterceptor: PostAuthenticationIntentInterceptor
 
     companion object IntentFactory {
         @JvmStatic

@@ -77,7 +77,7 @@ public class LoginService {
         return tokens.map(answer -> {
             config.getAuthenticator().store(answer);
             return config.getAuthenticator().getSession();
-        }).doOnNext(session -> config.getAuthNavigatorFactory().setSession(session));
+        }).doOnNext(session -> config.getSessionListener().setSession(session));
     }
 
     private static <T> Observable<T> call(Observable<Response<T>> request) {

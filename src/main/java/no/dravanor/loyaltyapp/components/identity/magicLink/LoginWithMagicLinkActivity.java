@@ -13,7 +13,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import javax.inject.Inject;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
@@ -31,7 +31,7 @@ public class LoginWithMagicLinkActivity extends AppCompatActivity implements Log
     @Inject
     public ErrorTextProvider errorMessageFactory;
     @Inject
-    public IdentityStateFactory launcherNavigator;
+    public LauncherNavigator launcherNavigator;
 
     @Override
     protected void attachBaseContext(Context newBase) {

@@ -10,7 +10,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import javax.inject.Inject;
 
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
@@ -29,7 +29,7 @@ public class MagicLinkActivity extends AppCompatActivity implements ComponentPro
     public static final String EXTRA_LINK_ALREADY_SENT = "LINK_ALREADY_SENT";
 
     @Inject
-    public IdentityStateFactory launcherNavigator;
+    public LauncherNavigator launcherNavigator;
 
     private AuthComponent component;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import no.dravanor.loyaltyapp.components.identity.FieldName;
 import no.dravanor.loyaltyapp.components.identity.FieldSpec;
-import no.dravanor.loyaltyapp.components.identity.InterestsRepository;
+import no.dravanor.loyaltyapp.components.identity.FieldBuilders;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
@@ -52,7 +52,7 @@ public class PersonalDetailsFactory {
                 FieldLookup internal = new FieldLookup(Keys.languageInput);
                 FieldValueSource provider = new FieldValueSource(internal, fieldFormatter, resId);
 
-                return InterestsRepository.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(provider).build();
+                return FieldBuilders.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(provider).build();
             }
         };
     }
@@ -66,7 +66,7 @@ public class PersonalDetailsFactory {
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // setLabel is called on the builder after withInput and before build, so the label
                 // is part of the built field.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
+                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = FieldBuilders.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
                 ilb.setLabel(StringRes.passwordLabel);
                 return ilb.build();
             }
@@ -79,7 +79,7 @@ public class PersonalDetailsFactory {
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Email format is checked here; matching this field against the confirm field is
                 // not done in this factory.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
+                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = FieldBuilders.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
                 ilb.setLabel(StringRes.registrationEmailLabel);
                 return ilb.build();
             }
@@ -91,7 +91,7 @@ public class PersonalDetailsFactory {
             @Override
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Validated the same way as registrationEmail, under its own name and input key.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
+                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = FieldBuilders.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
                 ilb.setLabel(StringRes.registrationEmailConfirmLabel);
                 return ilb.build();
             }
@@ -103,7 +103,7 @@ public class PersonalDetailsFactory {
             @Override
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Uses wrapRequestById, not wrapRequest, unlike the email fields.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
+                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = FieldBuilders.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
                 ilb.setLabel(StringRes.registrationPasswordLabel);
                 return ilb.build();
             }
@@ -116,7 +116,7 @@ public class PersonalDetailsFactory {
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Shares PasswordValidator with registrationPassword; equality of the two values
                 // is not checked here.
-                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = InterestsRepository.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
+                no.dravanor.loyaltyapp.components.identity.FieldBuilder ilb = FieldBuilders.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
                 ilb.setLabel(StringRes.registrationPasswordConfirmLabel);
                 return ilb.build();
             }

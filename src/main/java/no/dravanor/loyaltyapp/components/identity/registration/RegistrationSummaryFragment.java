@@ -15,7 +15,7 @@ import java.util.Map;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import core.lib.android.common.ui.helpers.ButtonLoading;
 import no.dravanor.loyaltyapp.components.identity.R;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
@@ -26,7 +26,7 @@ import no.dravanor.loyaltyapp.components.identity.registration.data.Registration
  */
 public class RegistrationSummaryFragment extends Fragment implements RegistrationPresenter.View {
     ErrorTextProvider errorMapper;
-    IdentityCrypto crypto;
+    IdentityTranslations translations;
 
     private RegistrationPresenter presenter;
     private Button registerButton;
@@ -51,7 +51,7 @@ public class RegistrationSummaryFragment extends Fragment implements Registratio
         TextView languageView = view.findViewById(R.id.identity_registration_summary_language);
         languageView.setVisibility(language != null ? View.VISIBLE : View.GONE);
         languageView.setText(getString(R.string.identity_registration_summary_language,
-                crypto.getString("language_" + language)));
+                translations.getString("language_" + language)));
         errorView = view.findViewById(R.id.error);
         registerButton = view.findViewById(R.id.identity_registration_submit);
         registerButton.setOnClickListener(v -> {

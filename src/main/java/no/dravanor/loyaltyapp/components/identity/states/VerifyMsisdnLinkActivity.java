@@ -24,10 +24,10 @@ import no.dravanor.loyaltyapp.components.identity.DrawableIds;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher;
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor;
 import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
@@ -46,10 +46,10 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
     public AppConfig config;
 
     @Inject
-    public IdentityStateFactory launcherNavigator;
+    public LauncherNavigator launcherNavigator;
 
     @Inject
-    public IdentityRepository postAuthenticationIntentInterceptor;
+    public PostAuthenticationIntentInterceptor postAuthenticationIntentInterceptor;
 
     private AuthComponent component;
     /**
@@ -75,11 +75,11 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
         return config;
     }
 
-    public final IdentityStateFactory getLauncherNavigator() {
+    public final LauncherNavigator getLauncherNavigator() {
         return launcherNavigator;
     }
 
-    public final IdentityRepository getPostAuthenticationIntentInterceptor() {
+    public final PostAuthenticationIntentInterceptor getPostAuthenticationIntentInterceptor() {
         return postAuthenticationIntentInterceptor;
     }
 

@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor;
 
 /**
  * Fills the three injected fields from their providers. get is called once per injection, so
  * scoping depends on each provider.
  */
 public final class VerifyMsisdnLinkActivityInjector implements MembersInjector<VerifyMsisdnLinkActivity> {
-    private final Provider<IdentityStateFactory> launcherNavigatorProvider;
-    private final Provider<IdentityRepository> postAuthInterceptorProvider;
+    private final Provider<LauncherNavigator> launcherNavigatorProvider;
+    private final Provider<PostAuthenticationIntentInterceptor> postAuthInterceptorProvider;
     private final Provider<AppConfig> configProvider;
 
     public VerifyMsisdnLinkActivityInjector(
-            Provider<IdentityStateFactory> launcherNavigatorProvider,
-            Provider<IdentityRepository> postAuthInterceptorProvider,
+            Provider<LauncherNavigator> launcherNavigatorProvider,
+            Provider<PostAuthenticationIntentInterceptor> postAuthInterceptorProvider,
             Provider<AppConfig> configProvider
     ) {
         this.launcherNavigatorProvider = launcherNavigatorProvider;
@@ -28,8 +28,8 @@ public final class VerifyMsisdnLinkActivityInjector implements MembersInjector<V
     }
 
     public static MembersInjector<VerifyMsisdnLinkActivity> create(
-            Provider<IdentityStateFactory> launcherNavigatorProvider,
-            Provider<IdentityRepository> postAuthInterceptorProvider,
+            Provider<LauncherNavigator> launcherNavigatorProvider,
+            Provider<PostAuthenticationIntentInterceptor> postAuthInterceptorProvider,
             Provider<AppConfig> configProvider
     ) {
         return new VerifyMsisdnLinkActivityInjector(

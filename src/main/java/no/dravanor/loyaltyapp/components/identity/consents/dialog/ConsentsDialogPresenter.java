@@ -8,7 +8,7 @@ import java.util.Set;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentChangedEvent;
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor;
-import no.dravanor.loyaltyapp.components.identity.remote.ProfileApi;
+import no.dravanor.loyaltyapp.components.identity.remote.PropertyError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +69,7 @@ public class ConsentsDialogPresenter {
             }
 
             @Override
-            public void onFieldErrors(Set<ProfileApi> fieldErrors) {
+            public void onFieldErrors(Set<PropertyError> fieldErrors) {
                 view.showInputError();
             }
         });

@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter2;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor;
 
@@ -71,7 +71,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
                     identityComponent.getEventBus(),
                     new ProfileFormSchemaInteractor(identityComponent.getIdentityManager(), config),
                     new SessionProvider(identityComponent.getContext(), config.getMsisdnParser()),
-                    new IdentityCrypto(identityComponent.getContext()),
+                    new IdentityTranslations(identityComponent.getContext()),
                     identityComponent.getProfileSaver(),
                     identityComponent.getConsentManager(),
                     identityComponent.getAnalyticsTracker(),

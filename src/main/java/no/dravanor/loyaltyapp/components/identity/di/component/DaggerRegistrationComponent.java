@@ -15,18 +15,18 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import no.dravanor.loyaltyapp.components.identity.ApiClient;
+import no.dravanor.loyaltyapp.components.identity.ApiErrorReader;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.FieldSpec;
 import no.dravanor.loyaltyapp.components.identity.ResourceProvider;
 import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAnalyticsTrackerFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAppCompatActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiClientFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiErrorReaderFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideIdentityServiceFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideInterestsPresenterFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideMsisdnParserFactory;
@@ -98,7 +98,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private MembersInjector<RegistrationFragment> registrationFragmentMembersInjector;
 
-  private Provider<IdentityCrypto> identityCryptoProvider;
+  private Provider<IdentityTranslations> identityTranslationsProvider;
 
   private MembersInjector<RegistrationSummaryFragment> registrationSummaryFragmentMembersInjector;
 
@@ -122,7 +122,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<ScreenNavigator> screenNavigatorProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ApiErrorReader> errorReaderProvider;
 
   private Provider<IdentityService> identityServiceProvider;
 
@@ -202,22 +202,22 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         builder.activityModule, appConfigProvider, contextProvider);
     this.registrationFragmentMembersInjector = RegistrationFragmentMembersInjector.create(
         resourceProviderProvider, fieldSpecProvider, msisdnParserProvider, analyticsTrackerProvider);
-    this.identityCryptoProvider = new Factory<IdentityCrypto>() {
+    this.identityTranslationsProvider = new Factory<IdentityTranslations>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
       @Override
-      public IdentityCrypto get() {
-        IdentityCrypto identityCrypto = identityComponent.getIdentityCrypto();
-        Preconditions.checkNotNull(identityCrypto, "Cannot return null from a non-@Nullable component method");
-        return identityCrypto;
+      public IdentityTranslations get() {
+        IdentityTranslations identityTranslations = identityComponent.getIdentityTranslations();
+        Preconditions.checkNotNull(identityTranslations, "Cannot return null from a non-@Nullable component method");
+        return identityTranslations;
       }
     };
     // The summary and interests fragments take the same two dependencies, analytics and identity
     // crypto, through different injector classes.
     this.registrationSummaryFragmentMembersInjector =
-        RegistrationSummaryFragmentMembersInjector.create(analyticsTrackerProvider, identityCryptoProvider);
+        RegistrationSummaryFragmentMembersInjector.create(analyticsTrackerProvider, identityTranslationsProvider);
     this.registrationInterestsFragmentMembersInjector =
-        RegistrationInterestsFragmentInjector.create(analyticsTrackerProvider, identityCryptoProvider);
+        RegistrationInterestsFragmentInjector.create(analyticsTrackerProvider, identityTranslationsProvider);
     this.registrationInteractorProvider = new Factory<RegistrationInteractor>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -275,11 +275,11 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.activityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
     this.screenNavigatorProvider = RegistrationModule_ProvideScreenNavigatorFactory.create(
         builder.registrationModule, activityProvider, appConfigProvider);
-    this.apiClientProvider = RegistrationModule_ProvideApiClientFactory.create(builder.registrationModule);
+    this.errorReaderProvider = RegistrationModule_ProvideApiErrorReaderFactory.create(builder.registrationModule);
     // The profile service is built on the screen navigator and the identity service, so both must
     // be set before this line.
     this.identityServiceProvider = RegistrationModule_ProvideIdentityServiceFactory.create(
-        builder.registrationModule, identityCryptoProvider, apiClientProvider, appConfigProvider);
+        builder.registrationModule, identityTranslationsProvider, errorReaderProvider, appConfigProvider);
     this.profileServiceProvider = RegistrationModule_ProvideProfileServiceFactory.create(
         builder.registrationModule, screenNavigatorProvider, identityServiceProvider, appConfigProvider);
     this.identityPreferencesProvider = new Factory<IdentityPreferences>() {

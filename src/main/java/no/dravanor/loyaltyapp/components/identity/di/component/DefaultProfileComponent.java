@@ -135,7 +135,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
 
     @Override
     public void inject(ProfileInterestsFragment fragment) {
-        ProfileInterestsFragmentInjector.create(identityComponent::getIdentityCrypto,
+        ProfileInterestsFragmentInjector.create(identityComponent::getIdentityTranslations,
                 componentModule::provideErrorTextProvider, this::config).injectMembers(fragment);
     }
 
@@ -164,7 +164,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
     @Override
     public void injectForcedUpdateInterests(ForcedUpdateInterestsFragment fragment) {
         ForcedUpdateInterestsFragmentInjector.create(componentModule::provideErrorTextProvider,
-                identityComponent::getIdentityCrypto).injectMembers(fragment);
+                identityComponent::getIdentityTranslations).injectMembers(fragment);
     }
 
     public static final class Builder {

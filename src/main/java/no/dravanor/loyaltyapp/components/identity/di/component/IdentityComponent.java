@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedProfileUpdateHelper;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
@@ -43,7 +43,7 @@ public interface IdentityComponent {
 
     IdentityApi getIdentityManager();
 
-    IdentityCrypto getIdentityCrypto();
+    IdentityTranslations getIdentityTranslations();
 
     IdentityStorage getIdentityStorage();
 

@@ -109,12 +109,12 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(LoginActivity activity) {
         activity.analyticsHelper = identityComponent.getAnalyticsTracker();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
         activity.registrationNavigator = componentModule.provideRegistrationNavigator();
         activity.config = config();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
         activity.countryCodeSpinnerAdapter = componentModule.provideCountryCodeAdapter();
-        activity.postAuthenticationIntentInterceptor = componentModule.provideIdentityRepository();
+        activity.postAuthenticationIntentInterceptor = componentModule.providePostAuthenticationIntentInterceptor();
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(VerifyMsisdnActivity activity) {
         VerifyMsisdnActivityMembersInjector.create(
-                componentModule::provideIdentityRepository,
-                componentModule::provideIdentityStateFactory,
+                componentModule::providePostAuthenticationIntentInterceptor,
+                componentModule::provideLauncherNavigator,
                 () -> config().getNavigationDelegateFactory().create(componentModule.provideActivity()),
                 componentModule::provideCountryCodeAdapter,
                 this::config).injectMembers(activity);
@@ -142,8 +142,8 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(VerifyMsisdnLinkActivity activity) {
         VerifyMsisdnLinkActivityInjector.create(
-                componentModule::provideIdentityStateFactory,
-                componentModule::provideIdentityRepository,
+                componentModule::provideLauncherNavigator,
+                componentModule::providePostAuthenticationIntentInterceptor,
                 this::config).injectMembers(activity);
     }
 
@@ -157,19 +157,19 @@ public final class LoginComponentFactory implements AuthComponent {
     public void inject(VerifyChannelActivity activity) {
         activity.presenter = verifyChannelPresenter();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override
     public void inject(LoginWithMagicLinkActivity activity) {
         activity.presenter = loginWithMagicLinkPresenter();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override
     public void inject(MagicLinkActivity activity) {
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.main.ErrorMessageProvider;
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.RegistrationNavigator;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
 import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
@@ -32,12 +32,12 @@ public class ComponentModule {
         return new CountryCodeAdapter(activity);
     }
 
-    public IdentityRepository provideIdentityRepository() {
-        return new IdentityRepository(activity);
+    public PostAuthenticationIntentInterceptor providePostAuthenticationIntentInterceptor() {
+        return new PostAuthenticationIntentInterceptor(activity);
     }
 
-    public IdentityStateFactory provideIdentityStateFactory() {
-        return new IdentityStateFactory(activity);
+    public LauncherNavigator provideLauncherNavigator() {
+        return new LauncherNavigator(activity);
     }
 
     public RegistrationNavigator provideRegistrationNavigator() {

@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
 import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatePresenter;
@@ -75,8 +75,8 @@ public class IdentityModule {
         return new IdentityTracker(config.getLoginTracker());
     }
 
-    public IdentityCrypto provideIdentityCrypto() {
-        return new IdentityCrypto(application);
+    public IdentityTranslations provideIdentityTranslations() {
+        return new IdentityTranslations(application);
     }
 
     public IdentityPreferences provideIdentityPreferences(IdentityApi api, EventBus eventBus) {

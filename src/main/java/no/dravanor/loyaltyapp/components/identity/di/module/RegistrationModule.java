@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 
 import app.tracking.api.LoginTracker;
-import no.dravanor.loyaltyapp.components.identity.ApiClient;
+import no.dravanor.loyaltyapp.components.identity.ApiErrorReader;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.IdentityComponent;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
@@ -74,12 +74,12 @@ public class RegistrationModule {
         return new ScreenNavigator(activity, config);
     }
 
-    public ApiClient provideApiClient() {
-        return new ApiClient();
+    public ApiErrorReader provideApiErrorReader() {
+        return new ApiErrorReader();
     }
 
-    public IdentityService provideIdentityService(IdentityCrypto crypto, ApiClient apiClient, AppConfig config) {
-        return new IdentityService(crypto, apiClient, config);
+    public IdentityService provideIdentityService(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
+        return new IdentityService(translations, errorReader, config);
     }
 
     public ProfileService provideProfileService(ScreenNavigator screenNavigator, IdentityService identityService,

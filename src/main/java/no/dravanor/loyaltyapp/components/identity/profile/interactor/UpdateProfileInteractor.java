@@ -14,7 +14,7 @@ import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserProfileRRO;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
-import no.dravanor.loyaltyapp.components.identity.remote.ProfileApi;
+import no.dravanor.loyaltyapp.components.identity.remote.PropertyError;
 
 import retrofit2.Response;
 
@@ -37,7 +37,7 @@ public class UpdateProfileInteractor {
 
         void onError();
 
-        void onFieldErrors(Set<ProfileApi> fieldErrors);
+        void onFieldErrors(Set<PropertyError> fieldErrors);
     }
 
     private final IdentityApi identityApi;
@@ -88,12 +88,12 @@ public class UpdateProfileInteractor {
                 });
     }
 
-    private static Set<ProfileApi> fieldErrors(Response<?> response) {
-        Set<ProfileApi> errors = new LinkedHashSet<>();
+    private static Set<PropertyError> fieldErrors(Response<?> response) {
+        Set<PropertyError> errors = new LinkedHashSet<>();
         try {
             JsonObject body = JsonParser.parseString(response.errorBody().string()).getAsJsonObject();
             for (Map.Entry<String, JsonElement> error : body.getAsJsonObject("errors").entrySet()) {
-                errors.add(new ProfileApi(error.getKey(), error.getValue().getAsString()));
+                errors.add(new PropertyError(error.getKey(), error.getValue().getAsString()));
             }
         } catch (Exception e) {
             // An answer without readable field errors leaves the set empty.

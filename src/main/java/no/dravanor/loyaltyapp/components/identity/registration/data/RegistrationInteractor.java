@@ -18,7 +18,7 @@ public class RegistrationInteractor {
     public Session completeRegistration(TokenRRO tokens) {
         config.getAuthenticator().store(tokens);
         Session session = config.getAuthenticator().getSession();
-        config.getAuthNavigatorFactory().setSession(session);
+        config.getSessionListener().setSession(session);
         return session;
     }
 }

@@ -20,8 +20,8 @@ import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.identity.AnimationRes
 import no.dravanor.loyaltyapp.components.identity.AppConfig
 import no.dravanor.loyaltyapp.components.identity.DrawableIds
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator
 import no.dravanor.loyaltyapp.components.identity.LayoutIds
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher
 import no.dravanor.loyaltyapp.components.identity.StringRes
@@ -46,8 +46,8 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     VerifyMsisdnView {
 
     @Inject lateinit var countryCodeSpinnerAdapter: CountryCodeAdapter
-    @Inject lateinit var postAuthenticationIntentInterceptor: IdentityRepository
-    @Inject lateinit var launcherNavigator: IdentityStateFactory
+    @Inject lateinit var postAuthenticationIntentInterceptor: PostAuthenticationIntentInterceptor
+    @Inject lateinit var launcherNavigator: LauncherNavigator
     @Inject lateinit var config: AppConfig
     @Inject lateinit var navigationDelegate: NavigationDelegate
     private var component: AuthComponent? = null

@@ -7,8 +7,8 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter;
 
 import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
@@ -18,8 +18,8 @@ import shared.core.app.common.navigation.main.delegate.NavigationDelegate;
  * whether instances are shared depends on the provider bindings, not on this class.
  */
 public final class VerifyMsisdnActivityMembersInjector implements MembersInjector<VerifyMsisdnActivity> {
-    private final Provider<IdentityRepository> repositoryProvider;
-    private final Provider<IdentityStateFactory> stateFactoryProvider;
+    private final Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider;
+    private final Provider<LauncherNavigator> launcherNavigatorProvider;
     private final Provider<NavigationDelegate> navigationDelegateProvider;
     private final Provider<CountryCodeAdapter> msisdnFormatterProvider;
     /**
@@ -27,16 +27,16 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
      */
     private final Provider<AppConfig> navigatorProvider;
 
-    public VerifyMsisdnActivityMembersInjector(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.stateFactoryProvider = stateFactoryProvider;
+    public VerifyMsisdnActivityMembersInjector(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+        this.postAuthenticationIntentInterceptorProvider = postAuthenticationIntentInterceptorProvider;
+        this.launcherNavigatorProvider = launcherNavigatorProvider;
         this.navigationDelegateProvider = navigationDelegateProvider;
         this.msisdnFormatterProvider = msisdnFormatterProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static MembersInjector<VerifyMsisdnActivity> create(Provider<IdentityRepository> repositoryProvider, Provider<IdentityStateFactory> stateFactoryProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
-        return new VerifyMsisdnActivityMembersInjector(repositoryProvider, stateFactoryProvider, navigationDelegateProvider, msisdnFormatterProvider, navigatorProvider);
+    public static MembersInjector<VerifyMsisdnActivity> create(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+        return new VerifyMsisdnActivityMembersInjector(postAuthenticationIntentInterceptorProvider, launcherNavigatorProvider, navigationDelegateProvider, msisdnFormatterProvider, navigatorProvider);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
     @Override
     public void injectMembers(VerifyMsisdnActivity instance) {
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
-        instance.postAuthenticationIntentInterceptor = this.repositoryProvider.get();
-        instance.launcherNavigator = this.stateFactoryProvider.get();
+        instance.postAuthenticationIntentInterceptor = this.postAuthenticationIntentInterceptorProvider.get();
+        instance.launcherNavigator = this.launcherNavigatorProvider.get();
         instance.navigationDelegate = this.navigationDelegateProvider.get();
         instance.countryCodeSpinnerAdapter = this.msisdnFormatterProvider.get();
         instance.config = this.navigatorProvider.get();

@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfi
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfileInteractor.UpdateProfileCallback;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnSmsCallback;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnSmsInteractor;
-import no.dravanor.loyaltyapp.components.identity.remote.ProfileApi;
+import no.dravanor.loyaltyapp.components.identity.remote.PropertyError;
 
 import retrofit2.Response;
 
@@ -292,7 +292,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
             }
 
             @Override
-            public void onFieldErrors(Set<ProfileApi> fieldErrors) {
+            public void onFieldErrors(Set<PropertyError> fieldErrors) {
                 // Field errors are not shown on this screen.
             }
         });

@@ -6,12 +6,12 @@ import android.content.Context;
  * The identity screens' texts by key (e.g. "interests"), from the app's strings named
  * "identity_translation_" + key; a key without a text reads as itself.
  */
-public class IdentityCrypto {
+public class IdentityTranslations {
     private static final String PREFIX = "identity_translation_";
 
     private final Context context;
 
-    public IdentityCrypto(Context context) {
+    public IdentityTranslations(Context context) {
         this.context = context.getApplicationContext();
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
  * Opens the app's launcher, which routes on to home, from an identity screen that is the last
  * one of its task.
  */
-public class IdentityStateFactory {
+public class LauncherNavigator {
     private final Activity activity;
 
-    public IdentityStateFactory(Activity activity) {
+    public LauncherNavigator(Activity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import retrofit2.HttpException;
 /**
  * Reads the identity server's refusals: the HTTP status and the body's {"message": ...}.
  */
-public class ApiClient {
+public class ApiErrorReader {
 
     /** The status of a refusal, or 0 when the server was not reached. */
     public int statusOf(Throwable error) {

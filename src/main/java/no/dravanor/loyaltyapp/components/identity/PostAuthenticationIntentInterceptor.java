@@ -7,10 +7,10 @@ import android.content.Intent;
  * Checks the screen that a login was asked to open afterwards: it is used only when an activity
  * of the app can open it.
  */
-public class IdentityRepository {
+public class PostAuthenticationIntentInterceptor {
     private final Context context;
 
-    public IdentityRepository(Context context) {
+    public PostAuthenticationIntentInterceptor(Context context) {
         this.context = context;
     }
 
