@@ -21,7 +21,7 @@ public final class Sessions {
     public static Session logIn(Application app) {
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(app);
         AtomicReference<Session> session = new AtomicReference<>();
-        new LoginService(identity.getIdentityManager(), identity.getIdentityNavigator())
+        new LoginService(identity.getIdentityApi(), identity.getAppConfig())
                 .login(EMAIL, "EMAIL", PASSWORD).subscribe(session::set);
         // The answer comes back on the main thread, which only the looper's idling lets run.
         Screens.idleUntil(() -> session.get() != null, 10000);

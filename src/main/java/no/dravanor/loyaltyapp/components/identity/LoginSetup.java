@@ -29,7 +29,7 @@ public final class LoginSetup {
 
     /** Ends the session: the app's logout (logged-out scope, login screen) runs. */
     public static void logout(Activity activity) {
-        IdentityComponentHolder.getIdentityComponent(activity.getApplication()).getIdentityNavigator()
+        IdentityComponentHolder.getIdentityComponent(activity.getApplication()).getAppConfig()
                 .getPostLogoutOperation().execute();
         activity.finish();
     }

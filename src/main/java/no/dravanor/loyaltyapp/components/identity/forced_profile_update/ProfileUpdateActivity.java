@@ -10,7 +10,7 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
-import no.dravanor.loyaltyapp.components.identity.di.component.DefaultProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.interests.ForcedUpdateInterestsFragment;
@@ -36,7 +36,7 @@ public class ProfileUpdateActivity extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        component = DefaultProfileComponent.builder()
+        component = DaggerProfileComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

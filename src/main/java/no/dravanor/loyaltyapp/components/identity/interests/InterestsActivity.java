@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
-import no.dravanor.loyaltyapp.components.identity.di.component.DefaultProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileNavigator;
@@ -28,7 +28,7 @@ public class InterestsActivity extends AppCompatActivity implements ComponentPro
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        component = DefaultProfileComponent.builder()
+        component = DaggerProfileComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

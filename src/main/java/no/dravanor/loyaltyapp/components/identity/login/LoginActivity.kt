@@ -48,7 +48,7 @@ import no.dravanor.loyaltyapp.components.identity.ScreenLauncher
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule
 import no.dravanor.loyaltyapp.components.identity.flow.Msisdn
 import no.dravanor.loyaltyapp.components.identity.formats.FieldFormatter
@@ -348,7 +348,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
     protected fun initComponent() {
         // The component is built once, but injection repeats on every call.
         if (component == null) {
-            component = LoginComponentFactory.builder()
+            component = DaggerAuthComponent.builder()
                     .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
                     .componentModule(ComponentModule(this))
                     .build()

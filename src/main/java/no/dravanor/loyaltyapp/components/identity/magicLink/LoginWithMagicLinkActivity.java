@@ -17,7 +17,7 @@ import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -40,7 +40,7 @@ public class LoginWithMagicLinkActivity extends AppCompatActivity implements Log
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AuthComponent component = LoginComponentFactory.builder()
+        AuthComponent component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

@@ -15,7 +15,7 @@ import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -46,7 +46,7 @@ public class MagicLinkActivity extends AppCompatActivity implements ComponentPro
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The fragments restored by super.onCreate inject themselves from this component.
-        component = LoginComponentFactory.builder()
+        component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

@@ -20,7 +20,7 @@ import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
-import no.dravanor.loyaltyapp.components.identity.di.component.DefaultProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.parking.licenseplate.LicensePlatesView;
@@ -60,7 +60,7 @@ public class ParkingActivity extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        component = DefaultProfileComponent.builder()
+        component = DaggerProfileComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

@@ -26,7 +26,7 @@ import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
-import no.dravanor.loyaltyapp.components.identity.di.component.DefaultProfileComponent;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.component.ProfileComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.dynamic_profile.child_birthdate_picker.ChildBirthYearsPickerDialog;
@@ -392,7 +392,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
         // Builds the component once and reuses it if initComponent is called again; injection runs
         // every time.
         if (this.profileComponent == null) {
-            DefaultProfileComponent.Builder builder = DefaultProfileComponent.builder();
+            DaggerProfileComponent.Builder builder = DaggerProfileComponent.builder();
             builder.identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()));
             builder.componentModule(new ComponentModule(this));
             this.profileComponent = builder.build();

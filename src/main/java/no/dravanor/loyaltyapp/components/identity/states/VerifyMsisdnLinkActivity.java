@@ -32,7 +32,7 @@ import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -263,7 +263,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
      */
     private void setupComponent() {
         if (component == null) {
-            component = LoginComponentFactory
+            component = DaggerAuthComponent
                     .builder()
                     .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                     .componentModule(new ComponentModule(this))

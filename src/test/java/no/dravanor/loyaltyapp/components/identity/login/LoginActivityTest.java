@@ -93,7 +93,7 @@ public class LoginActivityTest {
         enter(login, R.id.login_password_edittext, Sessions.PASSWORD);
         login.findViewById(R.id.login_submit_button).performClick();
         Screens.idleUntil(login::isFinishing, 10000);
-        assertEquals(1001, identity().getIdentityNavigator().getAuthenticator().getMemberId());
+        assertEquals(1001, identity().getAppConfig().getAuthenticator().getMemberId());
     }
 
     @Test
@@ -129,8 +129,8 @@ public class LoginActivityTest {
         Field holder = IdentityComponentHolder.class.getDeclaredField("identityComponent");
         holder.setAccessible(true);
         holder.set(null, null);
-        assertNotNull(identity().getIdentityNavigator().getAuthenticator().getSession());
-        assertEquals(Sessions.EMAIL, identity().getIdentityNavigator().getAuthenticator().getEmail());
+        assertNotNull(identity().getAppConfig().getAuthenticator().getSession());
+        assertEquals(Sessions.EMAIL, identity().getAppConfig().getAuthenticator().getEmail());
     }
 
     @Test
@@ -152,10 +152,10 @@ public class LoginActivityTest {
     public void logoutReturnsToLoginWithTheLoggedOutDrawer() {
         Sessions.logIn(app);
         assertTrue(drawerTitles().contains(app.getString(GALERIA_TITLE_PROFILE)));
-        identity().getIdentityNavigator().getPostLogoutOperation().execute();
+        identity().getAppConfig().getPostLogoutOperation().execute();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(identity().getIdentityNavigator().getAuthenticator().getSession());
+        assertNull(identity().getAppConfig().getAuthenticator().getSession());
         assertTrue(drawerTitles().contains(app.getString(GALERIA_TITLE_LOGIN)));
         assertFalse(drawerTitles().contains(app.getString(GALERIA_TITLE_PROFILE)));
     }

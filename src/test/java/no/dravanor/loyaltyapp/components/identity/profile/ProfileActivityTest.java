@@ -192,7 +192,7 @@ public class ProfileActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle(100);
-        assertFalse(IdentityComponentHolder.getIdentityComponent(app).getIdentityNavigator().isLoggedIn());
+        assertFalse(IdentityComponentHolder.getIdentityComponent(app).getAppConfig().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -70,8 +70,8 @@ public class VerifyMsisdnLinkActivityTest {
     }
 
     private static void sendSms(IdentityComponent identity) {
-        new VerifyMsisdnSmsInteractor(identity.getIdentityManager(), identity.getAuthenticator(),
-                identity.getIdentityNavigator().getRefreshTokenDelegate()).sendSms("+48600100200", new VerifyMsisdnSmsCallback() {
+        new VerifyMsisdnSmsInteractor(identity.getIdentityApi(), identity.getAuthenticator(),
+                identity.getAppConfig().getRefreshTokenDelegate()).sendSms("+48600100200", new VerifyMsisdnSmsCallback() {
                     @Override
                     public void onSuccess() {
                     }

@@ -4,7 +4,7 @@ import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkFragment;
 
 /**
  * The login screens' graph (LoginComponent: login, password reset, magic links, phone number and
- * channel verification) as the screens hold it, built by LoginComponentFactory on the identity
+ * channel verification) as the screens hold it, built by DaggerAuthComponent on the identity
  * graph.
  */
 public interface AuthComponent extends LoginComponent {

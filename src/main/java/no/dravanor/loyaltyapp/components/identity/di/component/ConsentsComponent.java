@@ -24,10 +24,10 @@ public interface ConsentsComponent {
     void injectConsentsCoordinator(ConsentsCoordinator coordinator);
 
     /**
-     * Two presenter types are exposed side by side, ConsentsPresenter and ConsentsPresenter2; pick
-     * the one matching the view being used.
+     * Two presenter types are exposed side by side, the screen's ConsentsPresenter and the pages'
+     * ConsentsPresenter2; pick the one matching the view being used.
      */
-    ConsentsPresenter getConsentsState();
+    ConsentsPresenter getConsentsPresenter();
 
-    ConsentsPresenter2 getConsentsPresenter();
+    ConsentsPresenter2 getPagesPresenter();
 }

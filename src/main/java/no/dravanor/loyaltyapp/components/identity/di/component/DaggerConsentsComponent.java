@@ -33,7 +33,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
 
     @Override
     public void injectConsentsView(ConsentsView2 view) {
-        view.pagesPresenter = getConsentsPresenter();
+        view.pagesPresenter = getPagesPresenter();
         ConsentsDialogPresenter dialogPresenter = new ConsentsDialogPresenter();
         injectConsentsDialog(dialogPresenter);
         view.dialogPresenter = dialogPresenter;
@@ -41,7 +41,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
 
     @Override
     public void injectConsentsActivity(ConsentsActivity activity) {
-        activity.presenter = getConsentsState();
+        activity.presenter = getConsentsPresenter();
         activity.eventBus = identityComponent.getEventBus();
         activity.analyticsConsentHandler = new AnalyticsConsentHandler(identityComponent.getContext());
     }
@@ -50,7 +50,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     public void injectConsentsDialog(ConsentsDialogPresenter presenter) {
         presenter.updateProfileInteractor = identityComponent.getUpdateProfileInteractor();
         presenter.eventBus = identityComponent.getEventBus();
-        presenter.msisdnParser = identityComponent.getIdentityNavigator().getMsisdnParser();
+        presenter.msisdnParser = identityComponent.getAppConfig().getMsisdnParser();
     }
 
     @Override
@@ -64,25 +64,25 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     }
 
     @Override
-    public synchronized ConsentsPresenter getConsentsState() {
+    public synchronized ConsentsPresenter getConsentsPresenter() {
         if (consentsPresenter == null) {
-            AppConfig config = identityComponent.getIdentityNavigator();
+            AppConfig config = identityComponent.getAppConfig();
             consentsPresenter = new ConsentsPresenter(
                     identityComponent.getEventBus(),
-                    new ProfileFormSchemaInteractor(identityComponent.getIdentityManager(), config),
+                    new ProfileFormSchemaInteractor(identityComponent.getIdentityApi(), config),
                     new SessionProvider(identityComponent.getContext(), config.getMsisdnParser()),
                     new IdentityTranslations(identityComponent.getContext()),
                     identityComponent.getProfileSaver(),
                     identityComponent.getConsentManager(),
                     identityComponent.getAnalyticsTracker(),
                     identityComponent.getAuthenticator(),
-                    identityComponent.getIdentityNotifier());
+                    identityComponent.getConsentsRecheckConfig());
         }
         return consentsPresenter;
     }
 
     @Override
-    public synchronized ConsentsPresenter2 getConsentsPresenter() {
+    public synchronized ConsentsPresenter2 getPagesPresenter() {
         if (pagesPresenter == null) {
             pagesPresenter = new ConsentsPresenter2(identityComponent.getEventBus());
         }

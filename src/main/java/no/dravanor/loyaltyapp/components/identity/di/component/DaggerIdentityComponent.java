@@ -57,18 +57,18 @@ public final class DaggerIdentityComponent implements IdentityComponent {
 
     @Override
     public LoginTracker getAnalyticsTracker() {
-        return getIdentityNavigator().getLoginTracker();
+        return getAppConfig().getLoginTracker();
     }
 
     @Override
-    public LoginTracker getFormatTracker() {
-        return getIdentityNavigator().getLoginTracker();
+    public LoginTracker getLoginTracker() {
+        return getAppConfig().getLoginTracker();
     }
 
     @Override
-    public synchronized IdentityApi getIdentityManager() {
+    public synchronized IdentityApi getIdentityApi() {
         if (identityApi == null) {
-            identityApi = module.provideIdentityApi(getIdentityNavigator());
+            identityApi = module.provideIdentityApi(getAppConfig());
         }
         return identityApi;
     }
@@ -80,11 +80,11 @@ public final class DaggerIdentityComponent implements IdentityComponent {
 
     @Override
     public Authenticator getAuthenticator() {
-        return getIdentityNavigator().getAuthenticator();
+        return getAppConfig().getAuthenticator();
     }
 
     @Override
-    public synchronized AppConfig getIdentityNavigator() {
+    public synchronized AppConfig getAppConfig() {
         if (appConfig == null) {
             appConfig = Preconditions.checkNotNull(module.provideAppConfig(),
                     "Cannot return null from a non-@Nullable @Provides method");
@@ -93,14 +93,14 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     }
 
     @Override
-    public ConfigStore getParkingSessionStore() {
+    public ConfigStore getConfigStore() {
         return module.provideConfigStore();
     }
 
     @Override
     public synchronized ConsentManager getConsentManager() {
         if (consentManager == null) {
-            consentManager = module.provideConsentManager(getIdentityNavigator());
+            consentManager = module.provideConsentManager(getAppConfig());
         }
         return consentManager;
     }
@@ -112,12 +112,12 @@ public final class DaggerIdentityComponent implements IdentityComponent {
 
     @Override
     public MagicLinkHelper getMagicLinkHelper() {
-        return new MagicLinkHelper(new LoginService(getIdentityManager(), getIdentityNavigator()));
+        return new MagicLinkHelper(new LoginService(getIdentityApi(), getAppConfig()));
     }
 
     @Override
     public IdentityTracker getIdentityTracker() {
-        return module.provideIdentityTracker(getIdentityNavigator());
+        return module.provideIdentityTracker(getAppConfig());
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public synchronized IdentityStorage getIdentityStorage() {
         if (identityStorage == null) {
-            identityStorage = module.provideIdentityStorage(getIdentityManager(), getIdentityNavigator(),
+            identityStorage = module.provideIdentityStorage(getIdentityApi(), getAppConfig(),
                     getIdentityPreferences(), getEventBus());
         }
         return identityStorage;
@@ -137,14 +137,14 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public synchronized IdentityPreferences getIdentityPreferences() {
         if (identityPreferences == null) {
-            identityPreferences = module.provideIdentityPreferences(getIdentityManager(), getEventBus());
+            identityPreferences = module.provideIdentityPreferences(getIdentityApi(), getEventBus());
         }
         return identityPreferences;
     }
 
     @Override
     public RegistrationInteractor getRegistrationInteractor() {
-        return module.provideRegistrationInteractor(getIdentityNavigator());
+        return module.provideRegistrationInteractor(getAppConfig());
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public synchronized ProfileRepository getProfileRepository() {
         if (profileRepository == null) {
-            profileRepository = module.provideProfileRepository(getIdentityManager(), getIdentityNavigator(),
+            profileRepository = module.provideProfileRepository(getIdentityApi(), getAppConfig(),
                     getIdentityPreferences());
         }
         return profileRepository;
@@ -166,29 +166,29 @@ public final class DaggerIdentityComponent implements IdentityComponent {
 
     @Override
     public ProfilePropertyUpdater getProfilePropertyUpdater() {
-        return module.provideProfilePropertyUpdater(getIdentityManager(), getIdentityNavigator());
+        return module.provideProfilePropertyUpdater(getIdentityApi(), getAppConfig());
     }
 
     @Override
-    public LicensePlatesView getLicensePlatesStore() {
-        return module.provideLicensePlatesStore(getIdentityManager(), getIdentityNavigator());
+    public LicensePlatesView getLicensePlatesView() {
+        return module.provideLicensePlatesView(getIdentityApi(), getAppConfig());
     }
 
     @Override
     public ProfileSaver getProfileSaver() {
-        return new ProfileSaver(getIdentityManager(), getAuthenticator(),
-                getIdentityNavigator().getRefreshTokenDelegate(), getEventBus(), new AnalyticsConsentHandler(getContext()));
+        return new ProfileSaver(getIdentityApi(), getAuthenticator(),
+                getAppConfig().getRefreshTokenDelegate(), getEventBus(), new AnalyticsConsentHandler(getContext()));
     }
 
     @Override
     public UpdateProfileInteractor getUpdateProfileInteractor() {
-        return new UpdateProfileInteractor(getIdentityManager(), getAuthenticator(),
-                getIdentityNavigator().getRefreshTokenDelegate());
+        return new UpdateProfileInteractor(getIdentityApi(), getAuthenticator(),
+                getAppConfig().getRefreshTokenDelegate());
     }
 
     @Override
-    public ConsentsRecheckConfig getIdentityNotifier() {
-        return getIdentityNavigator().consentsRecheckConfig();
+    public ConsentsRecheckConfig getConsentsRecheckConfig() {
+        return getAppConfig().consentsRecheckConfig();
     }
 
     @Override

@@ -35,18 +35,18 @@ public final class DaggerMemberCardComponent implements MemberCardComponent {
     @Override
     public MemberCardQrCodePresenter memberCardPresenter() {
         return new MemberCardQrCodePresenter(parentComponent.getAuthenticator(), parentComponent.getAnalyticsTracker(),
-                parentComponent.getIdentityManager(), new MemberIdParser(), true);
+                parentComponent.getIdentityApi(), new MemberIdParser(), true);
     }
 
     @Override
     public void inject(MemberCardQrCodeActivity activity) {
-        AppConfig config = parentComponent.getIdentityNavigator();
+        AppConfig config = parentComponent.getAppConfig();
         MemberCardQrCodeActivityMembersInjector.create(
                 () -> config.getNavigationDelegateFactory().create(componentModule.provideActivity()),
                 this::guestAuthenticationNavigator,
                 this::memberCardPresenter,
                 () -> config,
-                parentComponent::getParkingSessionStore).injectMembers(activity);
+                parentComponent::getConfigStore).injectMembers(activity);
     }
 
     /** The login, which comes back to the member card once the member is logged in. */

@@ -23,7 +23,7 @@ import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideActivityFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAnalyticsTrackerFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideErrorTextProviderFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAppCompatActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiErrorReaderFactory;
@@ -56,7 +56,7 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationApi;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationFragment;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationFragmentMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationHelper;
-import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLinkActivityMembersInjector;
+import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationPresenter;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationSummaryFragment;
@@ -94,7 +94,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<FieldSpec> fieldSpecProvider;
 
-  private Provider<ErrorTextProvider> analyticsTrackerProvider;
+  private Provider<ErrorTextProvider> errorTextProviderProvider;
 
   private MembersInjector<RegistrationFragment> registrationFragmentMembersInjector;
 
@@ -170,7 +170,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public AppConfig get() {
-        AppConfig appConfig = identityComponent.getIdentityNavigator();
+        AppConfig appConfig = identityComponent.getAppConfig();
         Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         return appConfig;
       }
@@ -182,7 +182,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.registrationActivityMembersInjector =
         RegistrationActivityMembersInjector.create(profileNavigatorProvider, msisdnParserProvider);
     this.registrationLoginWithLinkActivityMembersInjector =
-        RegistrationLinkActivityMembersInjector.create(appConfigProvider);
+        RegistrationLoginWithLinkActivityMembersInjector.create(appConfigProvider);
     this.contextProvider = new Factory<Context>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -196,12 +196,12 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.resourceProviderProvider =
         UtilsModule_ProvideResourceProviderFactory.create(builder.utilsModule, contextProvider);
     this.fieldSpecProvider = UtilsModule_ProvideFieldSpecFactory.create(builder.utilsModule, appConfigProvider);
-    // The analytics tracker depends on both the parent config and the parent context, so a null
+    // The error text provider depends on both the parent config and the parent context, so a null
     // from either parent method makes get() fail here too.
-    this.analyticsTrackerProvider = ActivityModule_ProvideAnalyticsTrackerFactory.create(
+    this.errorTextProviderProvider = ActivityModule_ProvideErrorTextProviderFactory.create(
         builder.activityModule, appConfigProvider, contextProvider);
     this.registrationFragmentMembersInjector = RegistrationFragmentMembersInjector.create(
-        resourceProviderProvider, fieldSpecProvider, msisdnParserProvider, analyticsTrackerProvider);
+        resourceProviderProvider, fieldSpecProvider, msisdnParserProvider, errorTextProviderProvider);
     this.identityTranslationsProvider = new Factory<IdentityTranslations>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -212,12 +212,12 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         return identityTranslations;
       }
     };
-    // The summary and interests fragments take the same two dependencies, analytics and identity
-    // crypto, through different injector classes.
+    // The summary and interests fragments take the same two dependencies, the error text
+    // provider and the identity translations, through different injector classes.
     this.registrationSummaryFragmentMembersInjector =
-        RegistrationSummaryFragmentMembersInjector.create(analyticsTrackerProvider, identityTranslationsProvider);
+        RegistrationSummaryFragmentMembersInjector.create(errorTextProviderProvider, identityTranslationsProvider);
     this.registrationInterestsFragmentMembersInjector =
-        RegistrationInterestsFragmentInjector.create(analyticsTrackerProvider, identityTranslationsProvider);
+        RegistrationInterestsFragmentInjector.create(errorTextProviderProvider, identityTranslationsProvider);
     this.registrationInteractorProvider = new Factory<RegistrationInteractor>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 

@@ -28,20 +28,18 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfi
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Identity component graph. Several getter names differ from their return types, for example
- * getIdentityManager returns IdentityApi and getIdentityNavigator returns AppConfig; callers are
- * bound to these names as they stand.
+ * Identity component graph.
  */
 public interface IdentityComponent {
     Context getContext();
 
     LoginTracker getAnalyticsTracker();
 
-    LoginTracker getFormatTracker();
+    LoginTracker getLoginTracker();
 
     IdentityTracker getIdentityTracker();
 
-    IdentityApi getIdentityManager();
+    IdentityApi getIdentityApi();
 
     IdentityTranslations getIdentityTranslations();
 
@@ -66,22 +64,13 @@ public interface IdentityComponent {
 
     UpdateProfileInteractor getUpdateProfileInteractor();
 
-    AppConfig getIdentityNavigator();
+    AppConfig getAppConfig();
 
-    /**
-     * Returns ConfigStore despite the parking-oriented name.
-     */
-    ConfigStore getParkingSessionStore();
+    ConfigStore getConfigStore();
 
-    /**
-     * Returns LicensePlatesView despite the store-oriented name.
-     */
-    LicensePlatesView getLicensePlatesStore();
+    LicensePlatesView getLicensePlatesView();
 
-    /**
-     * Returns ConsentsRecheckConfig despite the notifier-oriented name.
-     */
-    ConsentsRecheckConfig getIdentityNotifier();
+    ConsentsRecheckConfig getConsentsRecheckConfig();
 
     ConsentManager getConsentManager();
 

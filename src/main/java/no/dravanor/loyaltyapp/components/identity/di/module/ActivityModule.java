@@ -28,8 +28,8 @@ public class ActivityModule {
         return activity;
     }
 
-    /** The text of a failed request for the sign-up's screens (the graph's "analytics" slot). */
-    public ErrorTextProvider provideAnalyticsTracker(AppConfig config, Context context) {
+    /** The text of a failed request for the sign-up's screens. */
+    public ErrorTextProvider provideErrorTextProvider(AppConfig config, Context context) {
         return new ErrorMessageProvider(context, new NetworkContextHolder(context));
     }
 }

@@ -107,7 +107,7 @@ public class IdentityModule {
     }
 
     /** The licence plates' reader of the member's profile. */
-    public LicensePlatesView provideLicensePlatesStore(IdentityApi api, AppConfig config) {
+    public LicensePlatesView provideLicensePlatesView(IdentityApi api, AppConfig config) {
         return new LicensePlatePresenter(config.getAuthenticator(), config.getRefreshTokenDelegate(), api);
     }
 }

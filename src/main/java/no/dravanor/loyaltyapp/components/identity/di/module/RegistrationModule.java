@@ -66,8 +66,8 @@ public class RegistrationModule {
      */
     public ProfileSaver provideProfileSaver() {
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(null);
-        return new ProfileSaver(identity.getIdentityManager(), identity.getAuthenticator(),
-                identity.getIdentityNavigator().getRefreshTokenDelegate(), identity.getEventBus());
+        return new ProfileSaver(identity.getIdentityApi(), identity.getAuthenticator(),
+                identity.getAppConfig().getRefreshTokenDelegate(), identity.getEventBus());
     }
 
     public ScreenNavigator provideScreenNavigator(Activity activity, AppConfig config) {

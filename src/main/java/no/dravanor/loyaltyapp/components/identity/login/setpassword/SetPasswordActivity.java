@@ -21,7 +21,7 @@ import no.dravanor.loyaltyapp.components.identity.AnimationRes;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 
@@ -46,7 +46,7 @@ public class SetPasswordActivity extends AppCompatActivity implements SetPasswor
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AuthComponent component = LoginComponentFactory.builder()
+        AuthComponent component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

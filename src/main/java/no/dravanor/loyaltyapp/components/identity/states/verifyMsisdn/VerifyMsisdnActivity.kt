@@ -28,7 +28,7 @@ import no.dravanor.loyaltyapp.components.identity.StringRes
 import no.dravanor.loyaltyapp.components.identity.ViewIds
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule
 import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory
 import no.dravanor.loyaltyapp.components.identity.login.InvalidMsisdnDialog
@@ -89,7 +89,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     protected fun initComponent() {
         // Built once and reused. createPresenter() relies on it being non-null.
         if (component == null) {
-            component = LoginComponentFactory.builder()
+            component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
                 .componentModule(ComponentModule(this))
                 .build()

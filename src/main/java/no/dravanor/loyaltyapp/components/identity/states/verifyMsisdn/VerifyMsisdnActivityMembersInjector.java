@@ -21,22 +21,19 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
     private final Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider;
     private final Provider<LauncherNavigator> launcherNavigatorProvider;
     private final Provider<NavigationDelegate> navigationDelegateProvider;
-    private final Provider<CountryCodeAdapter> msisdnFormatterProvider;
-    /**
-     * Holds AppConfig for the activity's config field, despite the name navigator.
-     */
-    private final Provider<AppConfig> navigatorProvider;
+    private final Provider<CountryCodeAdapter> countryCodeSpinnerAdapterProvider;
+    private final Provider<AppConfig> configProvider;
 
-    public VerifyMsisdnActivityMembersInjector(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
+    public VerifyMsisdnActivityMembersInjector(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> countryCodeSpinnerAdapterProvider, Provider<AppConfig> configProvider) {
         this.postAuthenticationIntentInterceptorProvider = postAuthenticationIntentInterceptorProvider;
         this.launcherNavigatorProvider = launcherNavigatorProvider;
         this.navigationDelegateProvider = navigationDelegateProvider;
-        this.msisdnFormatterProvider = msisdnFormatterProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.countryCodeSpinnerAdapterProvider = countryCodeSpinnerAdapterProvider;
+        this.configProvider = configProvider;
     }
 
-    public static MembersInjector<VerifyMsisdnActivity> create(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> msisdnFormatterProvider, Provider<AppConfig> navigatorProvider) {
-        return new VerifyMsisdnActivityMembersInjector(postAuthenticationIntentInterceptorProvider, launcherNavigatorProvider, navigationDelegateProvider, msisdnFormatterProvider, navigatorProvider);
+    public static MembersInjector<VerifyMsisdnActivity> create(Provider<PostAuthenticationIntentInterceptor> postAuthenticationIntentInterceptorProvider, Provider<LauncherNavigator> launcherNavigatorProvider, Provider<NavigationDelegate> navigationDelegateProvider, Provider<CountryCodeAdapter> countryCodeSpinnerAdapterProvider, Provider<AppConfig> configProvider) {
+        return new VerifyMsisdnActivityMembersInjector(postAuthenticationIntentInterceptorProvider, launcherNavigatorProvider, navigationDelegateProvider, countryCodeSpinnerAdapterProvider, configProvider);
     }
 
     /**
@@ -49,7 +46,7 @@ public final class VerifyMsisdnActivityMembersInjector implements MembersInjecto
         instance.postAuthenticationIntentInterceptor = this.postAuthenticationIntentInterceptorProvider.get();
         instance.launcherNavigator = this.launcherNavigatorProvider.get();
         instance.navigationDelegate = this.navigationDelegateProvider.get();
-        instance.countryCodeSpinnerAdapter = this.msisdnFormatterProvider.get();
-        instance.config = this.navigatorProvider.get();
+        instance.countryCodeSpinnerAdapter = this.countryCodeSpinnerAdapterProvider.get();
+        instance.config = this.configProvider.get();
     }
 }

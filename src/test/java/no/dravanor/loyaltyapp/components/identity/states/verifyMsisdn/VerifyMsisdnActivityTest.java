@@ -41,7 +41,7 @@ public class VerifyMsisdnActivityTest {
         anna.addProperty("msisdn_verified", false);
         Sessions.logIn(app);
         HomeWebActivity home = Robolectric.buildActivity(HomeWebActivity.class).setup().get();
-        IdentityComponentHolder.getIdentityComponent(app).getIdentityNavigator().getNavigatorFactory().create(home).launch();
+        IdentityComponentHolder.getIdentityComponent(app).getAppConfig().getNavigatorFactory().create(home).launch();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(VerifyMsisdnActivity.class.getName(), intent.getComponent().getClassName());
 

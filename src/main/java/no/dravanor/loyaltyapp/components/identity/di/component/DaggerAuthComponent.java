@@ -34,12 +34,12 @@ import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelPre
  * Builds the login screens' graph (AuthComponent = LoginComponent): the identity graph plus the
  * screen's own module.
  */
-public final class LoginComponentFactory implements AuthComponent {
+public final class DaggerAuthComponent implements AuthComponent {
     private final IdentityComponent identityComponent;
     private final ComponentModule componentModule;
     private LoginPresenter loginPresenter;
 
-    private LoginComponentFactory(Builder builder) {
+    private DaggerAuthComponent(Builder builder) {
         this.identityComponent = builder.identityComponent;
         this.componentModule = builder.componentModule;
     }
@@ -49,11 +49,11 @@ public final class LoginComponentFactory implements AuthComponent {
     }
 
     private AppConfig config() {
-        return identityComponent.getIdentityNavigator();
+        return identityComponent.getAppConfig();
     }
 
     private LoginService loginService() {
-        return new LoginService(identityComponent.getIdentityManager(), config());
+        return new LoginService(identityComponent.getIdentityApi(), config());
     }
 
     /** One presenter for the screen's graph, so it survives as long as the screen's component. */
@@ -92,16 +92,16 @@ public final class LoginComponentFactory implements AuthComponent {
 
     @Override
     public LinkPresenter verifyMsisdnLinkPresenter() {
-        return new LinkPresenter(new VerifyMsisdnInteractor(identityComponent.getIdentityManager(),
+        return new LinkPresenter(new VerifyMsisdnInteractor(identityComponent.getIdentityApi(),
                 identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
                 config().getPostLogoutOperation());
     }
 
     @Override
     public VerifyMsisdnPresenter verifyMsisdnPresenter() {
-        return new VerifyMsisdnPresenter(identityComponent.getIdentityManager(), identityComponent.getAuthenticator(),
+        return new VerifyMsisdnPresenter(identityComponent.getIdentityApi(), identityComponent.getAuthenticator(),
                 config().getRefreshTokenDelegate(), config().getPostLogoutOperation(), config().getMsisdnParser(),
-                new VerifyMsisdnSmsInteractor(identityComponent.getIdentityManager(),
+                new VerifyMsisdnSmsInteractor(identityComponent.getIdentityApi(),
                         identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
                 identityComponent.getUpdateProfileInteractor());
     }
@@ -214,7 +214,7 @@ public final class LoginComponentFactory implements AuthComponent {
             if (componentModule == null) {
                 throw new IllegalStateException(ComponentModule.class.getCanonicalName() + " must be set");
             }
-            return new LoginComponentFactory(this);
+            return new DaggerAuthComponent(this);
         }
     }
 }

@@ -35,11 +35,11 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationHelpe
  * activity: built from the identity graph and the activity's ComponentModule. Presenters are new
  * on each call; the profile store, the interests' stores and the updater are the identity graph's.
  */
-public final class DefaultProfileComponent implements ProfileComponent {
+public final class DaggerProfileComponent implements ProfileComponent {
     private final IdentityComponent identityComponent;
     private final ComponentModule componentModule;
 
-    private DefaultProfileComponent(Builder builder) {
+    private DaggerProfileComponent(Builder builder) {
         this.identityComponent = builder.identityComponent;
         this.componentModule = builder.componentModule;
     }
@@ -49,7 +49,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
     }
 
     private AppConfig config() {
-        return identityComponent.getIdentityNavigator();
+        return identityComponent.getAppConfig();
     }
 
     private String requiredMessage() {
@@ -89,7 +89,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
                 () -> new FragmentNavigator(host, R.id.identity_profile_container),
                 componentModule::provideErrorTextProvider,
                 this::config,
-                identityComponent::getParkingSessionStore).injectMembers(activity);
+                identityComponent::getConfigStore).injectMembers(activity);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
     @Override
     public void inject(ParkingActivity activity) {
         activity.navigationDelegate = config().getNavigationDelegateFactory().create(componentModule.provideActivity());
-        activity.licensePlates = identityComponent.getLicensePlatesStore();
+        activity.licensePlates = identityComponent.getLicensePlatesView();
         activity.updater = identityComponent.getProfilePropertyUpdater();
         activity.profileStore = identityComponent.getProfileRepository();
         activity.errorMapper = componentModule.provideErrorTextProvider();
@@ -191,7 +191,7 @@ public final class DefaultProfileComponent implements ProfileComponent {
             if (componentModule == null) {
                 throw new IllegalStateException(ComponentModule.class.getCanonicalName() + " must be set");
             }
-            return new DefaultProfileComponent(this);
+            return new DaggerProfileComponent(this);
         }
     }
 }

@@ -10,15 +10,15 @@ import no.dravanor.loyaltyapp.components.identity.AppConfig;
 /**
  * Fills the RegistrationLoginWithLinkActivity's fields from their providers, with a fresh get on each injection.
  */
-public final class RegistrationLinkActivityMembersInjector implements MembersInjector<RegistrationLoginWithLinkActivity> {
+public final class RegistrationLoginWithLinkActivityMembersInjector implements MembersInjector<RegistrationLoginWithLinkActivity> {
     private final Provider<AppConfig> configProvider;
 
-    public RegistrationLinkActivityMembersInjector(Provider<AppConfig> configProvider) {
+    public RegistrationLoginWithLinkActivityMembersInjector(Provider<AppConfig> configProvider) {
         this.configProvider = configProvider;
     }
 
     public static MembersInjector<RegistrationLoginWithLinkActivity> create(Provider<AppConfig> configProvider) {
-        return new RegistrationLinkActivityMembersInjector(configProvider);
+        return new RegistrationLoginWithLinkActivityMembersInjector(configProvider);
     }
 
     @Override
