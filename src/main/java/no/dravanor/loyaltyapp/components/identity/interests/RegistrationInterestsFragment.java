@@ -7,13 +7,13 @@ import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationComponent;
-import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity2;
+import no.dravanor.loyaltyapp.components.identity.registration.RegistrationInterestsHost;
 
 import core.lib.android.common.ui.helpers.Toasts;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
 /**
- * Interests step of registration; it can only run inside RegistrationActivity2.
+ * Interests step of registration; it can only run inside RegistrationInterestsHost.
  */
 public class RegistrationInterestsFragment extends InterestsFragment {
     private RegistrationComponent interestsComponent;
@@ -48,7 +48,7 @@ public class RegistrationInterestsFragment extends InterestsFragment {
         // Fails at attach time when the host is the wrong activity, not later at a navigation
         // cast.
         try {
-            RegistrationActivity2 host = (RegistrationActivity2) activity;
+            RegistrationInterestsHost host = (RegistrationInterestsHost) activity;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new RuntimeException("Activity " + activity + " does not implement RegistrationView");
@@ -57,7 +57,7 @@ public class RegistrationInterestsFragment extends InterestsFragment {
 
     @Override
     public void navigateNext() {
-        ((RegistrationActivity2)getActivity()).finishInterests();
+        ((RegistrationInterestsHost)getActivity()).finishInterests();
     }
 
     @Override

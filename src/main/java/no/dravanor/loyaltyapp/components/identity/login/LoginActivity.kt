@@ -57,6 +57,7 @@ import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource
+import no.dravanor.loyaltyapp.components.identity.registration.RegistrationActivity
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivity
 
 class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<LoginView>>(), LoginView, LoginTextWatcher.TextChangeListener, ComponentProvider<AuthComponent> {
@@ -66,7 +67,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
      * Result code held while the permission request is outstanding; -1 until startLoginFlow stores
      * one, then read when request 23 returns.
      */
-    private var pendingRequestCode = -1
+    private var pendingResultCode = -1
     private var component: AuthComponent? = null
 
     @Inject lateinit var analyticsHelper: LoginTracker
@@ -117,7 +118,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
      * Switches the identifier field's editor action to "next" towards the password field. The
      * watcher added here is removed again in resetFields, which undoes this whole step.
      */
-    override fun showMsisdnField() {
+    override fun showPasswordField() {
         hideLoading()
         fieldEditorActionManager.activateNextAction(R.id.login_password_edittext)
         getActiveInputField()?.addTextChangedListener(textWatcher)
@@ -220,13 +221,13 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
     /**
      * Code 2 goes through the permission check and may redirect to the post-authentication intent.
      */
-    override fun onAuthenticationRequired() {
+    override fun onLoggedIn() {
         startLoginFlow(2)
     }
 
     override fun onNoOp() = Unit
 
-    override fun showMsisdnFieldError() {
+    override fun showPasswordError() {
         hideLoading()
         findViewById<TextInputLayout>(R.id.login_password_layout).run {
             shakeView(this)
@@ -272,10 +273,10 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 1 is handled. Result 5 opens link registration, 3 and 4 continue the
         // login flow, and 0 returns to the identifier step. Any other result is ignored.
-        if (requestCode == 1) {
+        if (requestCode == RegistrationNavigator.REQUEST_CODE) {
             when (resultCode) {
                 5 -> openRegistrationLink()
-                3 -> {
+                RegistrationActivity.RESULT_REGISTERED -> {
                     startLoginFlow(resultCode)
                 }
                 4 -> {
@@ -297,7 +298,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Q() and get() dereference component with !!, and the injected fields are lateinit, so
+        // createPresenter() and get() dereference component with !!, and the injected fields are lateinit, so
         // both must be ready before super.onCreate and everything after it.
         initComponent()
         super.onCreate(savedInstanceState)
@@ -305,7 +306,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
         setupStatusBar()
         setContentView(R.layout.private_login_activity)
         // These steps look views up by id, so they must follow setContentView. initEditorActions
-        // also sets fieldEditorActionManager, which showMsisdnField and resetFields need.
+        // also sets fieldEditorActionManager, which showPasswordField and resetFields need.
         bindClickListeners()
         initEditorActions()
         updateHint()
@@ -336,8 +337,8 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
         when (requestCode) {
             // Grant results are not inspected; the flow resumes with the code stored before the
             // request.
-            23 ->
-                finishOrRedirect(pendingRequestCode)
+            PermissionHelper.REQUEST_CODE ->
+                finishOrRedirect(pendingResultCode)
         }
     }
 
@@ -569,7 +570,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
                         .contains(resultCode) && PermissionHelper.needsPermission(this)
         ) {
             applyForegroundOverlay()
-            pendingRequestCode = resultCode
+            pendingResultCode = resultCode
             PermissionHelper.requestPermission(this)
         } else {
             finishOrRedirect(resultCode)

@@ -110,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     getView().hideLoading();
                     getView().showMagicLink(identifier, true);
                 } else {
-                    getView().showMsisdnField();
+                    getView().showPasswordField();
                 }
             } else {
                 config.getLoginTracker().loginUserMissing();
@@ -133,19 +133,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             return;
         }
         if (password == null || password.isEmpty()) {
-            getView().showMsisdnFieldError();
+            getView().showPasswordError();
             return;
         }
         getView().showLoading();
         addSubscription(service.login(identifier, identifierType, password).subscribe(session -> {
             config.getLoginTracker().loginSuccess();
             if (isViewAttached()) {
-                getView().onAuthenticationRequired();
+                getView().onLoggedIn();
             }
         }, error -> {
             config.getLoginTracker().loginFailed();
             if (isViewAttached() && error instanceof HttpException && ((HttpException) error).code() == 401) {
-                getView().showMsisdnFieldError();
+                getView().showPasswordError();
             }
             showError(error);
         }));

@@ -20,7 +20,7 @@ public interface LoginView extends MvpView {
     void hideLoading();
 
     /** Moves on to the password step. */
-    void showMsisdnField();
+    void showPasswordField();
 
     void showEmailError();
 
@@ -47,12 +47,12 @@ public interface LoginView extends MvpView {
     void navigateToMsisdnVerification(Msisdn msisdn);
 
     /** The member is logged in: the screen finishes with result 2. */
-    void onAuthenticationRequired();
+    void onLoggedIn();
 
     void onNoOp();
 
     /** The password is empty or wrong. */
-    void showMsisdnFieldError();
+    void showPasswordError();
 
     void resetFields();
 

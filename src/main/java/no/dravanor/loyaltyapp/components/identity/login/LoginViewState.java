@@ -39,7 +39,7 @@ public class LoginViewState implements RestorableViewState<LoginView> {
     @Override
     public void apply(LoginView view, boolean retained) {
         if (!identifierStep) {
-            view.showMsisdnField();
+            view.showPasswordField();
         }
     }
 }

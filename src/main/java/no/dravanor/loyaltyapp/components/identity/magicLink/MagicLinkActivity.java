@@ -20,8 +20,8 @@ import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
  * Login by a link mailed to an email (extra EMAIL_ADDRESS), in three steps: the email
- * (FirstMagicLinkFragment), the link is sent (SecondMagicLinkFragment; with LINK_ALREADY_SENT the
- * screen starts here) and the code of the mail typed in (ThirdMagicLinkFragment). Opening the
+ * (MagicLinkEmailFragment), the link is sent (MagicLinkSentFragment; with LINK_ALREADY_SENT the
+ * screen starts here) and the code of the mail typed in (MagicLinkCodeFragment). Opening the
  * mailed link logs in through LoginWithMagicLinkActivity.
  */
 public class MagicLinkActivity extends AppCompatActivity implements ComponentProvider<AuthComponent> {
@@ -56,19 +56,19 @@ public class MagicLinkActivity extends AppCompatActivity implements ComponentPro
         if (savedInstanceState == null) {
             String email = getIntent().getStringExtra(EXTRA_EMAIL);
             show(getIntent().getBooleanExtra(EXTRA_LINK_ALREADY_SENT, false)
-                    ? SecondMagicLinkFragment.newInstance(email)
-                    : FirstMagicLinkFragment.newInstance(email), false);
+                    ? MagicLinkSentFragment.newInstance(email)
+                    : MagicLinkEmailFragment.newInstance(email), false);
         }
     }
 
     /** The link is on its way to the email. */
     public void showLinkSent(String email) {
-        show(SecondMagicLinkFragment.newInstance(email), true);
+        show(MagicLinkSentFragment.newInstance(email), true);
     }
 
     /** The member types in the code of the mail. */
     public void showCodeEntry(String email) {
-        show(ThirdMagicLinkFragment.newInstance(email), true);
+        show(MagicLinkCodeFragment.newInstance(email), true);
     }
 
     /** Logged in: the app starts over from the launcher in the logged-in scope. */

@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Sign-up of a new member (also known as RegistrationActivity2), with the email or phone number
- * the login screen was given: the form, the summary that creates the member (who is then logged
- * in), and the interests. The screen finishes with result 3, which lets the login screen continue.
+ * Sign-up of a new member, with the email or phone number the login screen was given: the form,
+ * the summary that creates the member (who is then logged in), and the interests. The screen
+ * finishes with result 3, which lets the login screen continue.
  */
 public class RegistrationActivity extends AppCompatActivity
-        implements RegistrationActivity2, ComponentProvider<RegistrationComponent> {
+        implements RegistrationInterestsHost, ComponentProvider<RegistrationComponent> {
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_MSISDN = "msisdn";
     /** The result that tells the login screen a new member is logged in. */

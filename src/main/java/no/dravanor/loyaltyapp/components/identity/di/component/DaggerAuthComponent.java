@@ -10,15 +10,15 @@ import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordRe
 import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetPresenter;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkEmailFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodePresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
-import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkSentFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodeFragment;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnInteractor;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnSmsInteractor;
 import no.dravanor.loyaltyapp.components.identity.states.LinkPresenter;
@@ -173,19 +173,19 @@ public final class DaggerAuthComponent implements AuthComponent {
     }
 
     @Override
-    public void inject(FirstMagicLinkFragment fragment) {
+    public void inject(MagicLinkEmailFragment fragment) {
         fragment.presenter = magicLinkPresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     @Override
-    public void inject(SecondMagicLinkFragment fragment) {
+    public void inject(MagicLinkSentFragment fragment) {
         fragment.presenter = magicLinkPresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     @Override
-    public void inject(ThirdMagicLinkFragment fragment) {
+    public void inject(MagicLinkCodeFragment fragment) {
         fragment.presenter = magicLinkCodePresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }

@@ -5,14 +5,14 @@ import no.dravanor.loyaltyapp.components.identity.login.LoginPresenter;
 import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetDialog;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkEmailFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodePresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
-import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkSentFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodeFragment;
 import no.dravanor.loyaltyapp.components.identity.states.VerifyMsisdnLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.states.LinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity;
@@ -40,7 +40,7 @@ public interface LoginComponent {
 
   LoginWithMagicLinkPresenter loginWithMagicLinkPresenter();
 
-  void inject(SecondMagicLinkFragment fragment);
+  void inject(MagicLinkSentFragment fragment);
 
   LinkPresenter verifyMsisdnLinkPresenter();
 
@@ -60,9 +60,9 @@ public interface LoginComponent {
 
   VerifyChannelPresenter verifyChannelPresenter();
 
-  void inject(FirstMagicLinkFragment fragment);
+  void inject(MagicLinkEmailFragment fragment);
 
-  void inject(ThirdMagicLinkFragment fragment);
+  void inject(MagicLinkCodeFragment fragment);
 
   void inject(VerifyMsisdnLinkActivity activity);
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -16,31 +15,34 @@ import javax.inject.Inject;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import core.lib.android.common.ui.helpers.ButtonLoading;
 import core.lib.android.common.ui.helpers.Toasts;
-import no.dravanor.loyaltyapp.components.identity.AnimationRes;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
 
 /**
- * The third step of the login by link: the code of the mail logs the member in.
+ * The second step of the login by link: the link is on its way; it can be sent again, or the
+ * mail's code typed in instead of opening the link.
  */
-public class ThirdMagicLinkFragment extends Fragment implements MagicLinkCodePresenter.View {
+public class MagicLinkSentFragment extends Fragment implements MagicLinkPresenter.View {
     private static final String ARG_EMAIL = "email";
 
     @Inject
-    public MagicLinkCodePresenter presenter;
+    public MagicLinkPresenter presenter;
     @Inject
     public ErrorTextProvider errorMessageFactory;
 
-    private EditText codeField;
-    private Button loginButton;
+    private Button resendButton;
 
-    public static ThirdMagicLinkFragment newInstance(String email) {
-        ThirdMagicLinkFragment fragment = new ThirdMagicLinkFragment();
+    public static MagicLinkSentFragment newInstance(String email) {
+        MagicLinkSentFragment fragment = new MagicLinkSentFragment();
         Bundle args = new Bundle();
         args.putString(ARG_EMAIL, email);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    private String email() {
+        return getArguments() == null ? null : getArguments().getString(ARG_EMAIL);
     }
 
     @Override
@@ -52,16 +54,18 @@ public class ThirdMagicLinkFragment extends Fragment implements MagicLinkCodePre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.identity_fragment_magic_link_code, container, false);
+        return inflater.inflate(R.layout.identity_fragment_magic_link_sent, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        codeField = view.findViewById(R.id.identity_magic_link_code);
-        loginButton = view.findViewById(R.id.identity_magic_link_login);
-        loginButton.setOnClickListener(v -> presenter.login(
-                getArguments() == null ? null : getArguments().getString(ARG_EMAIL), codeField.getText().toString()));
+        ((TextView) view.findViewById(R.id.identity_magic_link_sent_message))
+                .setText(getString(R.string.identity_magic_link_sent_to, email()));
+        resendButton = view.findViewById(R.id.identity_magic_link_resend);
+        resendButton.setOnClickListener(v -> presenter.sendLink(email()));
+        view.findViewById(R.id.identity_magic_link_enter_code).setOnClickListener(v ->
+                ((MagicLinkActivity) requireActivity()).showCodeEntry(email()));
         presenter.attachView(this);
     }
 
@@ -71,26 +75,26 @@ public class ThirdMagicLinkFragment extends Fragment implements MagicLinkCodePre
         super.onDestroyView();
     }
 
+    /** An email that the server cannot mail to goes back to the first step. */
     @Override
-    public void showCodeError() {
-        ButtonLoading.hide(loginButton);
-        codeField.startAnimation(AnimationUtils.loadAnimation(requireContext(), AnimationRes.shake));
-        codeField.requestFocus();
+    public void showEmailError() {
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void showLoading() {
-        ButtonLoading.show(loginButton);
+        ButtonLoading.show(resendButton);
     }
 
     @Override
-    public void onLoggedIn() {
-        ((MagicLinkActivity) requireActivity()).onLoggedIn();
+    public void showLinkSent(String email) {
+        ButtonLoading.hide(resendButton);
+        Toasts.show(requireContext(), R.string.login_magic_link_sent, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showError(Throwable error) {
-        ButtonLoading.hide(loginButton);
+        ButtonLoading.hide(resendButton);
         Toasts.showText(requireContext(), errorMessageFactory.getErrorMessage(error), Toast.LENGTH_SHORT);
     }
 }

@@ -24,7 +24,7 @@ import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
 /**
  * The first step of the login by link: the email the link goes to.
  */
-public class FirstMagicLinkFragment extends Fragment implements MagicLinkPresenter.View {
+public class MagicLinkEmailFragment extends Fragment implements MagicLinkPresenter.View {
     private static final String ARG_EMAIL = "email";
 
     @Inject
@@ -35,8 +35,8 @@ public class FirstMagicLinkFragment extends Fragment implements MagicLinkPresent
     private EditText emailField;
     private Button sendButton;
 
-    public static FirstMagicLinkFragment newInstance(String email) {
-        FirstMagicLinkFragment fragment = new FirstMagicLinkFragment();
+    public static MagicLinkEmailFragment newInstance(String email) {
+        MagicLinkEmailFragment fragment = new MagicLinkEmailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_EMAIL, email);
         fragment.setArguments(args);

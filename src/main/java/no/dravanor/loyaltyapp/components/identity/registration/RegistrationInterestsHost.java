@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity.registration;
 /**
  * The sign-up's host as its interests step knows it; implemented by {@link RegistrationActivity}.
  */
-public interface RegistrationActivity2 {
+public interface RegistrationInterestsHost {
     /** The interests step is done (saved, or skipped when there are none). */
     void finishInterests();
 }
