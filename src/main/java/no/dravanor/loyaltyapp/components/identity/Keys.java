@@ -25,6 +25,6 @@ public final class Keys {
     public static final int registrationPasswordInput = R.id.identity_registration_password_input;
     public static final int registrationPasswordConfirmInput = R.id.identity_registration_password_confirm_input;
     public static final int VERIFY_MSISDN_LINK_LAYOUT = R.layout.identity_activity_verify_msisdn_link;
-    /** The member card screen's layout, whatever the name says (the screen sets it as its content). */
-    public static final int RESULT_ID_OK = R.layout.identity_activity_member_card_qr_code;
+    /** The member card screen's layout (the screen sets it as its content). */
+    public static final int activity_member_card_qr_code = R.layout.identity_activity_member_card_qr_code;
 }

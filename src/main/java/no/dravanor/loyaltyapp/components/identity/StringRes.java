@@ -19,7 +19,7 @@ public final class StringRes {
     public static final int cancel = R.string.identity_cancel;
     public static final int logout = R.string.identity_logout;
     public static final int logout_message = R.string.identity_logout_message;
-    public static final int toast_message = R.string.identity_profile_saved;
+    public static final int profile_saved = R.string.identity_profile_saved;
     public static final int interestsSaved = R.string.identity_interests_saved;
     public static final int interestsSaveFailed = R.string.identity_interests_save_failed;
     public static final int interestsUpdated = R.string.identity_interests_updated;
@@ -39,7 +39,7 @@ public final class StringRes {
     public static final int msisdn_update_error = R.string.identity_msisdn_update_error;
     public static final int msisdn_verified = R.string.identity_msisdn_verified;
     public static final int msisdn_verification_sent = R.string.identity_msisdn_verification_sent;
-    public static final int main_menu_title = R.string.identity_member_card_title;
+    public static final int member_card_title = R.string.identity_member_card_title;
     /** One %d: the member id. */
     public static final int identity_member_id_format = R.string.identity_member_id_format;
     public static final int error_common = R.string.identity_error_common;

@@ -1,6 +1,5 @@
 package no.dravanor.loyaltyapp.components.identity.fetch;
 
-import no.dravanor.loyaltyapp.components.identity.AccountField;
 import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 
 /**
@@ -8,20 +7,18 @@ import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
  */
 public class LoginIdentifier {
     public final String email;
-    public final String value;
+    public final String password;
     public final Msisdn msisdn;
 
     public LoginIdentifier(String email, String password) {
         this.email = email;
-        this.value = password;
+        this.password = password;
         this.msisdn = null;
-        AccountField field = AccountField.Email;
     }
 
     public LoginIdentifier(Msisdn msisdn, String password) {
         this.email = null;
         this.msisdn = msisdn;
-        this.value = password;
-        AccountField field = AccountField.Msisdn;
+        this.password = password;
     }
 }

@@ -25,7 +25,7 @@ class MagicLinkFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate. The host activity must implement
         // ComponentProvider<AuthComponent>, or the cast fails with an exception.
-        subscribeToLoginComponent()
+        attachComponent()
         super.onCreate(savedInstanceState)
     }
 
@@ -44,7 +44,7 @@ class MagicLinkFragment : Fragment() {
         }
     }
 
-    private fun subscribeToLoginComponent() {
+    private fun attachComponent() {
         val componentProvider = activity as ComponentProvider<AuthComponent>
         authComponent = componentProvider.get()
         authComponent?.inject(this)

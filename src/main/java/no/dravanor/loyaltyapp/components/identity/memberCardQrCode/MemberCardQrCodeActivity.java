@@ -110,7 +110,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         initComponent();
         super.onCreate(savedInstanceState);
 
-        getNavigationDelegate().setContentLayout(Keys.RESULT_ID_OK);
+        getNavigationDelegate().setContentLayout(Keys.activity_member_card_qr_code);
         getNavigationDelegate().setupToolbar(ViewIds.memberCardQrCode);
 
         ((Button) findCachedViewById(ViewIds.loginButton)).setOnClickListener(view ->
@@ -125,7 +125,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(StringRes.main_menu_title);
+            actionBar.setTitle(StringRes.member_card_title);
         }
     }
 
@@ -257,8 +257,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     }
 
     public final CharSequence getGuestStateMessage() {
-        String message = getString(StringRes.message_guest_state);
-        return message;
+        return getString(StringRes.message_guest_state);
     }
 
     @Override

@@ -23,15 +23,15 @@ import timber.log.Timber;
 public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrCodeView> {
     private final Authenticator authenticator;
     private final LoginTracker analytics;
-    private final IdentityApi identityManager;
+    private final IdentityApi identityApi;
     private final MemberIdParser memberIdParser;
     private final boolean refreshOnResume;
 
-    public MemberCardQrCodePresenter(Authenticator authenticator, LoginTracker analytics, IdentityApi identityManager,
+    public MemberCardQrCodePresenter(Authenticator authenticator, LoginTracker analytics, IdentityApi identityApi,
             MemberIdParser memberIdParser, boolean refreshOnResume) {
         this.authenticator = authenticator;
         this.analytics = analytics;
-        this.identityManager = identityManager;
+        this.identityApi = identityApi;
         this.memberIdParser = memberIdParser;
         this.refreshOnResume = refreshOnResume;
     }
@@ -128,7 +128,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
             // When refreshOnResume is false, cached authenticator data is shown without
             // re-checking email verification.
             if (refreshOnResume) {
-                identityManager.getUser(authenticator.getAuthorizationHeader())
+                identityApi.getUser(authenticator.getAuthorizationHeader())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -153,7 +153,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
             view.setSubmitEnabled(false);
         }
 
-        identityManager
+        identityApi
                 .sendVerificationEmail(authenticator.getAuthorizationHeader())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

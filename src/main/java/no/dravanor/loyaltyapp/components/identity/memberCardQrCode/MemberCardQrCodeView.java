@@ -16,7 +16,7 @@ public interface MemberCardQrCodeView extends MvpView {
     /**
      * Receives the text to encode, which may differ from the displayed member id.
      */
-    void showQrCode(String user);
+    void showQrCode(String content);
     void setSubmitEnabled(boolean enabled);
     void showMemberCard();
     void showValidUntil(Date validUntil);

@@ -190,7 +190,7 @@ public class ProfileActivity extends com.hannesdorfmann.mosby3.mvp.viewstate.Mvp
 
     @Override
     public void showToast() {
-        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.toast_message, 1);
+        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.profile_saved, 1);
     }
 
     @Override

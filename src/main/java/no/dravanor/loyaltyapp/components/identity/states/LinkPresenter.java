@@ -44,8 +44,8 @@ public final class LinkPresenter extends BasePresenter<LinkView> {
         if (view != null) {
             view.showProgress();
         }
-        // Callbacks can arrive after the view has detached, so each one checks O before it touches
-        // N.
+        // Callbacks can arrive after the view has detached, so each one checks isViewAttached()
+        // before it touches getView().
         verifyMsisdnInteractor.verifyMsisdn(msisdn, token, new VerifyMsisdnCallback() {
             @Override
             public void onError(Throwable throwable) {

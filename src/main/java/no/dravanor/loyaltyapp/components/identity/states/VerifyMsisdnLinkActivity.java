@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -168,7 +169,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
 
     @Override
     public void showGenericError() {
-        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.GENERIC_ERROR, 0);
+        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.GENERIC_ERROR, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -177,7 +178,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
         if (getConfig().shouldOpenHome()) {
             ScreenLauncher.launch(this);
         } else {
-            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.msisdn_verified, 0);
+            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.msisdn_verified, Toast.LENGTH_SHORT);
         }
     }
 
@@ -193,7 +194,8 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
     }
 
     /**
-     * A bitmap background is blurred; other drawable types are used as they are.
+     * A bitmap background is drawn at the bottom, filling the width; other drawable types are used
+     * as they are.
      */
     private void applyBackground() {
         Drawable background = null;

@@ -26,28 +26,29 @@ public class LicensePlatePresenter
         extends ObservableBase<ProfileFormSchemaInteractor.ProfileResult> implements
         LicensePlatesView {
 
-    private IdentityApi service;
+    private IdentityApi identityApi;
 
-    private Authenticator component;
+    private Authenticator authenticator;
 
-    private OperationHost loader;
+    private OperationHost refreshTokenDelegate;
 
     private LicensePlatesCallback callback;
 
     /**
      * Creates a license plate presenter.
      *
-     * @param component The component used to access the identity services
-     * @param loader    The host in which an error will be forwarded to if error recovery is needed
-     * @param service   A details services which provides the user's profile details
+     * @param authenticator        The member's stored session, for the authorization header
+     * @param refreshTokenDelegate The host in which an error will be forwarded to if error recovery
+     *                             is needed
+     * @param identityApi          The identity back end, which provides the user's profile details
      */
-    public LicensePlatePresenter(Authenticator component, OperationHost loader,
-                                 IdentityApi service) {
+    public LicensePlatePresenter(Authenticator authenticator, OperationHost refreshTokenDelegate,
+                                 IdentityApi identityApi) {
         // The requests run on the io scheduler and their results arrive on the main thread.
         super(Schedulers.io(), AndroidSchedulers.mainThread());
-        this.component = component;
-        this.service = service;
-        this.loader = loader;
+        this.authenticator = authenticator;
+        this.identityApi = identityApi;
+        this.refreshTokenDelegate = refreshTokenDelegate;
     }
 
     /**
@@ -86,7 +87,7 @@ public class LicensePlatePresenter
     protected Observable<ProfileFormSchemaInteractor.ProfileResult> createSource() {
         // The user request and the member schema request are combined into one ProfileResult, so
         // onResult always sees both responses together.
-        return Observable.zip(service.getUser(component.getAuthorizationHeader()), service.getMemberSchema(),
+        return Observable.zip(identityApi.getUser(authenticator.getAuthorizationHeader()), identityApi.getMemberSchema(),
                 (userResponse, schemaResponse)
                         -> new ProfileFormSchemaInteractor.ProfileResult(schemaResponse, userResponse));
     }
@@ -101,12 +102,12 @@ public class LicensePlatePresenter
     }
 
     /**
-     * Hands the recovery over to the loader and reacts to its outcome
+     * Hands the recovery over to the token refresh and reacts to its outcome
      */
     private void recover() {
-        // Recovery only installs a listener on the loader; the outcome arrives later through one
+        // Recovery only installs a listener on the token refresh; the outcome arrives later through one
         // of the three callbacks below.
-        loader.setListener(new OperationHost.Listener() {
+        refreshTokenDelegate.setListener(new OperationHost.Listener() {
 
             @Override
             public void onError(Throwable throwable) {

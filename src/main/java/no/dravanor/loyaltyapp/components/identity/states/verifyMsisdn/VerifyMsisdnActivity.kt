@@ -167,7 +167,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
         }
     }
 
-    override fun clearError() {
+    override fun showVerificationError() {
         Toasts.show(this, StringRes.msisdn_verification_error, Toast.LENGTH_LONG)
     }
 

@@ -186,12 +186,12 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
                 logoutOperation.execute();
             }
 
-            // Errors return to content; the view's clearError shows that the SMS was not sent.
+            // Errors return to content; the view's showVerificationError shows that the SMS was not sent.
             @Override
             public void onError(Throwable error) {
                 VerifyMsisdnView view = getView();
                 if (view != null) {
-                    view.clearError();
+                    view.showVerificationError();
                 }
                 VerifyMsisdnView contentView = getView();
                 if (contentView != null) {
@@ -261,7 +261,7 @@ public final class VerifyMsisdnPresenter extends BasePresenter<VerifyMsisdnView>
             public void onCancel() {
                 VerifyMsisdnView view = getView();
                 if (view != null) {
-                    view.clearError();
+                    view.showVerificationError();
                 }
                 VerifyMsisdnView contentView = getView();
                 if (contentView != null) {

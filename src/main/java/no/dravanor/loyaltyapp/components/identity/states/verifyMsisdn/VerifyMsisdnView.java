@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
  * sequence for one event.
  */
 public interface VerifyMsisdnView extends MvpView {
-    void clearError();
+    void showVerificationError();
 
     void navigateNext();
 
