@@ -51,7 +51,7 @@ import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule
 import no.dravanor.loyaltyapp.components.identity.flow.Msisdn
-import no.dravanor.loyaltyapp.components.identity.formats.FieldFormatter
+import no.dravanor.loyaltyapp.components.identity.formats.FieldSpinnerAdapter
 import no.dravanor.loyaltyapp.components.identity.login.email.dialog.EmailInputDialog
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryCodeAdapter
@@ -503,7 +503,7 @@ class LoginActivity : MvpViewStateActivity<LoginView, LoginPresenter, ViewState<
                             // non-null list.
                             visibility = View.VISIBLE
 
-                            adapter = FieldFormatter(
+                            adapter = FieldSpinnerAdapter(
                                     this@LoginActivity,
                                     formats,
                                     R.layout.format_spinner_item,

@@ -9,12 +9,12 @@ import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
-import no.dravanor.loyaltyapp.components.identity.formatting.FieldFormatter;
+import no.dravanor.loyaltyapp.components.identity.formatting.FieldSpinnerAdapter;
 import no.dravanor.loyaltyapp.components.identity.input.FieldLookup;
-import no.dravanor.loyaltyapp.components.identity.input.FieldRequest;
-import no.dravanor.loyaltyapp.components.identity.input.FieldValueSource;
-import no.dravanor.loyaltyapp.components.identity.input.IdRequestSource;
-import no.dravanor.loyaltyapp.components.identity.input.IntRequestSource;
+import no.dravanor.loyaltyapp.components.identity.input.TextFieldInput;
+import no.dravanor.loyaltyapp.components.identity.input.SpinnerFieldInput;
+import no.dravanor.loyaltyapp.components.identity.input.TextInputLayoutSource;
+import no.dravanor.loyaltyapp.components.identity.input.EditTextSource;
 
 /**
  * Static factories for profile fields. Each provider builds a new field on every create call, so
@@ -23,22 +23,22 @@ import no.dravanor.loyaltyapp.components.identity.input.IntRequestSource;
 public class PersonalDetailsFactory {
 
     /**
-     * Wraps an input referenced through an IntRequestSource.
+     * Wraps an input referenced through an EditTextSource.
      */
-    public static FieldRequest wrapRequest(final int messageId) {
-        return new FieldRequest(new IntRequestSource(messageId));
+    public static TextFieldInput wrapRequest(final int messageId) {
+        return new TextFieldInput(new EditTextSource(messageId));
     }
 
     /**
-     * Same as wrapRequest, but through an IdRequestSource; the registration password fields use
+     * Same as wrapRequest, but through a TextInputLayoutSource; the registration password fields use
      * this variant.
      */
-    public static FieldRequest wrapRequestById(final int messageId) {
-        return new FieldRequest(new IdRequestSource(messageId));
+    public static TextFieldInput wrapRequestById(final int messageId) {
+        return new TextFieldInput(new TextInputLayoutSource(messageId));
     }
 
     /**
-     * Language field whose value is shown and picked through a FieldFormatter built from the given
+     * Language field whose value is shown and picked through a FieldSpinnerAdapter built from the given
      * countries. It is required, editable and has no validator.
      */
     public static FieldSpec.Provider languagePicker(final List<CountryResource> countries, final int resId) {
@@ -47,10 +47,10 @@ public class PersonalDetailsFactory {
             public no.dravanor.loyaltyapp.components.identity.ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // The formatter needs the environment's context, so it is built inside create
                 // rather than once per provider.
-                FieldFormatter fieldFormatter = new FieldFormatter(environment.getContext(), countries, Keys.languageItem, Keys.languageDropdownItem);
+                FieldSpinnerAdapter fieldFormatter = new FieldSpinnerAdapter(environment.getContext(), countries, Keys.languageItem, Keys.languageDropdownItem);
 
                 FieldLookup internal = new FieldLookup(Keys.languageInput);
-                FieldValueSource provider = new FieldValueSource(internal, fieldFormatter, resId);
+                SpinnerFieldInput provider = new SpinnerFieldInput(internal, fieldFormatter, resId);
 
                 return FieldBuilders.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(provider).build();
             }

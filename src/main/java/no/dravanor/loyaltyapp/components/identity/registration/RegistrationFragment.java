@@ -23,7 +23,7 @@ import no.dravanor.loyaltyapp.components.identity.di.component.RegistrationCompo
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnParser;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 
 /**
  * The sign-up's form: the fields of the FieldSpec for a sign-up by email (the address twice) or by
@@ -103,7 +103,7 @@ public class RegistrationFragment extends Fragment {
         for (ProfileField<ProfilePersonalDetails> field : fields) {
             valid &= field.validate(requireContext()) == null;
         }
-        valid &= matches(ProfileService.EMAIL_FIELD, EMAIL_CONFIRM, R.string.identity_registration_email_mismatch);
+        valid &= matches(RegistrationService.EMAIL_FIELD, EMAIL_CONFIRM, R.string.identity_registration_email_mismatch);
         valid &= matches(PASSWORD, PASSWORD_CONFIRM, R.string.identity_registration_password_mismatch);
         if (!valid) {
             ((RegistrationActivity) requireActivity()).onFormInvalid();
@@ -113,7 +113,7 @@ public class RegistrationFragment extends Fragment {
         ProfilePersonalDetails details = new ProfilePersonalDetails();
         for (ProfileField<ProfilePersonalDetails> field : fields) {
             switch (field.getName()) {
-                case ProfileService.EMAIL_FIELD:
+                case RegistrationService.EMAIL_FIELD:
                     store.setIdentifier(field.read());
                     break;
                 case PASSWORD:

@@ -8,7 +8,7 @@ import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.profile.property.ProfilePropertyUpdater;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ public class RegistrationPresenter {
     private final RegistrationStore store;
     private final RegistrationApi api;
     private final EventBus eventBus;
-    private final ProfileService profileService;
+    private final RegistrationService registrationService;
     private final IdentityPreferences preferences;
     private final IdentityTracker identityTracker;
     private final ProfilePropertyUpdater propertyUpdater;
@@ -49,14 +49,14 @@ public class RegistrationPresenter {
     private Subscription request;
 
     public RegistrationPresenter(RegistrationInteractor interactor, RegistrationStore store, RegistrationApi api,
-                                 EventBus eventBus, ProfileService profileService,
+                                 EventBus eventBus, RegistrationService registrationService,
                                  IdentityPreferences preferences, IdentityTracker identityTracker,
                                  ProfilePropertyUpdater propertyUpdater) {
         this.interactor = interactor;
         this.store = store;
         this.api = api;
         this.eventBus = eventBus;
-        this.profileService = profileService;
+        this.registrationService = registrationService;
         this.preferences = preferences;
         this.identityTracker = identityTracker;
         this.propertyUpdater = propertyUpdater;
@@ -74,7 +74,7 @@ public class RegistrationPresenter {
     }
 
     public void openTerms() {
-        profileService.openTerms();
+        registrationService.openTerms();
     }
 
     public void register() {
@@ -122,7 +122,7 @@ public class RegistrationPresenter {
             return;
         }
         view.hideProgress();
-        Map<String, String> errors = profileService.registrationErrors(error, store.isEmailRegistration());
+        Map<String, String> errors = registrationService.registrationErrors(error, store.isEmailRegistration());
         if (errors.isEmpty()) {
             view.showError(error);
         } else {

@@ -27,12 +27,12 @@ import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_Provi
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAppCompatActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiErrorReaderFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideIdentityServiceFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationErrorMapperFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideInterestsPresenterFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideMsisdnParserFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileNavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileSaverFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileServiceFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationServiceFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationApiFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationHelperFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationPresenterFactory;
@@ -63,8 +63,8 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationSumma
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationSummaryFragmentMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.IdentityService;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationErrorMapper;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 /**
@@ -124,9 +124,9 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<ApiErrorReader> errorReaderProvider;
 
-  private Provider<IdentityService> identityServiceProvider;
+  private Provider<RegistrationErrorMapper> errorMapperProvider;
 
-  private Provider<ProfileService> profileServiceProvider;
+  private Provider<RegistrationService> registrationServiceProvider;
 
   private Provider<IdentityPreferences> identityPreferencesProvider;
 
@@ -278,10 +278,10 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.errorReaderProvider = RegistrationModule_ProvideApiErrorReaderFactory.create(builder.registrationModule);
     // The profile service is built on the screen navigator and the identity service, so both must
     // be set before this line.
-    this.identityServiceProvider = RegistrationModule_ProvideIdentityServiceFactory.create(
+    this.errorMapperProvider = RegistrationModule_ProvideRegistrationErrorMapperFactory.create(
         builder.registrationModule, identityTranslationsProvider, errorReaderProvider, appConfigProvider);
-    this.profileServiceProvider = RegistrationModule_ProvideProfileServiceFactory.create(
-        builder.registrationModule, screenNavigatorProvider, identityServiceProvider, appConfigProvider);
+    this.registrationServiceProvider = RegistrationModule_ProvideRegistrationServiceFactory.create(
+        builder.registrationModule, screenNavigatorProvider, errorMapperProvider, appConfigProvider);
     this.identityPreferencesProvider = new Factory<IdentityPreferences>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -324,7 +324,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         magicLinkHelperProvider,
         loginTrackerProvider,
         profileSaverProvider,
-        profileServiceProvider,
+        registrationServiceProvider,
         identityPreferencesProvider,
         identityTrackerProvider,
         profilePropertyUpdaterProvider,

@@ -27,8 +27,8 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationHelpe
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationPresenter;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.IdentityService;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationErrorMapper;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,13 +78,13 @@ public class RegistrationModule {
         return new ApiErrorReader();
     }
 
-    public IdentityService provideIdentityService(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
-        return new IdentityService(translations, errorReader, config);
+    public RegistrationErrorMapper provideRegistrationErrorMapper(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
+        return new RegistrationErrorMapper(translations, errorReader, config);
     }
 
-    public ProfileService provideProfileService(ScreenNavigator screenNavigator, IdentityService identityService,
+    public RegistrationService provideRegistrationService(ScreenNavigator screenNavigator, RegistrationErrorMapper errorMapper,
                                                 AppConfig config) {
-        return new ProfileService(screenNavigator, identityService, config);
+        return new RegistrationService(screenNavigator, errorMapper, config);
     }
 
     /**
@@ -94,11 +94,11 @@ public class RegistrationModule {
     public RegistrationPresenter provideRegistrationPresenter(RegistrationInteractor interactor, RegistrationStore store,
                                                               RegistrationApi api, EventBus eventBus,
                                                               MagicLinkHelper magicLinkHelper, LoginTracker loginTracker,
-                                                              ProfileSaver profileSaver, ProfileService profileService,
+                                                              ProfileSaver profileSaver, RegistrationService registrationService,
                                                               IdentityPreferences preferences,
                                                               IdentityTracker identityTracker,
                                                               ProfilePropertyUpdater propertyUpdater, AppConfig config) {
-        return new RegistrationPresenter(interactor, store, api, eventBus, profileService, preferences, identityTracker,
+        return new RegistrationPresenter(interactor, store, api, eventBus, registrationService, preferences, identityTracker,
                 propertyUpdater);
     }
 

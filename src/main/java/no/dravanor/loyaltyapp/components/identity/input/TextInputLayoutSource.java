@@ -9,10 +9,10 @@ import com.google.android.material.textfield.TextInputLayout;
  * A TextInputLayout found by its id (e.g. a password with its show/hide toggle): the EditText is
  * the layout's, and the label and the error show on the layout.
  */
-public class IdRequestSource implements RequestSource {
+public class TextInputLayoutSource implements TextFieldSource {
     private final int id;
 
-    public IdRequestSource(int id) {
+    public TextInputLayoutSource(int id) {
         this.id = id;
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
  * Spinner adapter of a form field's choices, with its own item and drop-down layouts (each a
  * TextView showing the item's text).
  */
-public class FieldFormatter<T> extends ArrayAdapter<T> {
-    public FieldFormatter(Context context, List<T> items, int itemLayout, int dropdownLayout) {
+public class FieldSpinnerAdapter<T> extends ArrayAdapter<T> {
+    public FieldSpinnerAdapter(Context context, List<T> items, int itemLayout, int dropdownLayout) {
         super(context, itemLayout, items);
         setDropDownViewResource(dropdownLayout);
     }

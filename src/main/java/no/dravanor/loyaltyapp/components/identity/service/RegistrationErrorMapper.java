@@ -11,12 +11,12 @@ import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
  * Turns the identity server's refusals of a sign-up into messages on the form's fields: an
  * identifier that is taken (409) or refused (400) goes to the identifier's field.
  */
-public class IdentityService {
+public class RegistrationErrorMapper {
     private final IdentityTranslations translations;
     private final ApiErrorReader errorReader;
     private final AppConfig config;
 
-    public IdentityService(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
+    public RegistrationErrorMapper(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
         this.translations = translations;
         this.errorReader = errorReader;
         this.config = config;

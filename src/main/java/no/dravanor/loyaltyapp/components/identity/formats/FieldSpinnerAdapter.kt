@@ -1,4 +1,4 @@
 package no.dravanor.loyaltyapp.components.identity.formats
 
 /** The login screen's name for the form field spinner adapter. */
-typealias FieldFormatter<T> = no.dravanor.loyaltyapp.components.identity.formatting.FieldFormatter<T>
+typealias FieldSpinnerAdapter<T> = no.dravanor.loyaltyapp.components.identity.formatting.FieldSpinnerAdapter<T>

@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * An EditText found by its id; its hint is the label and the error shows on it.
  */
-public class IntRequestSource implements RequestSource {
+public class EditTextSource implements TextFieldSource {
     private final int id;
 
-    public IntRequestSource(int id) {
+    public EditTextSource(int id) {
         this.id = id;
     }
 

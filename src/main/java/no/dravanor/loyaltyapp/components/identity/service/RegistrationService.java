@@ -9,23 +9,23 @@ import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
  * The sign-up's dealings beyond its own form: which field a refusal belongs to, and the terms the
  * new member accepts.
  */
-public class ProfileService {
+public class RegistrationService {
     public static final String EMAIL_FIELD = "registrationEmail";
     /** A sign-up by phone number has no identifier field; its refusal shows on the summary. */
     public static final String MSISDN_FIELD = "msisdn";
 
     private final ScreenNavigator screenNavigator;
-    private final IdentityService identityService;
+    private final RegistrationErrorMapper errorMapper;
     private final AppConfig config;
 
-    public ProfileService(ScreenNavigator screenNavigator, IdentityService identityService, AppConfig config) {
+    public RegistrationService(ScreenNavigator screenNavigator, RegistrationErrorMapper errorMapper, AppConfig config) {
         this.screenNavigator = screenNavigator;
-        this.identityService = identityService;
+        this.errorMapper = errorMapper;
         this.config = config;
     }
 
     public Map<String, String> registrationErrors(Throwable error, boolean email) {
-        return identityService.fieldErrors(error, email ? EMAIL_FIELD : MSISDN_FIELD);
+        return errorMapper.fieldErrors(error, email ? EMAIL_FIELD : MSISDN_FIELD);
     }
 
     public void openTerms() {

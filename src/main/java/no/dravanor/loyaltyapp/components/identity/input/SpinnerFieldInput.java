@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import no.dravanor.loyaltyapp.components.identity.formatting.FieldFormatter;
+import no.dravanor.loyaltyapp.components.identity.formatting.FieldSpinnerAdapter;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
 
 /**
- * A field chosen from a list in a spinner: the formatter is the spinner's adapter and the
+ * A field chosen from a list in a spinner: the adapter gives the spinner its items and the
  * resource its prompt. A country's value is its format code (e.g. "PL").
  */
-public class FieldValueSource implements FieldInput {
+public class SpinnerFieldInput implements FieldInput {
     private final FieldLookup lookup;
-    private final FieldFormatter<?> formatter;
+    private final FieldSpinnerAdapter<?> adapter;
     private final int promptId;
     private View root;
 
-    public FieldValueSource(FieldLookup lookup, FieldFormatter<?> formatter, int promptId) {
+    public SpinnerFieldInput(FieldLookup lookup, FieldSpinnerAdapter<?> adapter, int promptId) {
         this.lookup = lookup;
-        this.formatter = formatter;
+        this.adapter = adapter;
         this.promptId = promptId;
     }
 
@@ -29,7 +29,7 @@ public class FieldValueSource implements FieldInput {
     public void bind(View root, String label, boolean editable) {
         this.root = root;
         Spinner spinner = lookup.find(root);
-        spinner.setAdapter(formatter);
+        spinner.setAdapter(adapter);
         spinner.setPrompt(root.getContext().getString(promptId));
         spinner.setEnabled(editable);
         spinner.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A text field: its text, trimmed (passwords as typed).
  */
-public class FieldRequest implements FieldInput {
-    private final RequestSource source;
+public class TextFieldInput implements FieldInput {
+    private final TextFieldSource source;
     private View root;
 
-    public FieldRequest(RequestSource source) {
+    public TextFieldInput(TextFieldSource source) {
         this.source = source;
     }
 

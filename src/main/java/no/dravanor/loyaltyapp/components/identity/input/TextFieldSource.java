@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Where a text field's EditText is in the form.
  */
-public interface RequestSource {
+public interface TextFieldSource {
     EditText find(View root);
 
     /** The view that holds the input (the input itself, or its layout). */
