@@ -8,12 +8,8 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberSchemaRRO;
 import no.dravanor.loyaltyapp.components.identity.interests.Interest;
 import no.dravanor.loyaltyapp.components.networking2.response.ListResponse;
-import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO;
-import no.dravanor.loyaltyapp.components.identity.api.rro.UserProfileRRO;
-import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
-import no.dravanor.loyaltyapp.components.identity.api.rro.member_schema.MemberSchemaRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.StatusRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.TokenRRO;
 
