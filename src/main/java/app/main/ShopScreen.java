@@ -1,11 +1,11 @@
 package app.main;
 
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 /**
- * getAnalytics here returns a ConfigStore, unlike Scrapper.getAnalytics.
+ * A screen's options menu handler and opening-hours configuration.
  */
 public interface ShopScreen {
-    ConfigStore getAnalytics();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
     Scrapper getConfig();
 }

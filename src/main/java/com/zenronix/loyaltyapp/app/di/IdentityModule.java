@@ -47,7 +47,7 @@ public final class IdentityModule {
     }
 
     /** A new or restored session switches the drawer to its logged-in entries and starts push. */
-    public SessionListener provideAuthNavigatorFactory(NavigationList navigationList) {
+    public SessionListener provideSessionListener(NavigationList navigationList) {
         return new SessionChangeListener(navigationList);
     }
 
@@ -60,13 +60,13 @@ public final class IdentityModule {
         return new LogoutAction(context, navigationList, sessionProvider, loginTracker);
     }
 
-    public AppConfig provideIdentityConfig(LoginTracker loginTracker, SessionListener authNavigatorFactory,
+    public AppConfig provideIdentityConfig(LoginTracker loginTracker, SessionListener sessionListener,
                                            PostLogoutOperation postLogoutOperation,
                                            NavigationDelegateFactory navigationDelegateFactory,
                                            NavigatorFactory navigatorFactory, MsisdnParser msisdnParser,
                                            OkHttpClient okHttpClient, OperationHost refreshTokenDelegate,
                                            OAuthHandler oauthHandler) {
-        return new AppConfig(loginTracker, authNavigatorFactory, postLogoutOperation, navigationDelegateFactory,
+        return new AppConfig(loginTracker, sessionListener, postLogoutOperation, navigationDelegateFactory,
                 navigatorFactory, msisdnParser, okHttpClient, refreshTokenDelegate, oauthHandler,
                 AppSettings.apiBaseUrl());
     }

@@ -46,7 +46,7 @@ public final class DaggerMemberCardComponent implements MemberCardComponent {
                 this::guestAuthenticationNavigator,
                 this::memberCardPresenter,
                 () -> config,
-                parentComponent::getConfigStore).injectMembers(activity);
+                parentComponent::getRightOptionsMenuHandler).injectMembers(activity);
     }
 
     /** The login, which comes back to the member card once the member is logged in. */

@@ -89,7 +89,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
                 () -> new FragmentNavigator(host, R.id.identity_profile_container),
                 componentModule::provideErrorTextProvider,
                 this::config,
-                identityComponent::getConfigStore).injectMembers(activity);
+                identityComponent::getRightOptionsMenuHandler).injectMembers(activity);
     }
 
     @Override

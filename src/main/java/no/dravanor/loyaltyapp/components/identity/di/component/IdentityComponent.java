@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity.di.component;
 import android.content.Context;
 
 import app.tracking.api.LoginTracker;
-import platform.loyalty.sdk.core.config.store.ConfigStore;
+import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
@@ -66,7 +66,7 @@ public interface IdentityComponent {
 
     AppConfig getAppConfig();
 
-    ConfigStore getConfigStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 
     LicensePlatesView getLicensePlatesView();
 
