@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
 import platform.loyalty.sdk.core.config.store.RightOptionsMenuHandler;
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 import app.tracking.api.ShopTracker;
-import no.dravanor.loyaltyapp.components.networking2.errors.NetworkContextHolder;
+import no.dravanor.loyaltyapp.components.networking2.errors.NetworkErrorMapper;
 import no.dravanor.loyaltyapp.components.shops.ErrorMessageResolver;
 import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
@@ -38,39 +38,39 @@ public class ShopsAppModule {
         return context;
     }
 
-    public ShopsConfig getShopsComponent() {
-        return application.getRouter();
+    public ShopsConfig getShopsConfig() {
+        return application.getShopsConfig();
     }
 
-    public ErrorTextProvider provideAnalyticsClient(final Context context) {
+    public ErrorTextProvider provideErrorTextProvider(final Context context) {
         // A new resolver is created on every call.
-        return new ErrorMessageResolver(context, new NetworkContextHolder(context));
+        return new ErrorMessageResolver(context, new NetworkErrorMapper(context));
     }
 
-    public Locale provideLocale(final ShopsConfig component) {
+    public Locale provideLocale(final ShopsConfig config) {
         // Only the language code is used, so the locale carries no country.
-        return new Locale(component.getLocaleProvider().getLanguage());
+        return new Locale(config.getLocaleProvider().getLanguage());
     }
 
-    public PhoneNumberUtil.PhoneNumberFormat provideLocalizationPrefs(final ShopsConfig component) {
-        return component.getPhoneNumberFormat();
+    public PhoneNumberUtil.PhoneNumberFormat providePhoneNumberFormat(final ShopsConfig config) {
+        return config.getPhoneNumberFormat();
     }
 
-    public PhoneNumberUtil provideAppCompat(final Context context) {
+    public PhoneNumberUtil providePhoneNumberUtil(final Context context) {
         // Built from whatever context is passed in, normally the application context.
         return PhoneNumberUtil.createInstance(context);
     }
 
-    public ShopTracker provideImageCache(final ShopsConfig component) {
-        return component.getAnalytics();
+    public ShopTracker provideShopTracker(final ShopsConfig config) {
+        return config.getAnalytics();
     }
 
-    public RightOptionsMenuHandler provideActivityHelper() {
+    public RightOptionsMenuHandler provideRightOptionsMenuHandler() {
         // Read from the application, not from ShopsConfig like the other providers.
         return application.getRightOptionsMenuHandler();
     }
 
-    public OperationHost provideIdentitySession(final ShopsConfig component) {
-        return component.getRefreshTokenDelegate();
+    public OperationHost provideRefreshTokenDelegate(final ShopsConfig config) {
+        return config.getRefreshTokenDelegate();
     }
 }

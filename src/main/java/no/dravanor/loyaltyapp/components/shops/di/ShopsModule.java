@@ -7,7 +7,7 @@ import no.dravanor.loyaltyapp.components.shops.ShopLabelFormatter;
 import no.dravanor.loyaltyapp.components.shops.ShopListAdapter;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.shops.ShopsPresenter;
-import no.dravanor.loyaltyapp.components.shops.ShopsView;
+import no.dravanor.loyaltyapp.components.shops.ShopsMvpPresenter;
 import no.dravanor.loyaltyapp.components.shops.contact.ContactOptionsDialog;
 import no.dravanor.loyaltyapp.components.shops.filter.ShopListManager;
 import no.dravanor.loyaltyapp.components.shops.model.ShopsRepository;
@@ -20,11 +20,11 @@ import app.tracking.api.ShopTracker;
  */
 public class ShopsModule {
 
-    public OpeningHoursMapper provideStorage(Context context) {
+    public OpeningHoursMapper provideOpeningHoursMapper(Context context) {
         return new OpeningHoursMapper(context);
     }
 
-    ShopListAdapter provideShopRepository(ShopLabelFormatter shopLabelFormatter, ShopsConfig shopsConfig, OpeningHoursMapper openingHoursMapper) {
+    ShopListAdapter provideShopListAdapter(ShopLabelFormatter shopLabelFormatter, ShopsConfig shopsConfig, OpeningHoursMapper openingHoursMapper) {
         return new ShopListAdapter(shopLabelFormatter, shopsConfig, openingHoursMapper);
     }
 
@@ -32,14 +32,15 @@ public class ShopsModule {
      * Only the show-website flag is taken from the config; later config changes do not reach an
      * already-built dialog.
      */
-    ContactOptionsDialog provideShopCache(ShopsConfig shopsConfig, PhoneNumberFormatter phoneNumberFormatter) {
+    ContactOptionsDialog provideContactOptionsDialog(ShopsConfig shopsConfig, PhoneNumberFormatter phoneNumberFormatter) {
         return new ContactOptionsDialog(shopsConfig.isShowShopWebsite(), phoneNumberFormatter);
     }
 
     /**
-     * Declared as ShopsView but returns a ShopsPresenter, so callers see only the ShopsView type.
+     * Declared as ShopsMvpPresenter but returns a ShopsPresenter, so callers see only the
+     * ShopsMvpPresenter type.
      */
-    ShopsView provideShopListStore(ShopsRepository shopsRepository, ShopListManager shopListManager,
+    ShopsMvpPresenter provideShopsPresenter(ShopsRepository shopsRepository, ShopListManager shopListManager,
                                    ShopTracker shopTracker, ShopsConfig shopsConfig) {
         return new ShopsPresenter(shopsRepository, shopListManager, shopTracker, shopsConfig);
     }
