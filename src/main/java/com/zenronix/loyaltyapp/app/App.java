@@ -22,7 +22,7 @@ import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.IdentityInitializer;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
-import no.dravanor.loyaltyapp.components.identity.flow.Component;
+import no.dravanor.loyaltyapp.components.identity.flow.Session;
 import no.dravanor.loyaltyapp.components.shops.ShopDependencies;
 import no.dravanor.loyaltyapp.components.shops.ShopsConfig;
 import no.dravanor.loyaltyapp.components.vcs.VcsConfig;
@@ -219,10 +219,10 @@ public final class App extends Application
         if (component != null) {
             AuthProvider authProvider = component.getAuthProvider();
             if (authProvider != null) {
-                Component session = authProvider.getComponent();
+                Session session = authProvider.getSession();
                 if (session != null) {
                     Objects.requireNonNull(component);
-                    component.getAuthNavigatorFactory().execute(session);
+                    component.getSessionListener().execute(session);
                     return Unit.INSTANCE;
                 }
             }

@@ -4,12 +4,12 @@ import com.zenronix.loyaltyapp.app.NavigationList;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 
 /**
  * Provides what runs for a new or restored session.
  */
-public final class SessionChangeListenerFactory implements Factory<AuthNavigatorFactory> {
+public final class SessionChangeListenerFactory implements Factory<SessionListener> {
     private final IdentityModule module;
     private final Provider<NavigationList> navigationListProvider;
 
@@ -18,13 +18,13 @@ public final class SessionChangeListenerFactory implements Factory<AuthNavigator
         this.navigationListProvider = navigationListProvider;
     }
 
-    public static Factory<AuthNavigatorFactory> create(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
+    public static Factory<SessionListener> create(final IdentityModule module, final Provider<NavigationList> navigationListProvider) {
         return new SessionChangeListenerFactory(module, navigationListProvider);
     }
 
     @Override
-    public AuthNavigatorFactory get() {
-        return Preconditions.checkNotNull(module.provideAuthNavigatorFactory(navigationListProvider.get()),
+    public SessionListener get() {
+        return Preconditions.checkNotNull(module.provideSessionListener(navigationListProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

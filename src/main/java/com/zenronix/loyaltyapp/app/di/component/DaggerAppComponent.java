@@ -81,7 +81,7 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.ApiConfig;
 import no.dravanor.loyaltyapp.components.dmp.tracker.EventTracker;
 import no.dravanor.loyaltyapp.components.geofencing.GeofencingConfig;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 import no.dravanor.loyaltyapp.components.identity.flow.NavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.flow.OperationHost;
@@ -121,7 +121,7 @@ public final class DaggerAppComponent implements AppDependencies {
 
     private Provider<NavigatorFactory> navigatorFactoryProvider;
 
-    private Provider<AuthNavigatorFactory> authNavigatorFactoryProvider;
+    private Provider<SessionListener> sessionListenerProvider;
 
     private Provider<NavigationDelegateFactory> navigationDelegateFactoryProvider;
 
@@ -221,7 +221,7 @@ public final class DaggerAppComponent implements AppDependencies {
                         AppOpenTrackerFactory.create(builder.appModule, eventTrackerProvider));
         this.navigatorFactoryProvider =
                 DoubleCheck.provider(NavigatorFactoryFactory.create(builder.identityModule));
-        this.authNavigatorFactoryProvider =
+        this.sessionListenerProvider =
                 DoubleCheck.provider(SessionChangeListenerFactory.create(builder.identityModule, navigationListProvider));
         this.navigationDelegateFactoryProvider =
                 DoubleCheck.provider(NavigationDelegateFactoryFactory.create(builder.appModule));
@@ -291,7 +291,7 @@ public final class DaggerAppComponent implements AppDependencies {
                         IdentityConfigFactory.create(
                                 builder.identityModule,
                                 loginTrackerProvider,
-                                authNavigatorFactoryProvider,
+                                sessionListenerProvider,
                                 postLogoutOperationProvider,
                                 navigationDelegateFactoryProvider,
                                 secondaryNavigatorFactoryProvider,
@@ -473,8 +473,8 @@ public final class DaggerAppComponent implements AppDependencies {
     }
 
     @Override
-    public AuthNavigatorFactory getAuthNavigatorFactory() {
-        return authNavigatorFactoryProvider.get();
+    public SessionListener getSessionListener() {
+        return sessionListenerProvider.get();
     }
 
     /**

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.dravanor.loyaltyapp.components.identity.AuthNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.SessionListener;
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider;
 
@@ -83,7 +83,7 @@ public final class DaggerLauncherComponent implements LauncherComponent {
                     @Override
                     public PostAuthenticationOperation get() {
                         return Preconditions.checkNotNull(
-                                dependencies.getAuthNavigatorFactory(), "Cannot return null from a non-@Nullable component method");
+                                dependencies.getSessionListener(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         // Built last because it needs all three providers above to be non-null.

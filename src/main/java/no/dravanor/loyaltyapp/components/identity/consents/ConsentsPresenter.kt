@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.UserConsentsRRO
 import no.dravanor.loyaltyapp.components.identity.flow.AuthProvider
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileSaver
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -20,7 +20,7 @@ internal class ConsentsPresenter (
     private val eventBus: EventBus,
     private val profileFormSchemaInteractor: ProfileFormSchemaInteractor,
     private val sessionProvider: AuthProvider,
-    private val translationsManager: IdentityCrypto,
+    private val translationsManager: IdentityTranslations,
     private val profileSaver: ProfileSaver,
     private val consentManager: ConsentManager,
     private val analytics: LoginTracker,
@@ -70,7 +70,7 @@ internal class ConsentsPresenter (
         analytics.consentsScreenOpen()
         // With no authenticated component there is nothing to load, so the flow skips straight
         // ahead.
-        if (sessionProvider.component == null) {
+        if (sessionProvider.session == null) {
             view?.proceed()
         } else {
             // Registration is guarded because registering an already registered subscriber would
@@ -89,11 +89,11 @@ internal class ConsentsPresenter (
         if (!isViewAttached)
             return
         answeredConsents[event.consentId] = HashMap<String, Any>().apply { this["status"] = event.agreed }
-        // Agreeing to email or SMS marketing without a stored email or link scope opens a prompt
+        // Agreeing to email or SMS marketing without a stored email or phone number opens a prompt
         // instead of advancing. The answer is still recorded above.
         if (event.consentId == "email_marketing" && event.agreed && authenticator.email.isNullOrEmpty())
             view?.showConsentPrompt("email_marketing", event.index)
-        else if (event.consentId == "sms_marketing" && event.agreed && authenticator.linkConfig?.scope.isNullOrEmpty())
+        else if (event.consentId == "sms_marketing" && event.agreed && authenticator.msisdn?.fullNumber.isNullOrEmpty())
             view?.showConsentPrompt("sms_marketing", event.index)
         else if (pendingCount > event.index) {
                 view?.showPage(event.index + 1)

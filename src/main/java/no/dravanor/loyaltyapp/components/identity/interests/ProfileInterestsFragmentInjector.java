@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
 
@@ -15,14 +15,14 @@ import app.client.feature.modules.base.ui.ErrorTextProvider;
  * Fills the profile fragment's fields from their providers, with a fresh get on each injection.
  */
 public final class ProfileInterestsFragmentInjector implements MembersInjector<ProfileInterestsFragment> {
-  private final Provider<IdentityCrypto> translationsProvider;
+  private final Provider<IdentityTranslations> translationsProvider;
 
   private final Provider<ErrorTextProvider> errorMapperProvider;
 
   private final Provider<AppConfig> configProvider;
 
   public ProfileInterestsFragmentInjector(
-      Provider<IdentityCrypto> translationsProvider,
+      Provider<IdentityTranslations> translationsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> configProvider) {
     this.translationsProvider = translationsProvider;
@@ -31,7 +31,7 @@ public final class ProfileInterestsFragmentInjector implements MembersInjector<P
   }
 
   public static MembersInjector<ProfileInterestsFragment> create(
-      Provider<IdentityCrypto> translationsProvider,
+      Provider<IdentityTranslations> translationsProvider,
       Provider<ErrorTextProvider> errorMapperProvider,
       Provider<AppConfig> configProvider) {
     return new ProfileInterestsFragmentInjector(translationsProvider, errorMapperProvider, configProvider);

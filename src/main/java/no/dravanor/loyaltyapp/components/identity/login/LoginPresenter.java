@@ -110,14 +110,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     getView().hideLoading();
                     getView().showMagicLink(identifier, true);
                 } else {
-                    getView().showMsisdnField();
+                    getView().showPasswordField();
                 }
             } else {
                 config.getLoginTracker().loginUserMissing();
                 if (EMAIL.equals(identifierType)) {
                     getView().navigateToEmailVerification(identifier);
                 } else {
-                    getView().navigateToMsisdnVerification(msisdnParser.getLinkConfig(identifier));
+                    getView().navigateToMsisdnVerification(msisdnParser.parse(identifier));
                 }
             }
         }, this::showError));
@@ -133,19 +133,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             return;
         }
         if (password == null || password.isEmpty()) {
-            getView().showMsisdnFieldError();
+            getView().showPasswordError();
             return;
         }
         getView().showLoading();
         addSubscription(service.login(identifier, identifierType, password).subscribe(session -> {
             config.getLoginTracker().loginSuccess();
             if (isViewAttached()) {
-                getView().onAuthenticationRequired();
+                getView().onLoggedIn();
             }
         }, error -> {
             config.getLoginTracker().loginFailed();
             if (isViewAttached() && error instanceof HttpException && ((HttpException) error).code() == 401) {
-                getView().showMsisdnFieldError();
+                getView().showPasswordError();
             }
             showError(error);
         }));
@@ -153,7 +153,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void onSignUpClicked() {
         if (config.accountField() == AccountField.Msisdn) {
-            getView().navigateToMsisdnVerification(msisdnParser.getLinkConfig(
+            getView().navigateToMsisdnVerification(msisdnParser.parse(
                     msisdnParser.getDefaultFormat().getResource().countryCode()));
         } else {
             getView().navigateToEmailVerification(identifier != null && EMAIL.equals(identifierType) ? identifier : "");

@@ -4,7 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
 
 /**
@@ -20,7 +20,7 @@ public interface LoginView extends MvpView {
     void hideLoading();
 
     /** Moves on to the password step. */
-    void showMsisdnField();
+    void showPasswordField();
 
     void showEmailError();
 
@@ -44,15 +44,15 @@ public interface LoginView extends MvpView {
 
     void navigateToEmailVerification(String email);
 
-    void navigateToMsisdnVerification(LinkConfig msisdn);
+    void navigateToMsisdnVerification(Msisdn msisdn);
 
     /** The member is logged in: the screen finishes with result 2. */
-    void onAuthenticationRequired();
+    void onLoggedIn();
 
     void onNoOp();
 
     /** The password is empty or wrong. */
-    void showMsisdnFieldError();
+    void showPasswordError();
 
     void resetFields();
 

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import no.dravanor.loyaltyapp.components.identity.flow.LinkConfig;
+import no.dravanor.loyaltyapp.components.identity.flow.Msisdn;
 
 /**
  * Contract between the presenter and the member card screen. Each show*State call is expected to
@@ -16,7 +16,7 @@ public interface MemberCardQrCodeView extends MvpView {
     /**
      * Receives the text to encode, which may differ from the displayed member id.
      */
-    void showQrCode(String user);
+    void showQrCode(String content);
     void setSubmitEnabled(boolean enabled);
     void showMemberCard();
     void showValidUntil(Date validUntil);
@@ -30,5 +30,5 @@ public interface MemberCardQrCodeView extends MvpView {
     void showGuestState();
     void showErrorState();
     void showConfirmDialog();
-    void showMsisdn(LinkConfig link);
+    void showMsisdn(Msisdn msisdn);
 }

@@ -5,18 +5,18 @@ import java.util.List;
 import no.dravanor.loyaltyapp.components.identity.FieldBuilder;
 import no.dravanor.loyaltyapp.components.identity.FieldName;
 import no.dravanor.loyaltyapp.components.identity.FieldSpec;
-import no.dravanor.loyaltyapp.components.identity.InterestsRepository;
+import no.dravanor.loyaltyapp.components.identity.FieldBuilders;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.ProfileField;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
 import no.dravanor.loyaltyapp.components.identity.api.rro.ProfilePersonalDetails;
 import no.dravanor.loyaltyapp.components.identity.msisdn.CountryResource;
-import no.dravanor.loyaltyapp.components.identity.formatting.FieldFormatter;
+import no.dravanor.loyaltyapp.components.identity.formatting.FieldSpinnerAdapter;
 import no.dravanor.loyaltyapp.components.identity.input.FieldLookup;
-import no.dravanor.loyaltyapp.components.identity.input.FieldRequest;
-import no.dravanor.loyaltyapp.components.identity.input.FieldValueSource;
-import no.dravanor.loyaltyapp.components.identity.input.IdRequestSource;
-import no.dravanor.loyaltyapp.components.identity.input.IntRequestSource;
+import no.dravanor.loyaltyapp.components.identity.input.TextFieldInput;
+import no.dravanor.loyaltyapp.components.identity.input.SpinnerFieldInput;
+import no.dravanor.loyaltyapp.components.identity.input.TextInputLayoutSource;
+import no.dravanor.loyaltyapp.components.identity.input.EditTextSource;
 import no.dravanor.loyaltyapp.components.identity.validators.EmailValidator;
 import no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator;
 
@@ -27,36 +27,36 @@ import no.dravanor.loyaltyapp.components.identity.validators.PasswordValidator;
 public class PersonalDetailsFactory {
 
     /**
-     * Wraps an input referenced through an IntRequestSource.
+     * Wraps an input referenced through an EditTextSource.
      */
-    public static FieldRequest wrapRequest(final int messageId) {
-        return new FieldRequest(new IntRequestSource(messageId));
+    public static TextFieldInput wrapRequest(final int messageId) {
+        return new TextFieldInput(new EditTextSource(messageId));
     }
 
     /**
-     * Same as wrapRequest, but through an IdRequestSource; the registration password fields use
+     * Same as wrapRequest, but through a TextInputLayoutSource; the registration password fields use
      * this variant.
      */
-    public static FieldRequest wrapRequestById(final int messageId) {
-        return new FieldRequest(new IdRequestSource(messageId));
+    public static TextFieldInput wrapRequestById(final int messageId) {
+        return new TextFieldInput(new TextInputLayoutSource(messageId));
     }
 
     /**
-     * Language field whose value is shown and picked through a FieldFormatter built from the given
+     * Language field whose value is shown and picked through a FieldSpinnerAdapter built from the given
      * countries. It is required, editable and has no validator.
      */
     public static FieldSpec.Provider languagePicker(final List<CountryResource> countries, final int resId) {
         return new FieldSpec.Provider() {
             @Override
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
-                // The formatter needs the environment's context, so it is built inside create
+                // The adapter needs the environment's context, so it is built inside create
                 // rather than once per provider.
-                FieldFormatter fieldFormatter = new FieldFormatter(environment.getContext(), countries, Keys.languageItem, Keys.languageDropdownItem);
+                FieldSpinnerAdapter languageAdapter = new FieldSpinnerAdapter(environment.getContext(), countries, Keys.languageItem, Keys.languageDropdownItem);
 
                 FieldLookup languageLookup = new FieldLookup(Keys.languageInput);
-                FieldValueSource languageInput = new FieldValueSource(languageLookup, fieldFormatter, resId);
+                SpinnerFieldInput languageInput = new SpinnerFieldInput(languageLookup, languageAdapter, resId);
 
-                return InterestsRepository.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(languageInput).build();
+                return FieldBuilders.builder().withName(new FieldName("language")).required().editable().withoutValidator().withInput(languageInput).build();
             }
         };
     }
@@ -70,7 +70,7 @@ public class PersonalDetailsFactory {
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // setLabel is called on the builder after withInput and before build, so the label
                 // is part of the built field.
-                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
+                FieldBuilder fieldBuilder = FieldBuilders.builder().withName(new FieldName("password")).required().editable().withoutValidator().withInput(wrapRequest(Keys.passwordInput));
                 fieldBuilder.setLabel(StringRes.passwordLabel);
                 return fieldBuilder.build();
             }
@@ -83,7 +83,7 @@ public class PersonalDetailsFactory {
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Email format is checked here; matching this field against the confirm field is
                 // not done in this factory.
-                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
+                FieldBuilder fieldBuilder = FieldBuilders.builder().withName(new FieldName("registrationEmail")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailInput));
                 fieldBuilder.setLabel(StringRes.registrationEmailLabel);
                 return fieldBuilder.build();
             }
@@ -95,7 +95,7 @@ public class PersonalDetailsFactory {
             @Override
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Validated the same way as registrationEmail, under its own name and input key.
-                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
+                FieldBuilder fieldBuilder = FieldBuilders.builder().withName(new FieldName("registrationEmailConfirm")).required().editable().withValidator(new EmailValidator()).withInput(wrapRequest(Keys.registrationEmailConfirmInput));
                 fieldBuilder.setLabel(StringRes.registrationEmailConfirmLabel);
                 return fieldBuilder.build();
             }
@@ -107,7 +107,7 @@ public class PersonalDetailsFactory {
             @Override
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Uses wrapRequestById, not wrapRequest, unlike the email fields.
-                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
+                FieldBuilder fieldBuilder = FieldBuilders.builder().withName(new FieldName("registrationPassword")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordInput));
                 fieldBuilder.setLabel(StringRes.registrationPasswordLabel);
                 return fieldBuilder.build();
             }
@@ -120,7 +120,7 @@ public class PersonalDetailsFactory {
             public ProfileField<ProfilePersonalDetails> create(FieldSpec.Environment environment) {
                 // Shares PasswordValidator with registrationPassword; equality of the two values
                 // is not checked here.
-                FieldBuilder fieldBuilder = InterestsRepository.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
+                FieldBuilder fieldBuilder = FieldBuilders.builder().withName(new FieldName("registrationPasswordConfirm")).required().editable().withValidator(new PasswordValidator()).withInput(wrapRequestById(Keys.registrationPasswordConfirmInput));
                 fieldBuilder.setLabel(StringRes.registrationPasswordConfirmLabel);
                 return fieldBuilder.build();
             }

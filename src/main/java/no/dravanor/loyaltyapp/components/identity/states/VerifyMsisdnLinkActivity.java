@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,15 +25,15 @@ import no.dravanor.loyaltyapp.components.identity.DrawableIds;
 import no.dravanor.loyaltyapp.components.identity.ViewIds;
 import no.dravanor.loyaltyapp.components.identity.Keys;
 import no.dravanor.loyaltyapp.components.identity.StringRes;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher;
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository;
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor;
 import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.ComponentProvider;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -46,10 +47,10 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
     public AppConfig config;
 
     @Inject
-    public IdentityStateFactory launcherNavigator;
+    public LauncherNavigator launcherNavigator;
 
     @Inject
-    public IdentityRepository postAuthenticationIntentInterceptor;
+    public PostAuthenticationIntentInterceptor postAuthenticationIntentInterceptor;
 
     private AuthComponent component;
     /**
@@ -75,11 +76,11 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
         return config;
     }
 
-    public final IdentityStateFactory getLauncherNavigator() {
+    public final LauncherNavigator getLauncherNavigator() {
         return launcherNavigator;
     }
 
-    public final IdentityRepository getPostAuthenticationIntentInterceptor() {
+    public final PostAuthenticationIntentInterceptor getPostAuthenticationIntentInterceptor() {
         return postAuthenticationIntentInterceptor;
     }
 
@@ -168,7 +169,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
 
     @Override
     public void showGenericError() {
-        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.GENERIC_ERROR, 0);
+        core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.GENERIC_ERROR, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -177,7 +178,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
         if (getConfig().shouldOpenHome()) {
             ScreenLauncher.launch(this);
         } else {
-            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.msisdn_verified, 0);
+            core.lib.android.common.ui.helpers.Toasts.show(this, StringRes.msisdn_verified, Toast.LENGTH_SHORT);
         }
     }
 
@@ -193,7 +194,8 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
     }
 
     /**
-     * A bitmap background is blurred; other drawable types are used as they are.
+     * A bitmap background is drawn at the bottom, filling the width; other drawable types are used
+     * as they are.
      */
     private void applyBackground() {
         Drawable background = null;
@@ -263,7 +265,7 @@ public final class VerifyMsisdnLinkActivity extends com.hannesdorfmann.mosby3.mv
      */
     private void setupComponent() {
         if (component == null) {
-            component = LoginComponentFactory
+            component = DaggerAuthComponent
                     .builder()
                     .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                     .componentModule(new ComponentModule(this))

@@ -13,11 +13,11 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import javax.inject.Inject;
 
 import app.client.feature.modules.base.ui.ErrorTextProvider;
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory;
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator;
 import no.dravanor.loyaltyapp.components.identity.R;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent;
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory;
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent;
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule;
 
 /**
@@ -30,7 +30,7 @@ public class VerifyChannelActivity extends AppCompatActivity implements VerifyCh
     @Inject
     public ErrorTextProvider errorMessageFactory;
     @Inject
-    public IdentityStateFactory launcherNavigator;
+    public LauncherNavigator launcherNavigator;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -39,7 +39,7 @@ public class VerifyChannelActivity extends AppCompatActivity implements VerifyCh
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AuthComponent component = LoginComponentFactory.builder()
+        AuthComponent component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(getApplication()))
                 .componentModule(new ComponentModule(this))
                 .build();

@@ -24,10 +24,10 @@ public interface ConsentsComponent {
     void injectConsentsCoordinator(ConsentsCoordinator coordinator);
 
     /**
-     * Two presenter types are exposed side by side, ConsentsPresenter and ConsentPagesPresenter;
-     * pick the one matching the view being used.
+     * Two presenter types are exposed side by side, the screen's ConsentsPresenter and the pages'
+     * ConsentPagesPresenter; pick the one matching the view being used.
      */
-    ConsentsPresenter getConsentsState();
+    ConsentsPresenter getConsentsPresenter();
 
-    ConsentPagesPresenter getConsentsPresenter();
+    ConsentPagesPresenter getPagesPresenter();
 }

@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesPresenter;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesView;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileFormSchemaInteractor;
 
@@ -33,7 +33,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
 
     @Override
     public void injectConsentsView(ConsentPagesView view) {
-        view.pagesPresenter = getConsentsPresenter();
+        view.pagesPresenter = getPagesPresenter();
         ConsentsDialogPresenter dialogPresenter = new ConsentsDialogPresenter();
         injectConsentsDialog(dialogPresenter);
         view.dialogPresenter = dialogPresenter;
@@ -41,7 +41,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
 
     @Override
     public void injectConsentsActivity(ConsentsActivity activity) {
-        activity.presenter = getConsentsState();
+        activity.presenter = getConsentsPresenter();
         activity.eventBus = identityComponent.getEventBus();
         activity.analyticsConsentHandler = new AnalyticsConsentHandler(identityComponent.getContext());
     }
@@ -50,7 +50,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     public void injectConsentsDialog(ConsentsDialogPresenter presenter) {
         presenter.updateProfileInteractor = identityComponent.getUpdateProfileInteractor();
         presenter.eventBus = identityComponent.getEventBus();
-        presenter.msisdnParser = identityComponent.getIdentityNavigator().getMsisdnParser();
+        presenter.msisdnParser = identityComponent.getAppConfig().getMsisdnParser();
     }
 
     @Override
@@ -64,25 +64,25 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     }
 
     @Override
-    public synchronized ConsentsPresenter getConsentsState() {
+    public synchronized ConsentsPresenter getConsentsPresenter() {
         if (consentsPresenter == null) {
-            AppConfig config = identityComponent.getIdentityNavigator();
+            AppConfig config = identityComponent.getAppConfig();
             consentsPresenter = new ConsentsPresenter(
                     identityComponent.getEventBus(),
-                    new ProfileFormSchemaInteractor(identityComponent.getIdentityManager(), config),
+                    new ProfileFormSchemaInteractor(identityComponent.getIdentityApi(), config),
                     new SessionProvider(identityComponent.getContext(), config.getMsisdnParser()),
-                    new IdentityCrypto(identityComponent.getContext()),
+                    new IdentityTranslations(identityComponent.getContext()),
                     identityComponent.getProfileSaver(),
                     identityComponent.getConsentManager(),
                     identityComponent.getAnalyticsTracker(),
                     identityComponent.getAuthenticator(),
-                    identityComponent.getIdentityNotifier());
+                    identityComponent.getConsentsRecheckConfig());
         }
         return consentsPresenter;
     }
 
     @Override
-    public synchronized ConsentPagesPresenter getConsentsPresenter() {
+    public synchronized ConsentPagesPresenter getPagesPresenter() {
         if (pagesPresenter == null) {
             pagesPresenter = new ConsentPagesPresenter(identityComponent.getEventBus());
         }

@@ -15,24 +15,24 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import no.dravanor.loyaltyapp.components.identity.ApiClient;
+import no.dravanor.loyaltyapp.components.identity.ApiErrorReader;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.FieldSpec;
 import no.dravanor.loyaltyapp.components.identity.ResourceProvider;
 import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideActivityFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAnalyticsTrackerFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideErrorTextProviderFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideAppCompatActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiClientFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideIdentityServiceFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideApiErrorReaderFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationErrorMapperFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideInterestsPresenterFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideMsisdnParserFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileNavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileSaverFactory;
-import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideProfileServiceFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationServiceFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationApiFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationHelperFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.RegistrationModule_ProvideRegistrationPresenterFactory;
@@ -56,15 +56,15 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationApi;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationFragment;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationFragmentMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationHelper;
-import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLinkActivityMembersInjector;
+import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationLoginWithLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationPresenter;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationSummaryFragment;
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationSummaryFragmentMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.IdentityService;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationErrorMapper;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 /**
@@ -94,11 +94,11 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<FieldSpec> fieldSpecProvider;
 
-  private Provider<ErrorTextProvider> analyticsTrackerProvider;
+  private Provider<ErrorTextProvider> errorTextProviderProvider;
 
   private MembersInjector<RegistrationFragment> registrationFragmentMembersInjector;
 
-  private Provider<IdentityCrypto> identityCryptoProvider;
+  private Provider<IdentityTranslations> identityTranslationsProvider;
 
   private MembersInjector<RegistrationSummaryFragment> registrationSummaryFragmentMembersInjector;
 
@@ -122,11 +122,11 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   private Provider<ScreenNavigator> screenNavigatorProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ApiErrorReader> errorReaderProvider;
 
-  private Provider<IdentityService> identityServiceProvider;
+  private Provider<RegistrationErrorMapper> errorMapperProvider;
 
-  private Provider<ProfileService> profileServiceProvider;
+  private Provider<RegistrationService> registrationServiceProvider;
 
   private Provider<IdentityPreferences> identityPreferencesProvider;
 
@@ -170,7 +170,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
       @Override
       public AppConfig get() {
-        AppConfig appConfig = identityComponent.getIdentityNavigator();
+        AppConfig appConfig = identityComponent.getAppConfig();
         Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         return appConfig;
       }
@@ -182,7 +182,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.registrationActivityMembersInjector =
         RegistrationActivityMembersInjector.create(profileNavigatorProvider, msisdnParserProvider);
     this.registrationLoginWithLinkActivityMembersInjector =
-        RegistrationLinkActivityMembersInjector.create(appConfigProvider);
+        RegistrationLoginWithLinkActivityMembersInjector.create(appConfigProvider);
     this.contextProvider = new Factory<Context>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -196,28 +196,28 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.resourceProviderProvider =
         UtilsModule_ProvideResourceProviderFactory.create(builder.utilsModule, contextProvider);
     this.fieldSpecProvider = UtilsModule_ProvideFieldSpecFactory.create(builder.utilsModule, appConfigProvider);
-    // The analytics tracker depends on both the parent config and the parent context, so a null
+    // The error text provider depends on both the parent config and the parent context, so a null
     // from either parent method makes get() fail here too.
-    this.analyticsTrackerProvider = ActivityModule_ProvideAnalyticsTrackerFactory.create(
+    this.errorTextProviderProvider = ActivityModule_ProvideErrorTextProviderFactory.create(
         builder.activityModule, appConfigProvider, contextProvider);
     this.registrationFragmentMembersInjector = RegistrationFragmentMembersInjector.create(
-        resourceProviderProvider, fieldSpecProvider, msisdnParserProvider, analyticsTrackerProvider);
-    this.identityCryptoProvider = new Factory<IdentityCrypto>() {
+        resourceProviderProvider, fieldSpecProvider, msisdnParserProvider, errorTextProviderProvider);
+    this.identityTranslationsProvider = new Factory<IdentityTranslations>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
       @Override
-      public IdentityCrypto get() {
-        IdentityCrypto identityCrypto = identityComponent.getIdentityCrypto();
-        Preconditions.checkNotNull(identityCrypto, "Cannot return null from a non-@Nullable component method");
-        return identityCrypto;
+      public IdentityTranslations get() {
+        IdentityTranslations identityTranslations = identityComponent.getIdentityTranslations();
+        Preconditions.checkNotNull(identityTranslations, "Cannot return null from a non-@Nullable component method");
+        return identityTranslations;
       }
     };
-    // The summary and interests fragments take the same two dependencies, analytics and identity
-    // crypto, through different injector classes.
+    // The summary and interests fragments take the same two dependencies, the error text
+    // provider and the identity translations, through different injector classes.
     this.registrationSummaryFragmentMembersInjector =
-        RegistrationSummaryFragmentMembersInjector.create(analyticsTrackerProvider, identityCryptoProvider);
+        RegistrationSummaryFragmentMembersInjector.create(errorTextProviderProvider, identityTranslationsProvider);
     this.registrationInterestsFragmentMembersInjector =
-        RegistrationInterestsFragmentInjector.create(analyticsTrackerProvider, identityCryptoProvider);
+        RegistrationInterestsFragmentInjector.create(errorTextProviderProvider, identityTranslationsProvider);
     this.registrationInteractorProvider = new Factory<RegistrationInteractor>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -275,13 +275,13 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.activityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
     this.screenNavigatorProvider = RegistrationModule_ProvideScreenNavigatorFactory.create(
         builder.registrationModule, activityProvider, appConfigProvider);
-    this.apiClientProvider = RegistrationModule_ProvideApiClientFactory.create(builder.registrationModule);
+    this.errorReaderProvider = RegistrationModule_ProvideApiErrorReaderFactory.create(builder.registrationModule);
     // The profile service is built on the screen navigator and the identity service, so both must
     // be set before this line.
-    this.identityServiceProvider = RegistrationModule_ProvideIdentityServiceFactory.create(
-        builder.registrationModule, identityCryptoProvider, apiClientProvider, appConfigProvider);
-    this.profileServiceProvider = RegistrationModule_ProvideProfileServiceFactory.create(
-        builder.registrationModule, screenNavigatorProvider, identityServiceProvider, appConfigProvider);
+    this.errorMapperProvider = RegistrationModule_ProvideRegistrationErrorMapperFactory.create(
+        builder.registrationModule, identityTranslationsProvider, errorReaderProvider, appConfigProvider);
+    this.registrationServiceProvider = RegistrationModule_ProvideRegistrationServiceFactory.create(
+        builder.registrationModule, screenNavigatorProvider, errorMapperProvider, appConfigProvider);
     this.identityPreferencesProvider = new Factory<IdentityPreferences>() {
       private final IdentityComponent identityComponent = builder.identityComponent;
 
@@ -324,7 +324,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
         magicLinkHelperProvider,
         loginTrackerProvider,
         profileSaverProvider,
-        profileServiceProvider,
+        registrationServiceProvider,
         identityPreferencesProvider,
         identityTrackerProvider,
         profilePropertyUpdaterProvider,

@@ -10,7 +10,7 @@ import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.ConsentsRecheckConfig;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityApi;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentManager;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.forced_profile_update.ForcedProfileUpdateHelper;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityStorage;
@@ -28,22 +28,20 @@ import no.dravanor.loyaltyapp.components.identity.profile.interactor.UpdateProfi
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Identity component graph. Several getter names differ from their return types, for example
- * getIdentityManager returns IdentityApi and getIdentityNavigator returns AppConfig; callers are
- * bound to these names as they stand.
+ * Identity component graph.
  */
 public interface IdentityComponent {
     Context getContext();
 
     LoginTracker getAnalyticsTracker();
 
-    LoginTracker getFormatTracker();
+    LoginTracker getLoginTracker();
 
     IdentityTracker getIdentityTracker();
 
-    IdentityApi getIdentityManager();
+    IdentityApi getIdentityApi();
 
-    IdentityCrypto getIdentityCrypto();
+    IdentityTranslations getIdentityTranslations();
 
     IdentityStorage getIdentityStorage();
 
@@ -66,22 +64,13 @@ public interface IdentityComponent {
 
     UpdateProfileInteractor getUpdateProfileInteractor();
 
-    AppConfig getIdentityNavigator();
+    AppConfig getAppConfig();
 
-    /**
-     * Returns RightOptionsMenuHandler despite the parking-oriented name.
-     */
-    RightOptionsMenuHandler getParkingSessionStore();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 
-    /**
-     * Returns LicensePlatesView despite the store-oriented name.
-     */
-    LicensePlatesView getLicensePlatesStore();
+    LicensePlatesView getLicensePlatesView();
 
-    /**
-     * Returns ConsentsRecheckConfig despite the notifier-oriented name.
-     */
-    ConsentsRecheckConfig getIdentityNotifier();
+    ConsentsRecheckConfig getConsentsRecheckConfig();
 
     ConsentManager getConsentManager();
 

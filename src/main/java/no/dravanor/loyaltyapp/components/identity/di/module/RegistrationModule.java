@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 
 import app.tracking.api.LoginTracker;
-import no.dravanor.loyaltyapp.components.identity.ApiClient;
+import no.dravanor.loyaltyapp.components.identity.ApiErrorReader;
 import no.dravanor.loyaltyapp.components.identity.AppConfig;
 import no.dravanor.loyaltyapp.components.identity.ScreenNavigator;
-import no.dravanor.loyaltyapp.components.identity.crypto.IdentityCrypto;
+import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder;
 import no.dravanor.loyaltyapp.components.identity.di.component.IdentityComponent;
 import no.dravanor.loyaltyapp.components.identity.interests.IdentityPreferences;
@@ -27,8 +27,8 @@ import no.dravanor.loyaltyapp.components.identity.registration.RegistrationHelpe
 import no.dravanor.loyaltyapp.components.identity.registration.RegistrationPresenter;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationInteractor;
 import no.dravanor.loyaltyapp.components.identity.registration.data.RegistrationStore;
-import no.dravanor.loyaltyapp.components.identity.service.IdentityService;
-import no.dravanor.loyaltyapp.components.identity.service.ProfileService;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationErrorMapper;
+import no.dravanor.loyaltyapp.components.identity.service.RegistrationService;
 import no.dravanor.loyaltyapp.components.identity.tracking.IdentityTracker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,25 +66,25 @@ public class RegistrationModule {
      */
     public ProfileSaver provideProfileSaver() {
         IdentityComponent identity = IdentityComponentHolder.getIdentityComponent(null);
-        return new ProfileSaver(identity.getIdentityManager(), identity.getAuthenticator(),
-                identity.getIdentityNavigator().getRefreshTokenDelegate(), identity.getEventBus());
+        return new ProfileSaver(identity.getIdentityApi(), identity.getAuthenticator(),
+                identity.getAppConfig().getRefreshTokenDelegate(), identity.getEventBus());
     }
 
     public ScreenNavigator provideScreenNavigator(Activity activity, AppConfig config) {
         return new ScreenNavigator(activity, config);
     }
 
-    public ApiClient provideApiClient() {
-        return new ApiClient();
+    public ApiErrorReader provideApiErrorReader() {
+        return new ApiErrorReader();
     }
 
-    public IdentityService provideIdentityService(IdentityCrypto crypto, ApiClient apiClient, AppConfig config) {
-        return new IdentityService(crypto, apiClient, config);
+    public RegistrationErrorMapper provideRegistrationErrorMapper(IdentityTranslations translations, ApiErrorReader errorReader, AppConfig config) {
+        return new RegistrationErrorMapper(translations, errorReader, config);
     }
 
-    public ProfileService provideProfileService(ScreenNavigator screenNavigator, IdentityService identityService,
+    public RegistrationService provideRegistrationService(ScreenNavigator screenNavigator, RegistrationErrorMapper errorMapper,
                                                 AppConfig config) {
-        return new ProfileService(screenNavigator, identityService, config);
+        return new RegistrationService(screenNavigator, errorMapper, config);
     }
 
     /**
@@ -94,11 +94,11 @@ public class RegistrationModule {
     public RegistrationPresenter provideRegistrationPresenter(RegistrationInteractor interactor, RegistrationStore store,
                                                               RegistrationApi api, EventBus eventBus,
                                                               MagicLinkHelper magicLinkHelper, LoginTracker loginTracker,
-                                                              ProfileSaver profileSaver, ProfileService profileService,
+                                                              ProfileSaver profileSaver, RegistrationService registrationService,
                                                               IdentityPreferences preferences,
                                                               IdentityTracker identityTracker,
                                                               ProfilePropertyUpdater propertyUpdater, AppConfig config) {
-        return new RegistrationPresenter(interactor, store, api, eventBus, profileService, preferences, identityTracker,
+        return new RegistrationPresenter(interactor, store, api, eventBus, registrationService, preferences, identityTracker,
                 propertyUpdater);
     }
 

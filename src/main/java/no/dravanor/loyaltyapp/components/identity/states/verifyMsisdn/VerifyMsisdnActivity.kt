@@ -20,15 +20,15 @@ import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.identity.AnimationRes
 import no.dravanor.loyaltyapp.components.identity.AppConfig
 import no.dravanor.loyaltyapp.components.identity.DrawableIds
-import no.dravanor.loyaltyapp.components.identity.IdentityRepository
-import no.dravanor.loyaltyapp.components.identity.IdentityStateFactory
+import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor
+import no.dravanor.loyaltyapp.components.identity.LauncherNavigator
 import no.dravanor.loyaltyapp.components.identity.LayoutIds
 import no.dravanor.loyaltyapp.components.identity.ScreenLauncher
 import no.dravanor.loyaltyapp.components.identity.StringRes
 import no.dravanor.loyaltyapp.components.identity.ViewIds
 import no.dravanor.loyaltyapp.components.identity.di.IdentityComponentHolder
 import no.dravanor.loyaltyapp.components.identity.di.component.AuthComponent
-import no.dravanor.loyaltyapp.components.identity.di.component.LoginComponentFactory
+import no.dravanor.loyaltyapp.components.identity.di.component.DaggerAuthComponent
 import no.dravanor.loyaltyapp.components.identity.di.module.ComponentModule
 import no.dravanor.loyaltyapp.components.identity.login.GravityDrawableFactory
 import no.dravanor.loyaltyapp.components.identity.login.InvalidMsisdnDialog
@@ -46,8 +46,8 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     VerifyMsisdnView {
 
     @Inject lateinit var countryCodeSpinnerAdapter: CountryCodeAdapter
-    @Inject lateinit var postAuthenticationIntentInterceptor: IdentityRepository
-    @Inject lateinit var launcherNavigator: IdentityStateFactory
+    @Inject lateinit var postAuthenticationIntentInterceptor: PostAuthenticationIntentInterceptor
+    @Inject lateinit var launcherNavigator: LauncherNavigator
     @Inject lateinit var config: AppConfig
     @Inject lateinit var navigationDelegate: NavigationDelegate
     private var component: AuthComponent? = null
@@ -89,7 +89,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
     protected fun initComponent() {
         // Built once and reused. createPresenter() relies on it being non-null.
         if (component == null) {
-            component = LoginComponentFactory.builder()
+            component = DaggerAuthComponent.builder()
                 .identityComponent(IdentityComponentHolder.getIdentityComponent(application))
                 .componentModule(ComponentModule(this))
                 .build()
@@ -167,7 +167,7 @@ open class VerifyMsisdnActivity : MvpActivity<VerifyMsisdnView, VerifyMsisdnPres
         }
     }
 
-    override fun clearError() {
+    override fun showVerificationError() {
         Toasts.show(this, StringRes.msisdn_verification_error, Toast.LENGTH_LONG)
     }
 

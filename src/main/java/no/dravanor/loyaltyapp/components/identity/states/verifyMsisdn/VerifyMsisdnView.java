@@ -11,7 +11,7 @@ import no.dravanor.loyaltyapp.components.identity.msisdn.CountryFormat;
  * sequence for one event.
  */
 public interface VerifyMsisdnView extends MvpView {
-    void clearError();
+    void showVerificationError();
 
     void navigateNext();
 
@@ -26,10 +26,10 @@ public interface VerifyMsisdnView extends MvpView {
     void showMsisdnVerified();
 
     /**
-     * Arguments arrive path first, then client id, the reverse of how the presenter concatenates
-     * them.
+     * Arguments arrive national number first, then calling code, the reverse of how the presenter
+     * concatenates them.
      */
-    void showPrefilledMsisdn(String path, String clientId);
+    void showPrefilledMsisdn(String nationalNumber, String countryCode);
 
     void showUpdateError();
 

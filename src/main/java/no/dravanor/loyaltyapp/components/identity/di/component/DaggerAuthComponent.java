@@ -10,15 +10,15 @@ import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordRe
 import no.dravanor.loyaltyapp.components.identity.login.passwordReset.PasswordResetPresenter;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordActivity;
 import no.dravanor.loyaltyapp.components.identity.login.setpassword.SetPasswordPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.FirstMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkEmailFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.LoginWithMagicLinkPresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkActivity;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodePresenter;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkFragment;
 import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkPresenter;
-import no.dravanor.loyaltyapp.components.identity.magicLink.SecondMagicLinkFragment;
-import no.dravanor.loyaltyapp.components.identity.magicLink.ThirdMagicLinkFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkSentFragment;
+import no.dravanor.loyaltyapp.components.identity.magicLink.MagicLinkCodeFragment;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnInteractor;
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.VerifyMsisdnSmsInteractor;
 import no.dravanor.loyaltyapp.components.identity.states.LinkPresenter;
@@ -34,12 +34,12 @@ import no.dravanor.loyaltyapp.components.identity.verifychannel.VerifyChannelPre
  * Builds the login screens' graph (AuthComponent = LoginComponent): the identity graph plus the
  * screen's own module.
  */
-public final class LoginComponentFactory implements AuthComponent {
+public final class DaggerAuthComponent implements AuthComponent {
     private final IdentityComponent identityComponent;
     private final ComponentModule componentModule;
     private LoginPresenter loginPresenter;
 
-    private LoginComponentFactory(Builder builder) {
+    private DaggerAuthComponent(Builder builder) {
         this.identityComponent = builder.identityComponent;
         this.componentModule = builder.componentModule;
     }
@@ -49,11 +49,11 @@ public final class LoginComponentFactory implements AuthComponent {
     }
 
     private AppConfig config() {
-        return identityComponent.getIdentityNavigator();
+        return identityComponent.getAppConfig();
     }
 
     private LoginService loginService() {
-        return new LoginService(identityComponent.getIdentityManager(), config());
+        return new LoginService(identityComponent.getIdentityApi(), config());
     }
 
     /** One presenter for the screen's graph, so it survives as long as the screen's component. */
@@ -92,16 +92,16 @@ public final class LoginComponentFactory implements AuthComponent {
 
     @Override
     public LinkPresenter verifyMsisdnLinkPresenter() {
-        return new LinkPresenter(new VerifyMsisdnInteractor(identityComponent.getIdentityManager(),
+        return new LinkPresenter(new VerifyMsisdnInteractor(identityComponent.getIdentityApi(),
                 identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
                 config().getPostLogoutOperation());
     }
 
     @Override
     public VerifyMsisdnPresenter verifyMsisdnPresenter() {
-        return new VerifyMsisdnPresenter(identityComponent.getIdentityManager(), identityComponent.getAuthenticator(),
+        return new VerifyMsisdnPresenter(identityComponent.getIdentityApi(), identityComponent.getAuthenticator(),
                 config().getRefreshTokenDelegate(), config().getPostLogoutOperation(), config().getMsisdnParser(),
-                new VerifyMsisdnSmsInteractor(identityComponent.getIdentityManager(),
+                new VerifyMsisdnSmsInteractor(identityComponent.getIdentityApi(),
                         identityComponent.getAuthenticator(), config().getRefreshTokenDelegate()),
                 identityComponent.getUpdateProfileInteractor());
     }
@@ -109,12 +109,12 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(LoginActivity activity) {
         activity.analyticsHelper = identityComponent.getAnalyticsTracker();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
         activity.registrationNavigator = componentModule.provideRegistrationNavigator();
         activity.config = config();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
         activity.countryCodeSpinnerAdapter = componentModule.provideCountryCodeAdapter();
-        activity.postAuthenticationIntentInterceptor = componentModule.provideIdentityRepository();
+        activity.postAuthenticationIntentInterceptor = componentModule.providePostAuthenticationIntentInterceptor();
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(VerifyMsisdnActivity activity) {
         VerifyMsisdnActivityMembersInjector.create(
-                componentModule::provideIdentityRepository,
-                componentModule::provideIdentityStateFactory,
+                componentModule::providePostAuthenticationIntentInterceptor,
+                componentModule::provideLauncherNavigator,
                 () -> config().getNavigationDelegateFactory().create(componentModule.provideActivity()),
                 componentModule::provideCountryCodeAdapter,
                 this::config).injectMembers(activity);
@@ -142,8 +142,8 @@ public final class LoginComponentFactory implements AuthComponent {
     @Override
     public void inject(VerifyMsisdnLinkActivity activity) {
         VerifyMsisdnLinkActivityInjector.create(
-                componentModule::provideIdentityStateFactory,
-                componentModule::provideIdentityRepository,
+                componentModule::provideLauncherNavigator,
+                componentModule::providePostAuthenticationIntentInterceptor,
                 this::config).injectMembers(activity);
     }
 
@@ -157,35 +157,35 @@ public final class LoginComponentFactory implements AuthComponent {
     public void inject(VerifyChannelActivity activity) {
         activity.presenter = verifyChannelPresenter();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override
     public void inject(LoginWithMagicLinkActivity activity) {
         activity.presenter = loginWithMagicLinkPresenter();
         activity.errorMessageFactory = componentModule.provideErrorTextProvider();
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override
     public void inject(MagicLinkActivity activity) {
-        activity.launcherNavigator = componentModule.provideIdentityStateFactory();
+        activity.launcherNavigator = componentModule.provideLauncherNavigator();
     }
 
     @Override
-    public void inject(FirstMagicLinkFragment fragment) {
+    public void inject(MagicLinkEmailFragment fragment) {
         fragment.presenter = magicLinkPresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     @Override
-    public void inject(SecondMagicLinkFragment fragment) {
+    public void inject(MagicLinkSentFragment fragment) {
         fragment.presenter = magicLinkPresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
 
     @Override
-    public void inject(ThirdMagicLinkFragment fragment) {
+    public void inject(MagicLinkCodeFragment fragment) {
         fragment.presenter = magicLinkCodePresenter();
         fragment.errorMessageFactory = componentModule.provideErrorTextProvider();
     }
@@ -214,7 +214,7 @@ public final class LoginComponentFactory implements AuthComponent {
             if (componentModule == null) {
                 throw new IllegalStateException(ComponentModule.class.getCanonicalName() + " must be set");
             }
-            return new LoginComponentFactory(this);
+            return new DaggerAuthComponent(this);
         }
     }
 }
