@@ -6,7 +6,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The pages of ConsentPagesView: which consent each page shows, and the member's yes or no on a page
+ * The pages of ConsentsView2: which consent each page shows, and the member's yes or no on a page
  * as a ConsentChangedEvent for ConsentsPresenter.
  */
 public class ConsentPagesPresenter {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The consents screen: the member's required consents that are unanswered or due for a recheck,
- * one page each (ConsentPagesView, driven by ConsentsPresenter); when they are answered and saved,
+ * one page each (ConsentsView2, driven by ConsentsPresenter); when they are answered and saved,
  * or there are none, the screen finishes with RESULT_OK. The member's answers as read switch the
  * analytics collection.
  */
@@ -31,7 +31,7 @@ public class ConsentsActivity extends AppCompatActivity {
     public AnalyticsConsentHandler analyticsConsentHandler;
 
     protected ConsentsComponent component;
-    private ConsentPagesView consentsView;
+    private ConsentsView2 consentsView;
 
     @Override
     protected void attachBaseContext(Context newBase) {

@@ -5,7 +5,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsActivity;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsCoordinator;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesPresenter;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesView;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
 
 /**
@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialog
  */
 public interface ConsentsComponent {
 
-    void injectConsentsView(ConsentPagesView view);
+    void injectConsentsView(ConsentsView2 view);
 
     void injectConsentsActivity(ConsentsActivity activity);
 

@@ -8,7 +8,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.ConsentsActivity;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsCoordinator;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsPresenter;
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesPresenter;
-import no.dravanor.loyaltyapp.components.identity.consents.ConsentPagesView;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsView2;
 import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialogPresenter;
 import no.dravanor.loyaltyapp.components.identity.crypto.IdentityTranslations;
 import no.dravanor.loyaltyapp.components.identity.profile.AnalyticsConsentHandler;
@@ -32,7 +32,7 @@ public final class DaggerConsentsComponent implements ConsentsComponent {
     }
 
     @Override
-    public void injectConsentsView(ConsentPagesView view) {
+    public void injectConsentsView(ConsentsView2 view) {
         view.pagesPresenter = getPagesPresenter();
         ConsentsDialogPresenter dialogPresenter = new ConsentsDialogPresenter();
         injectConsentsDialog(dialogPresenter);

@@ -25,7 +25,7 @@ import no.dravanor.loyaltyapp.components.identity.consents.dialog.ConsentsDialog
  * no), a progress while they load or save, and the prompt for a missing email or phone number.
  * Its host activity is the ConsentsActivity it sits in.
  */
-public class ConsentPagesView extends FrameLayout implements ConsentsView {
+public class ConsentsView2 extends FrameLayout implements ConsentsView {
     public ConsentPagesPresenter pagesPresenter;
     public ConsentsDialogPresenter dialogPresenter;
 
@@ -39,7 +39,7 @@ public class ConsentPagesView extends FrameLayout implements ConsentsView {
     private TextView no;
     private int currentPage;
 
-    public ConsentPagesView(Context context, AttributeSet attrs) {
+    public ConsentsView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.identity_view_consents, this, true);
         progress = findViewById(R.id.identity_consents_progress);
